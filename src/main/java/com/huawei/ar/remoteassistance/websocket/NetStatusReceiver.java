@@ -1,0 +1,43 @@
+package com.huawei.ar.remoteassistance.websocket;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+
+import com.huawei.ar.remoteassistance.foundation.context.ContextHolder;
+import com.huawei.ar.remoteassistance.foundation.log.FoundationLogger;
+import com.huawei.innovation.hwarasdk.websocket.WsManager;
+import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
+import com.huawei.secure.android.common.intent.SafeIntent;
+
+/**
+ * Reacts to connectivity broadcasts by asking the websocket manager to reconnect once an available
+ * network is active.
+ */
+public class NetStatusReceiver extends SafeBroadcastReceiver
+{
+    @Override
+    public void onReceiveMsg(Context paramContext, Intent paramIntent)
+    {
+        // Any action other than CONNECTIVITY_ACTION, including null or empty, is ignored.
+        SafeIntent safeIntent = new SafeIntent(paramIntent);
+        String str = safeIntent.getAction();
+        if (str != null && !TextUtils.isEmpty(str)
+                && ConnectivityManager.CONNECTIVITY_ACTION.equals(str))
+        {
+            // Reads connectivity through the holder's context, not the one passed in.
+            ConnectivityManager localConnectivityManager = (ConnectivityManager)ContextHolder.getContext().getSystemService("connectivity");
+            NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+            // With no active network, or one not available, nothing is logged and no reconnect
+            // happens.
+            if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable()))
+            {
+                FoundationLogger.getInstance().log("NetStatusReceiver",
+                        "监听到可用网络切换,调用重连方法");
+                WsManager.getInstance().netChangeReconnect();
+            }
+        }
+    }
+}

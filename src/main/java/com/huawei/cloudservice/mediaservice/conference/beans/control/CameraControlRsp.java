@@ -1,0 +1,8 @@
+package com.huawei.cloudservice.mediaservice.conference.beans.control;
+
+/**
+ * CameraControlRsp
+ *
+ */
+public class CameraControlRsp extends BaseCtrlRsp {
+}

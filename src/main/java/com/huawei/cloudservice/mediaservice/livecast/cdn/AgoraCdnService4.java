@@ -1,0 +1,10 @@
+package com.huawei.cloudservice.mediaservice.livecast.cdn;
+
+import unnamed.CdnService;
+
+/**
+ * Agora 声网 Live Cdn
+ *
+ */
+public class AgoraCdnService4 extends CdnService {
+}

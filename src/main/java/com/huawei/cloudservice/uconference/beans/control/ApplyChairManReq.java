@@ -1,0 +1,64 @@
+package com.huawei.cloudservice.uconference.beans.control;
+
+import sdk.common.text.builder.TextBuilder;
+
+public class ApplyChairManReq {
+    public String chairmanPwd = null;
+    public String conferenceId = null;
+    public String eventData = null;
+    public String inConferenceId = null;
+
+    /**
+     * Null prints as the text null; each platform line separator inside a value becomes a newline
+     * plus four spaces, so continuation lines indent under the field.
+     */
+    private String toIndentedString(Object obj) {
+        return obj == null ? "null" : obj.toString().replace(System.getProperty("line.separator"), "\n    ");
+    }
+
+    public String getChairmanPwd() {
+        return this.chairmanPwd;
+    }
+
+    public String getConferenceId() {
+        return this.conferenceId;
+    }
+
+    public String getEventData() {
+        return this.eventData;
+    }
+
+    public String getInConferenceId() {
+        return this.inConferenceId;
+    }
+
+    public void setChairmanPwd(String chairmanPwd) {
+        this.chairmanPwd = chairmanPwd;
+    }
+
+    public void setConferenceId(String conferenceId) {
+        this.conferenceId = conferenceId;
+    }
+
+    public void setEventData(String eventData) {
+        this.eventData = eventData;
+    }
+
+    public void setInConferenceId(String inConferenceId) {
+        this.inConferenceId = inConferenceId;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        TextBuilder.firstField("line.separator", TextBuilder.header("class ApplyChairManReq {"), builder, "    conferenceId: ");
+        builder.append(toIndentedString(this.conferenceId));
+        TextBuilder.field("line.separator", builder, builder, "    inConferenceId: ");
+        builder.append(toIndentedString(this.inConferenceId));
+        TextBuilder.field("line.separator", builder, builder, "    eventData: ");
+        builder.append(toIndentedString(this.eventData));
+        TextBuilder.field("line.separator", builder, builder, "    chairmanPwd: ");
+        builder.append(toIndentedString(this.chairmanPwd));
+        return TextBuilder.footer("line.separator", builder, builder, "}");
+    }
+}

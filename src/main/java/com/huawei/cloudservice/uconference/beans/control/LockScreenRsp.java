@@ -1,0 +1,11 @@
+package com.huawei.cloudservice.uconference.beans.control;
+
+/**
+ * 共享端锁定/解锁会议响应。
+ */
+public class LockScreenRsp extends BaseCtrlRsp {
+
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.huawei.cloudservice.uconference.beans.control;
+
+/**
+ * 静音/解除静音对与会者响应。
+ */
+public class MuteConfRsp extends BaseCtrlRsp {
+
+}

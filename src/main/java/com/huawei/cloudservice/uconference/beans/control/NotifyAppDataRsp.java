@@ -1,0 +1,7 @@
+package com.huawei.cloudservice.uconference.beans.control;
+
+/**
+ * 通知与会者应用数据请求响应
+ */
+public class NotifyAppDataRsp extends BaseCtrlRsp {
+}

@@ -1,0 +1,12 @@
+package com.huawei.cloudservice.uconference.beans.control;
+
+/**
+ * 屏幕共享请求响应。
+ * [用于生成http响应字节数组时转成json]
+ */
+public class ScreenShareBaseRsp extends BaseCtrlRsp {
+
+
+
+    
+}

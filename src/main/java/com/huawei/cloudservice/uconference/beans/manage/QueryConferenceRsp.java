@@ -1,0 +1,18 @@
+package com.huawei.cloudservice.uconference.beans.manage;
+
+import com.huawei.cloudservice.uconference.beans.base.RspBean;
+
+/**
+ * conferenceInfo stays null until set. QueryConferenceByCodeRsp reuses this shape unchanged.
+ */
+public class QueryConferenceRsp extends RspBean {
+    public ConferenceInformation conferenceInfo;
+
+    public ConferenceInformation getConferenceInfo() {
+        return conferenceInfo;
+    }
+
+    public void setConferenceInfo(ConferenceInformation conferenceInfo) {
+        this.conferenceInfo = conferenceInfo;
+    }
+}

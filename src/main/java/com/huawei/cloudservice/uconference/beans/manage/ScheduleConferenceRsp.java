@@ -1,0 +1,20 @@
+package com.huawei.cloudservice.uconference.beans.manage;
+
+import com.huawei.cloudservice.uconference.beans.base.RspBean;
+
+public class ScheduleConferenceRsp extends RspBean {
+
+    /**
+     * Stays null until set. UpdateConferenceRsp reuses this shape.
+     */
+    public ConferenceInformation conferenceInfo;
+
+    public ConferenceInformation getConferenceInfo() {
+        return conferenceInfo;
+    }
+
+    public void setConferenceInfo(ConferenceInformation conferenceInfo) {
+        this.conferenceInfo = conferenceInfo;
+    }
+
+}

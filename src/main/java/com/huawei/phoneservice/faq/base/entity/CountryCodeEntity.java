@@ -1,0 +1,19 @@
+package com.huawei.phoneservice.faq.base.entity;
+
+import unnamed.FieldName;
+
+/**
+ * country code entity
+ */
+public class CountryCodeEntity {
+
+    /**
+     * Only a setter exists, so countryCode is never read back here.
+     */
+    @FieldName(value = "countryCode")
+    private String countryCode;
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * A subscriber that lets the current thread block until it is released.
+ * @param <T> the input value type
+ */
+
+public abstract class BlockingSingleValueObserver <T> extends CountDownLatch
+implements FlowableSubscriber<T> {
+
+    volatile boolean cancelled;
+
+    T value;
+
+    Throwable error;
+
+    Subscription upstream;
+
+    public BlockingSingleValueObserver() {
+        super(1);
+    }
+
+    @Override
+    public final void onSubscribe(Subscription subscription) {
+        // The subscription is accepted only once. Cancellation is checked again after the
+        // unbounded request, catching a cancel that raced it.
+        if (ObjectUtils.setOnce(upstream, subscription)) {
+            upstream = subscription;
+            if (!cancelled) {
+                subscription.request(Long.MAX_VALUE);
+                if (cancelled) {
+                    upstream = ObjectUtils.CANCELLED;
+                    subscription.cancel();
+                }
+            }
+        }
+    }
+
+    /**
+     * Block until the latch is released, then return the stored value
+     * or rethrow the stored error.
+     *
+     * @return The stored value
+     */
+    public final T blockingGet() {
+        if (getCount() != 0) {
+            try {
+                // Waits only if not yet released, and never on the main thread.
+                SchedulerHelper.checkNotOnMainThread();
+                await();
+            } catch (InterruptedException e) {
+                // Interruption cancels upstream before the error is rethrown.
+                Subscription subscription = this.upstream;
+                this.upstream = ObjectUtils.CANCELLED;
+                if (subscription != null) {
+                    subscription.cancel();
+                }
+                throw ExceptionHelper.wrap(e);
+            }
+        }
+
+        // A stored error takes precedence over the value.
+        Throwable ex = this.error;
+        if (ex != null) {
+            throw ExceptionHelper.wrap(ex);
+        }
+
+        return value;
+    }
+
+    @Override
+    public final void onComplete() {
+        // Releases the single-count latch.
+        countDown();
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * startDesktop takes an Intent; both methods return an int status.
+ */
+public interface DesktopCapture {
+    int startDesktop(Intent intent);
+    int stopDesktop();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback {
+    /**
+     * Hands a CompletableObserver to the callback. The observer must not be null.
+     */
+    void onResult(@NonNull CompletableObserver observer);
+}

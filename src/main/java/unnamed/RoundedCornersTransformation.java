@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.security.MessageDigest;
+
+public class RoundedCornersTransformation extends BitmapTransformation {
+
+    /**
+     * Corner radius in pixels. The no-argument constructor uses 4.
+     */
+    private float radius = 0f;
+
+    public RoundedCornersTransformation() {
+        this(4);
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull id pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.a(pool, toTransform, outWidth, outHeight);
+        return roundCorners(pool, bitmap);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    }
+
+    public RoundedCornersTransformation(int radius) {
+        this.radius = radius;
+    }
+
+    private Bitmap roundCorners(id pool, Bitmap source) {
+        if (source == null) {
+            return null;
+        }
+
+        // A new ARGB_8888 bitmap is used when pool.a returns null.
+        Bitmap output = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (output == null) {
+            output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(output);
+
+        Paint paint = new Paint();
+        // With a CLAMP shader, each shape drawn copies the source pixels inside that shape.
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        // Everything from y = 100 down is redrawn unrounded, so only the top corners stay rounded.
+        // A source 100 px tall or less gets nothing here.
+        canvas.drawRect(new RectF(0f, 100f, source.getWidth(), source.getHeight()), paint);
+        return output;
+    }
+}

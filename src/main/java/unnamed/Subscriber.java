@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Receives push-based notifications.
+ *
+ * @param <T> the element type that can be received
+ */
+public interface Subscriber<T> {
+
+    /**
+     * Receives the Disposable of the sequence.
+     *
+     * @param disposable the Disposable instance
+     */
+    void onSubscribe(@NonNull Disposable disposable);
+
+    /**
+     * Signals a value.
+     *
+     * @param t the value
+     */
+    void onNext(@NonNull T t);
+
+    /**
+     * Terminates the sequence with an error.
+     *
+     * @param e the failure
+     */
+    void onError(@NonNull Throwable e);
+
+    /**
+     * Terminates the sequence successfully.
+     */
+    void onComplete();
+}
