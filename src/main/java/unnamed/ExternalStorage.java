@@ -67,6 +67,13 @@ public class ExternalStorage {
         return result;
     }
 
+    public String getRootPath() {
+        if (TextUtils.isEmpty(rootPath) && AppContext.getContext() != null) {
+            initRootPath(AppContext.getContext());
+        }
+        return rootPath;
+    }
+
     public boolean init() {
         createLogDir();
         // Always returns true; directory failures are only logged.

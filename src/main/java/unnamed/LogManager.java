@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.huawei.ar.remoteassistance.foundation.f;
+import com.huawei.ar.remoteassistance.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -75,10 +75,34 @@ public class LogManager {
         printer.print(tag, formatMessage(msg), LogUtils.getStackTrace(tr), isError);
     }
 
+    public void debug(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void info(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void warn(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void error(String tag, String msg) {
+        log(tag, msg, true);
+    }
+
+    public void error(String msg) {
+        log(TAG, msg, true);
+    }
+
+    public void exception(String tag, String name, Throwable tr) {
+        log(tag, name, tr, true);
+    }
+
     public void logDefaultError() {
         // The localized text is logged as the message under TAG, because the single-argument log
         // takes a message rather than a tag.
-        String tag = AppContext.getContext().getString(f.m.default_error_msg);
+        String tag = AppContext.getContext().getString(R.string.default_error_msg);
         log(tag);
     }
 
