@@ -23,4 +23,19 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract AgreementDao agreementDao();
 
     public abstract MobileContactDao mobileContactDao();
+
+    public AgreementDao getAgreementDao() {
+        return agreementDao();
+    }
+
+    public MobileContactDao getMobileContactDao() {
+        return mobileContactDao();
+    }
+
+    /**
+     * Empties both tables (sign-out).
+     */
+    public void clearAll() {
+        clearAllTables();
+    }
 }

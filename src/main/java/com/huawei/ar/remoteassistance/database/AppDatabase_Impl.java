@@ -9,17 +9,18 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.AgreementDao;
 import unnamed.AgreementDao_Impl;
-import unnamed.DBUtil;
 import unnamed.MobileContactDao;
 import unnamed.MobileContactDao_Impl;
-import unnamed.SupportDatabase;
-import unnamed.SupportOpenHelper;
-import unnamed.TableInfo;
 
 /**
- * Builds both DAOs lazily, creates and validates the two tables, and empties them in d().
+ * Builds both DAOs lazily, creates and validates the two tables, and empties them in clearAllTables().
  */
 public final class AppDatabase_Impl extends AppDatabase {
     /**
@@ -61,21 +62,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Deletes the rows of both tables between super.c() and super.q(). super.g() runs in finally
+     * Deletes the rows of both tables between beginTransaction() and setTransactionSuccessful(). endTransaction() runs in finally
      * even when a delete throws.
      */
     @Override
-    public void d() {
-        super.a();
-        final SupportDatabase _db = super.k().getWritableDatabase();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.c();
+            super.beginTransaction();
             _db.execSQL("DELETE FROM `AgreementSignResultEntity`");
             // Neither table has foreign keys, so the order of the deletes does not matter.
             _db.execSQL("DELETE FROM `MobileContactEntity`");
-            super.q();
+            super.setTransactionSuccessful();
         } finally {
-            super.g();
+            super.endTransaction();
             // A full checkpoint moves the write-ahead log into the main file before VACUUM
             // rebuilds it. The cursor is closed at once because only the side effect is wanted.
             _db.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -92,19 +93,19 @@ public final class AppDatabase_Impl extends AppDatabase {
      * both maps are empty. A new entity has to be added here too.
      */
     @Override
-    protected InvalidationTracker f() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AgreementSignResultEntity","MobileContactEntity");
     }
 
     @Override
-    protected SupportOpenHelper a(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Version 5 must equal the @Database version. The first hash must equal the one written
         // into room_master_table below.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
             @Override
-            public void a(SupportDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets creation run again on an existing file without error.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `AgreementSignResultEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `identity` TEXT, `agrType` INTEGER NOT NULL, `branchId` INTEGER NOT NULL, `language` TEXT, `country` TEXT, `isAgree` TEXT, `signTime` INTEGER NOT NULL, `isSyn` INTEGER NOT NULL, `extra1` TEXT, `extra2` TEXT)");
                 // SQLite treats NULLs as distinct in a unique index, so several rows may share an
@@ -119,55 +120,55 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd6c591fd1a155895167b7b21095e34a6')");
             }
 
-            // Drops both tables, then passes the database to every entry of h in list order.
+            // Drops both tables, then passes the database to every entry of mCallbacks in list order.
             @Override
-            public void b(SupportDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `AgreementSignResultEntity`");
                 _db.execSQL("DROP TABLE IF EXISTS `MobileContactEntity`");
-                // h may be null, so each loop over it is guarded.
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+                // mCallbacks may be null, so each loop over it is guarded.
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).b(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(SupportDatabase _db) {
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).a(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportDatabase _db) {
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.a(_db);
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).c(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the expected schema with the one read from the file. It reports only the
             // first table that differs, and later tables are not checked after that.
             @Override
-            protected RoomOpenHelper.ValidationResult g(SupportDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity of 11 equals the column count.
                 final HashMap<String, TableInfo.Column> _columnsAgreementSignResultEntity = new HashMap<String, TableInfo.Column>(11);
                 // The third argument mirrors NOT NULL, and the fourth is 1 only on the primary-key
@@ -214,11 +215,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d6c591fd1a155895167b7b21095e34a6", "87020148cb6b3300103433679ce73b1c");
-        final SupportOpenHelper.Configuration _sqliteConfigBuilder = SupportOpenHelper.Configuration.builder(config.b)
-                .name(config.c)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
                 .callback(_openCallback)
                 .build();
-        final SupportOpenHelper _db = config.a.create(_sqliteConfigBuilder);
+        final SupportSQLiteOpenHelper _db = config.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
         return _db;
     }
 }

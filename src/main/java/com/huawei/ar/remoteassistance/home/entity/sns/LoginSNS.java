@@ -1,12 +1,12 @@
 package com.huawei.ar.remoteassistance.home.entity.sns;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginSNS {
     /**
      * Maps the "LoginSNSRsp" JSON key onto this field.
      */
-    @JsonName("LoginSNSRsp")
+    @SerializedName("LoginSNSRsp")
     private LoginSNSRspResultEntity loginSNSRsp;
 
     public LoginSNSRspResultEntity getLoginSNSRsp() {

@@ -2,13 +2,13 @@ package com.huawei.ar.remoteassistance.home.entity.sns;
 
 import com.huawei.ar.remoteassistance.foundation.http.HttpBaseResult;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchContactsRspEntity extends HttpBaseResult {
     /**
      * Maps the "MatchContactsRsp" JSON key onto the nested reply.
      */
-    @JsonName("MatchContactsRsp")
+    @SerializedName("MatchContactsRsp")
     private MatchContactsRsp matchContactsRsp;
 
     public MatchContactsRsp getMatchContactsRsp() {
