@@ -42,7 +42,7 @@ public class SystemContext {
      */
     public static int readVersionCode(){
         if(context == null){
-            Logger2.error("AraLocSystem", "context is null");
+            LogManager.getInstance().error("AraLocSystem", "context is null");
             return 0;
         }
         else{

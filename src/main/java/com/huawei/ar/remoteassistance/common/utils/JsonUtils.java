@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.il;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Parse failures come back as an empty list or map, or as null for a single object, never as an
@@ -50,9 +51,9 @@ public class JsonUtils {
         try {
             // Gson returns null for a null or empty input without throwing, so callers can still
             // receive null here and in the map methods.
-            ts = gson.fromJson(jsonString, new il<List<T>>() {
-            }.b());
-        } catch (com.google.gson.t exception) {
+            ts = gson.fromJson(jsonString, new TypeToken<List<T>>() {
+            }.getType());
+        } catch (JsonSyntaxException exception) {
             ts = new ArrayList<>(16);
         }
         return ts;
@@ -71,7 +72,7 @@ public class JsonUtils {
         Gson gson = new Gson();
         try {
             t1 = gson.fromJson(jsonString, t);
-        } catch (com.google.gson.t exception) {
+        } catch (JsonSyntaxException exception) {
             // 解析失败时返回null
         }
         return t1;
@@ -88,9 +89,9 @@ public class JsonUtils {
         Map<String, T> map;
         Gson gson = new Gson();
         try {
-            map = gson.fromJson(jsonString, new il<Map<String, T>>() {
-            }.b());
-        } catch (com.google.gson.t exception) {
+            map = gson.fromJson(jsonString, new TypeToken<Map<String, T>>() {
+            }.getType());
+        } catch (JsonSyntaxException exception) {
             map = new HashMap<>(16);
         }
         return map;
@@ -107,9 +108,9 @@ public class JsonUtils {
         List<Map<String, T>> list;
         Gson gson = new Gson();
         try {
-            list = gson.fromJson(jsonString, new il<List<Map<String, T>>>() {
-            }.b());
-        } catch (com.google.gson.t exception) {
+            list = gson.fromJson(jsonString, new TypeToken<List<Map<String, T>>>() {
+            }.getType());
+        } catch (JsonSyntaxException exception) {
             list = new ArrayList<>(16);
         }
         return list;
@@ -130,7 +131,7 @@ public class JsonUtils {
         T to;
         try {
             to = gson.fromJson(json, toClass);
-        } catch (com.google.gson.t exception) {
+        } catch (JsonSyntaxException exception) {
             to = null;
         }
         return to;

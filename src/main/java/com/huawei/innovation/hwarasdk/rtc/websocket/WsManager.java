@@ -20,21 +20,23 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.BaseWsClient;
+import com.huawei.ar.remoteassistance.R;
+import com.huawei.ar.remoteassistance.chat.entity.ChatEvent;
+import com.huawei.ar.remoteassistance.common.utils.JsonUtils;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.handshake.ServerHandshake;
+
 import unnamed.CallError;
-import unnamed.EventMessage;
 import unnamed.GeneralError;
-import unnamed.JsonUtil;
-import unnamed.Logger2;
-import unnamed.R;
-import unnamed.ReadyState;
-import unnamed.ServerHandshake;
+import unnamed.LogManager;
 import unnamed.SystemContext;
 import unnamed.TokenError;
-import unnamed.WsDraft;
 import unnamed.WsErrorCode;
 import unnamed.WsEventListener;
-import unnamed.WsNotConnectedException;
 
 public class WsManager {
     public static final String TAG = "WsManager";
@@ -107,24 +109,24 @@ public class WsManager {
                 // logged, and the attempt goes ahead at once.
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
-                Logger2.info(TAG, "InterruptedException" + e.getMessage());
+                LogManager.getInstance().info(TAG, "InterruptedException" + e.getMessage());
             }
 
             try {
                 if (ReadyState.CLOSED.equals(ws.getReadyState())) {
-                    Logger2.info(TAG, "reconnect");
+                    LogManager.getInstance().info(TAG, "reconnect");
                     ws.reconnect();
                 } else if (ReadyState.OPEN.equals(ws.getReadyState())) {
-                    Logger2.info(TAG, "mReconnectTask is open state return");
+                    LogManager.getInstance().info(TAG, "mReconnectTask is open state return");
                     return;
                 } else {
                     connectAgain();
                 }
             } catch (IllegalStateException e) {
-                Logger2.info(TAG, "IllegalStateException" + e.getMessage());
+                LogManager.getInstance().info(TAG, "IllegalStateException" + e.getMessage());
                 connectAgain();
             } catch (IllegalThreadStateException e) {
-                Logger2.info(TAG, "IllegalThreadStateException" + e.getMessage());
+                LogManager.getInstance().info(TAG, "IllegalThreadStateException" + e.getMessage());
                 connectAgain();
             }
         }
@@ -136,7 +138,7 @@ public class WsManager {
      */
     public void connectAgain() {
         if (ws != null) {
-            Logger2.info(TAG, "connectAgain1" + isNetConnect() + "  "  + ws.isOpen() + getStatus());
+            LogManager.getInstance().info(TAG, "connectAgain1" + isNetConnect() + "  "  + ws.isOpen() + getStatus());
         }
         if (!isNetConnect()) {
             return;
@@ -144,19 +146,19 @@ public class WsManager {
         // The CONNECTING check allows at most one pending reconnect thread. The status is set
         // before the thread starts so that a second call sees it.
         if (ws != null && !ws.isOpen() && getStatus() != WsStatus.CONNECTING) {
-            Logger2.info(TAG, "connectAgain2");
+            LogManager.getInstance().info(TAG, "connectAgain2");
             setStatus(WsStatus.CONNECTING);
             new Thread(mReconnectTask).start();
         }
     }
 
     private void reconnect() {
-        Logger2.info(TAG, "reconnect");
+        LogManager.getInstance().info(TAG, "reconnect");
         ws.reconnect();
     }
 
     public void netChangeReconnect() {
-        Logger2.info(TAG, "netChangeReconnect");
+        LogManager.getInstance().info(TAG, "netChangeReconnect");
         connectAgain();
     }
 
@@ -187,7 +189,7 @@ public class WsManager {
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             version = info.versionName;
         }catch (PackageManager.NameNotFoundException e) {
-            Logger2.error(TAG, "NameNotFoundException " + e.getMessage());
+            LogManager.getInstance().error(TAG, "NameNotFoundException " + e.getMessage());
         }
         return version;
     }
@@ -207,7 +209,7 @@ public class WsManager {
 
         if (SystemContext.getContext() == null) {
             callback.onError(new GeneralError(10001, "context is null"));
-            Logger2.error(TAG, "context is null");
+            LogManager.getInstance().error(TAG, "context is null");
             return;
         }
 
@@ -225,7 +227,7 @@ public class WsManager {
             ws.addHeader("cpAppVersion", appVersion(SystemContext.getContext()));
 
             if (ReadyState.NOT_YET_CONNECTED.equals(ws.getReadyState())) {
-                Logger2.info(TAG, "connect");
+                LogManager.getInstance().info(TAG, "connect");
                 ws.connect();
             } else if (ReadyState.CLOSED.equals(ws.getReadyState())) {
                 new Thread(() -> reconnect()).start();
@@ -237,12 +239,12 @@ public class WsManager {
 
         } catch (URISyntaxException e) {
             callback.onError(new GeneralError(10001, e.toString()));
-            Logger2.error(TAG, "URISyntaxException  " + e.getMessage());
+            LogManager.getInstance().error(TAG, "URISyntaxException  " + e.getMessage());
         } catch (IllegalStateException e) {
-            Logger2.info(TAG, "IllegalStateException  " + e.getMessage());
+            LogManager.getInstance().info(TAG, "IllegalStateException  " + e.getMessage());
             connectAgain();
         } catch (IllegalThreadStateException e) {
-            Logger2.info(TAG, "IllegalThreadStateException  " + e.getMessage());
+            LogManager.getInstance().info(TAG, "IllegalThreadStateException  " + e.getMessage());
             connectAgain();
         }
     }
@@ -275,9 +277,9 @@ public class WsManager {
     private void sendHeart() {
         try {
             ws.send(HEARTBEAT);
-            Logger2.info(TAG, "sendReq  " + HEARTBEAT);
-        } catch (WsNotConnectedException e) {
-            Logger2.error(TAG, "WebsocketNotConnectedException  " + e.getMessage());
+            LogManager.getInstance().info(TAG, "sendReq  " + HEARTBEAT);
+        } catch (WebsocketNotConnectedException e) {
+            LogManager.getInstance().error(TAG, "WebsocketNotConnectedException  " + e.getMessage());
             disconnect();
             connectAgain();
         }
@@ -307,9 +309,9 @@ public class WsManager {
         String jsonReq = new Gson().toJson(jsonObj);
         try {
             ws.send(jsonReq);
-            Logger2.info(TAG, "sendReq  " + jsonReq);
-        } catch (WsNotConnectedException e) {
-            Logger2.error(TAG, "WebsocketNotConnectedException  " + e.getMessage());
+            LogManager.getInstance().info(TAG, "sendReq  " + jsonReq);
+        } catch (WebsocketNotConnectedException e) {
+            LogManager.getInstance().error(TAG, "WebsocketNotConnectedException  " + e.getMessage());
             disconnect();
             connectAgain();
         }
@@ -334,20 +336,20 @@ public class WsManager {
         mStatus = status;
     }
 
-    public class WsClient extends BaseWsClient {
+    public class WsClient extends WebSocketClient {
         public static final String TAG = "WsManager";
 
         public WsClient(URI serverUri) {
             super(serverUri);
         }
 
-        public WsClient(URI serverUri, WsDraft draft) {
+        public WsClient(URI serverUri, Draft draft) {
             super(serverUri, draft);
         }
 
         @Override
         public void onOpen(ServerHandshake handshakedata) {
-            Logger2.info(TAG, "onOpen ");
+            LogManager.getInstance().info(TAG, "onOpen ");
             callback.onConnected(unionId);
             setStatus(WsStatus.CONNECT_SUCCESS);
             startHeartRate();
@@ -355,7 +357,7 @@ public class WsManager {
 
         @Override
         public void onMessage(String message) {
-            Logger2.info(TAG, "onMessage " + message);
+            LogManager.getInstance().info(TAG, "onMessage " + message);
             if (TextUtils.isEmpty(message)) {
                 callback.onError(new GeneralError(10004, "message is empty"));
                 return;
@@ -365,7 +367,7 @@ public class WsManager {
             if ("ara-heart".equals(message)) {
                 return;
             }
-            WsResultEntity wsResultEntity = JsonUtil.fromJson(message, WsResultEntity.class);
+            WsResultEntity wsResultEntity = JsonUtils.fromJson(message, WsResultEntity.class);
             if (wsResultEntity == null) {
                 callback.onError(new GeneralError(10005, "message is error"));
             }
@@ -387,7 +389,7 @@ public class WsManager {
                         WsManager.getInstance().sendReq(wsReqEntity);
                     }
                     // Each event reaches both the EventBus subscribers and the listener callback.
-                    EventMessage eventMessage = new EventMessage();
+                    ChatEvent eventMessage = new ChatEvent();
                     eventMessage.setEventType(wsResultEntity.getData().getEventType());
                     eventMessage.setData(wsResultEntity.getData());
                     EventBus.getDefault().post(eventMessage);
@@ -405,7 +407,7 @@ public class WsManager {
 
         @Override
         public void onClose(int code, String reason, boolean remote) {
-            Logger2.info(TAG, "onClose " + code + reason);
+            LogManager.getInstance().info(TAG, "onClose " + code + reason);
             setStatus(WsStatus.CONNECT_FAIL);
             // The error is reported even for a close started by disconnect. Only the reconnect is
             // skipped.
@@ -422,7 +424,7 @@ public class WsManager {
         @Override
         public void onError(Exception ex) {
             callback.onError(new GeneralError(10002, ex.getMessage()));
-            Logger2.info(TAG, "onError " + ex.getMessage());
+            LogManager.getInstance().info(TAG, "onError " + ex.getMessage());
         }
 
         /**
