@@ -35,7 +35,7 @@ public class TextLayer extends Layer {
     private float paddingRight;
     private float paddingTop;
     private Rect srcRect;
-    private TextStyles.Style style;
+    private EditOptions.Style style;
     private Rect textBounds;
     private int borderWidth;
     private String text;
@@ -50,7 +50,7 @@ public class TextLayer extends Layer {
         this.paint = new Paint();
         this.textBounds = new Rect();
         this.text = "";
-        this.style = TextStyles.Style.STYLE_NONE;
+        this.style = EditOptions.Style.STYLE_NONE;
         this.srcRect = new Rect();
         this.dstRect = new Rect();
         this.borderWidth = 0;
@@ -63,7 +63,7 @@ public class TextLayer extends Layer {
         this.paddingTop = DEFAULT_PADDING_TOP;
         this.paddingRight = DEFAULT_PADDING_RIGHT;
         this.paddingBottom = DEFAULT_PADDING_BOTTOM;
-        setPen(PenType.TEXT);
+        setPen(EditPen.TEXT);
         this.text = initialText;
         setSize(textSize);
         setColor(editColor);
@@ -88,12 +88,12 @@ public class TextLayer extends Layer {
         refresh();
     }
 
-    public TextLayer(EditCanvas editCanvas, String initialText, float textSize, EditColor editColor, float x, float y, Bitmap bitmap, TextStyles.Style style) {
+    public TextLayer(EditCanvas editCanvas, String initialText, float textSize, EditColor editColor, float x, float y, Bitmap bitmap, EditOptions.Style style) {
         super(editCanvas, -editCanvas.getIImage2DRotation(), x, y);
         this.paint = new Paint();
         this.textBounds = new Rect();
         this.text = "";
-        this.style = TextStyles.Style.STYLE_NONE;
+        this.style = EditOptions.Style.STYLE_NONE;
         this.srcRect = new Rect();
         this.dstRect = new Rect();
         this.borderWidth = 0;
@@ -106,7 +106,7 @@ public class TextLayer extends Layer {
         this.paddingTop = DEFAULT_PADDING_TOP;
         this.paddingRight = DEFAULT_PADDING_RIGHT;
         this.paddingBottom = DEFAULT_PADDING_BOTTOM;
-        setPen(PenType.TEXT);
+        setPen(EditPen.TEXT);
         this.text = initialText;
         this.bitmap = bitmap;
         this.style = style;
@@ -207,7 +207,7 @@ public class TextLayer extends Layer {
         return this.bitmap;
     }
 
-    public TextStyles.Style getStyle() {
+    public EditOptions.Style getStyle() {
         return this.style;
     }
 
@@ -236,7 +236,7 @@ public class TextLayer extends Layer {
     }
 
     @Override
-    public void setBitmap(Bitmap bitmap, TextStyles.Style style) {
+    public void setBitmap(Bitmap bitmap, EditOptions.Style style) {
         // Style and bitmap are assigned first because applyBitmapPadding reads the fields. Its
         // dimensions must be set before measureText copies them.
         this.style = style;
@@ -264,7 +264,7 @@ public class TextLayer extends Layer {
         }
 
         setDimensions(bitmap.getWidth(), bitmap.getHeight());
-        if (this.style == TextStyles.Style.STYLE_1) {
+        if (this.style == EditOptions.Style.STYLE_1) {
             // Padding scales with the bitmap: a 480 by 240 bitmap gives left 150, top 100, right
             // 100, bottom 100.
             setPadding(bitmap.getWidth() * 0.3125f, bitmap.getHeight() * 0.41666666f, bitmap.getWidth() * 0.20833333f, bitmap.getHeight() * 0.41666666f);
