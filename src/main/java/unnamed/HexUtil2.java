@@ -58,7 +58,7 @@ public final class HexUtil2 {
                 bytes[i] = (byte) (high ^ low);
             }
         } catch (UnsupportedEncodingException | NumberFormatException e) {
-            HexLogger.error(TAG, "hex string 2 byte array exception : " + e.getMessage());
+            LogManager.getInstance().error(TAG, "hex string 2 byte array exception : " + e.getMessage());
         }
         return bytes;
     }
@@ -72,7 +72,7 @@ public final class HexUtil2 {
             byte[] bytes = str.getBytes("UTF-8");
             result = bytesToHex(bytes);
         } catch (UnsupportedEncodingException e) {
-            HexLogger.error(TAG, "byte array 2 hex string exception : " + e.getMessage());
+            LogManager.getInstance().error(TAG, "byte array 2 hex string exception : " + e.getMessage());
         }
         return result;
     }

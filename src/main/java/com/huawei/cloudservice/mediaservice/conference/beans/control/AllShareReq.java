@@ -2,7 +2,7 @@ package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
 import androidx.annotation.NonNull;
 
-import unnamed.StringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * AllShareReq
@@ -132,15 +132,15 @@ public class AllShareReq extends BaseReq {
         // Each field goes on its own line after the platform line separator, so the output differs
         // between systems that use "\n" and those that use "\r\n".
         stringBuilder.append("class AllShareReq {" + System.getProperty("line.separator"));
-        stringBuilder.append("    conferenceId: " + StringHelper.toStringOrNull(conferenceId) + System.getProperty(
+        stringBuilder.append("    conferenceId: " + ToStringHelper.toIndentedString(conferenceId) + System.getProperty(
             "line.separator"));
         stringBuilder.append(
-            "    inConferenceId: " + StringHelper.toStringOrNull(inConferenceId) + System.getProperty(
+            "    inConferenceId: " + ToStringHelper.toIndentedString(inConferenceId) + System.getProperty(
                 "line.separator"));
         stringBuilder.append(
-            "    eventData: " + StringHelper.toStringOrNull(eventData) + System.getProperty("line.separator"));
+            "    eventData: " + ToStringHelper.toIndentedString(eventData) + System.getProperty("line.separator"));
         stringBuilder.append(
-            "    allShare: " + StringHelper.toStringOrNull(Integer.valueOf(allShare))
+            "    allShare: " + ToStringHelper.toIndentedString(Integer.valueOf(allShare))
                 + System.getProperty("line.separator"));
         stringBuilder.append("}");
         return stringBuilder.toString();

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.StringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * BaseConfControlReq
@@ -77,12 +77,12 @@ public class BaseConfControlReq {
         // The label is fixed, so a subclass that keeps this toString is printed as "class
         // BaseConfControlReq".
         stringBuilder.append("class BaseConfControlReq {" + System.getProperty("line.separator"));
-        stringBuilder.append("    conferenceId: " + StringHelper.toStringOrNull(conferenceId) + System.getProperty(
+        stringBuilder.append("    conferenceId: " + ToStringHelper.toIndentedString(conferenceId) + System.getProperty(
             "line.separator"));
         stringBuilder.append(
-            "    inConferenceId: " + StringHelper.toStringOrNull(inConferenceId) + System.getProperty(
+            "    inConferenceId: " + ToStringHelper.toIndentedString(inConferenceId) + System.getProperty(
                 "line.separator"));
-        stringBuilder.append("    eventData: " + StringHelper.toStringOrNull(eventData) + System.getProperty(
+        stringBuilder.append("    eventData: " + ToStringHelper.toIndentedString(eventData) + System.getProperty(
             "line.separator"));
         stringBuilder.append("}");
         return stringBuilder.toString();

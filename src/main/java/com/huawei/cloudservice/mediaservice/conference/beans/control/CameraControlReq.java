@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.StringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 摄像头控制请求
@@ -206,19 +206,19 @@ public class CameraControlReq extends BaseReq {
         StringBuilder stringBuilder = new StringBuilder();
         // Writes one line per field, all six fields, each ending with the platform line separator.
         stringBuilder.append("class CameraControlReq {" + System.getProperty("line.separator"));
-        stringBuilder.append("    conferenceId: " + StringHelper.toStringOrNull(conferenceId) + System.getProperty(
+        stringBuilder.append("    conferenceId: " + ToStringHelper.toIndentedString(conferenceId) + System.getProperty(
             "line.separator"));
         stringBuilder.append(
-            "    inConferenceId: " + StringHelper.toStringOrNull(inConferenceId) + System.getProperty(
+            "    inConferenceId: " + ToStringHelper.toIndentedString(inConferenceId) + System.getProperty(
                 "line.separator"));
         stringBuilder.append(
-            "    eventData: " + StringHelper.toStringOrNull(eventData) + System.getProperty("line.separator"));
+            "    eventData: " + ToStringHelper.toIndentedString(eventData) + System.getProperty("line.separator"));
         stringBuilder.append(
-            "    open: " + StringHelper.toStringOrNull(open) + System.getProperty("line.separator"));
-        stringBuilder.append("    targetUserId: " + StringHelper.toStringOrNull(targetUserId) + System.getProperty(
+            "    open: " + ToStringHelper.toIndentedString(open) + System.getProperty("line.separator"));
+        stringBuilder.append("    targetUserId: " + ToStringHelper.toIndentedString(targetUserId) + System.getProperty(
             "line.separator"));
         stringBuilder.append(
-            "    allowed: " + StringHelper.toStringOrNull(allowed) + System.getProperty("line.separator"));
+            "    allowed: " + ToStringHelper.toIndentedString(allowed) + System.getProperty("line.separator"));
         stringBuilder.append("}");
         return stringBuilder.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * 锁定会议请求
@@ -81,12 +81,12 @@ public class LockConfReq extends BaseReq {
     @Override
     public String toString() {
         String acc = "class LockConfReq {" + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    conferenceId: " + ValueFormatter.toText((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    inConferenceId: " + ValueFormatter.toText((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    eventData: " + ValueFormatter.toText((Object) eventData) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    conferenceId: " + ToStringHelper.toIndentedString((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    inConferenceId: " + ToStringHelper.toIndentedString((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    eventData: " + ToStringHelper.toIndentedString((Object) eventData) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         // Unlike the string fields, lock is passed without the Object cast, so overload resolution
         // picks the most specific toText that accepts a Boolean.
-        acc += "    lock: " + ValueFormatter.toText(lock) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    lock: " + ToStringHelper.toIndentedString(lock) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         acc += "}";//$NON-NLS-1$
         return acc;
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Request to lock or unlock the screen of the user in targetUserId, within the conference named by
@@ -98,11 +98,11 @@ public class LockScreenReq extends BaseReq {
         String acc = "class LockScreenReq {" + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         // Each string field is cast to Object so it uses the Object overload of toText. The boxed
         // lock is passed as is.
-        acc += "    conferenceId: " + ValueFormatter.toText((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    inConferenceId: " + ValueFormatter.toText((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    eventData: " + ValueFormatter.toText((Object) eventData) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    lock: " + ValueFormatter.toText(lock) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    targetUserId: " + ValueFormatter.toText((Object) targetUserId) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    conferenceId: " + ToStringHelper.toIndentedString((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    inConferenceId: " + ToStringHelper.toIndentedString((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    eventData: " + ToStringHelper.toIndentedString((Object) eventData) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    lock: " + ToStringHelper.toIndentedString(lock) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    targetUserId: " + ToStringHelper.toIndentedString((Object) targetUserId) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         acc += "}";//$NON-NLS-1$
         return acc;
     }

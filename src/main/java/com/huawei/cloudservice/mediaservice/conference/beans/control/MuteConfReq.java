@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * This class has no fluent methods, so fields are set only through setters or by direct
@@ -86,14 +86,14 @@ public class MuteConfReq extends BaseReq {
     @Override
     public String toString() {
         String acc = "class MuteConfReq {" + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    conferenceId: " + ValueFormatter.toText((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    inConferenceId: " + ValueFormatter.toText((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    eventData: " + ValueFormatter.toText((Object) eventData) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    conferenceId: " + ToStringHelper.toIndentedString((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    inConferenceId: " + ToStringHelper.toIndentedString((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    eventData: " + ToStringHelper.toIndentedString((Object) eventData) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         // enableMic is printed under the label "muted". A logged true therefore means the
         // microphone is enabled, not muted.
-        acc += "    muted: " + ValueFormatter.toText(enableMic) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    targetUserId: " + ValueFormatter.toText((Object) targetUserId) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    allowed: " + ValueFormatter.toText(allowed) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    muted: " + ToStringHelper.toIndentedString(enableMic) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    targetUserId: " + ToStringHelper.toIndentedString((Object) targetUserId) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+        acc += "    allowed: " + ToStringHelper.toIndentedString(allowed) + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         acc += "}";//$NON-NLS-1$
         return acc;
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * 云侧策略Rsp（用于客户端本地保存）
@@ -55,9 +55,9 @@ public class PolicyRsp {
     public String toString() {
         String acc = "class PolicyRsp {" + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         // Each int is boxed with Integer.valueOf before being passed to toText.
-        acc += "    channelType: " + ValueFormatter.toText(Integer.valueOf(channelType)) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    maxNum: " + ValueFormatter.toText(Integer.valueOf(maxNum)) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    model: " + ValueFormatter.toText(Integer.valueOf(model)) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    channelType: " + ToStringHelper.toIndentedString(Integer.valueOf(channelType)) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    maxNum: " + ToStringHelper.toIndentedString(Integer.valueOf(maxNum)) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    model: " + ToStringHelper.toIndentedString(Integer.valueOf(model)) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "}";//$NON-NLS-1$
         return acc;
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * 查询在会成员列表请求
@@ -56,8 +56,8 @@ public class QueryUserListReq {
         // cursor and pageSize are left out of this text, so two page requests for one conference
         // log the same.
         String acc = "class QueryUserListReq {" + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
-        acc += "    conferenceId: " + ValueFormatter.toText((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    inConferenceId: " + ValueFormatter.toText((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    conferenceId: " + ToStringHelper.toIndentedString((Object) conferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    inConferenceId: " + ToStringHelper.toIndentedString((Object) inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "}";//$NON-NLS-1$
         return acc;
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * 同意屏幕分享
@@ -46,10 +46,10 @@ public class ScreenShareApplyAgreeReq extends BaseConfControlReq {
         // The target user is never printed; a fixed "*" takes its place, on the same line as
         // conferenceId. The header names ScreenShareApplyReq, so log lines from both classes begin
         // alike.
-        acc += "    userId: " + "*" + "    conferenceId: " + ValueFormatter.toText((Object) getConferenceId()) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    inConferenceId: " + ValueFormatter.toText((Object) getInConferenceId()) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    eventData: " + ValueFormatter.toText((Object) getEventData()) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    shareType: " + ValueFormatter.toText((Object) shareType) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    userId: " + "*" + "    conferenceId: " + ToStringHelper.toIndentedString((Object) getConferenceId()) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    inConferenceId: " + ToStringHelper.toIndentedString((Object) getInConferenceId()) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    eventData: " + ToStringHelper.toIndentedString((Object) getEventData()) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    shareType: " + ToStringHelper.toIndentedString((Object) shareType) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "}";//$NON-NLS-1$
         return acc;
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ObjectText;
+import unnamed.ToStringHelper;
 
 /**
  * Screen share request. userId stays 0 and shareType stays "1" until set.
@@ -37,10 +37,10 @@ public class ScreenShareReq extends BaseConfControlReq {
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareReq {").append(System.getProperty("line.separator"));
         sb.append("    userId: *")
-                .append("    conferenceId: ").append(ObjectText.toText((Object) getConferenceId())).append(System.getProperty("line.separator"))
-                .append("    inConferenceId: ").append(ObjectText.toText((Object) getInConferenceId())).append(System.getProperty("line.separator"))
-                .append("    eventData: ").append(ObjectText.toText((Object) getEventData())).append(System.getProperty("line.separator"))
-                .append("    shareType: ").append(ObjectText.toText((Object) shareType)).append(System.getProperty("line.separator"));
+                .append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"))
+                .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"))
+                .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"))
+                .append("    shareType: ").append(ToStringHelper.toIndentedString((Object) shareType)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

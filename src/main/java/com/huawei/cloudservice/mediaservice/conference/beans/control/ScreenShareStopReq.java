@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ObjectText;
+import unnamed.ToStringHelper;
 
 /**
  * 停止共享请求
@@ -45,9 +45,9 @@ public class ScreenShareStopReq extends BaseConfControlReq {
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareStopReq {").append(System.getProperty("line.separator"));
         sb.append("    userId: *")
-                .append("    conferenceId: ").append(ObjectText.toText((Object) getConferenceId())).append(System.getProperty("line.separator"))
-                .append("    inConferenceId: ").append(ObjectText.toText((Object) getInConferenceId())).append(System.getProperty("line.separator"))
-                .append("    eventData: ").append(ObjectText.toText((Object) getEventData())).append(System.getProperty("line.separator"));
+                .append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"))
+                .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"))
+                .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ObjectText;
+import unnamed.ToStringHelper;
 
 /**
  * 参会人停止共享请求
@@ -33,9 +33,9 @@ public class ScreenShareStopUserReq extends BaseConfControlReq {
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareStopUserReq {").append(System.getProperty("line.separator"));
         sb.append("    userId: *")
-                .append("    conferenceId: ").append(ObjectText.toText((Object) getConferenceId())).append(System.getProperty("line.separator"))
-                .append("    inConferenceId: ").append(ObjectText.toText((Object) getInConferenceId())).append(System.getProperty("line.separator"))
-                .append("    eventData: ").append(ObjectText.toText((Object) getEventData())).append(System.getProperty("line.separator"));
+                .append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"))
+                .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"))
+                .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

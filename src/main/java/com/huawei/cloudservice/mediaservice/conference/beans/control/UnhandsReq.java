@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ObjectText;
+import unnamed.ToStringHelper;
 
 /**
  * Holds the user to act on in targetUserId. It starts as null, unlike the "" default in the share
@@ -29,10 +29,10 @@ public class UnhandsReq extends BaseConfControlReq {
     public String toString()  {
         StringBuilder sb = new StringBuilder();
         sb.append("class UnhandsReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ObjectText.toText((Object) getConferenceId())).append(System.getProperty("line.separator"))
-                .append("    inConferenceId: ").append(ObjectText.toText((Object) getInConferenceId())).append(System.getProperty("line.separator"))
-                .append("    eventData: ").append(ObjectText.toText((Object) getEventData())).append(System.getProperty("line.separator"))
-                .append("    targetUserId: ").append(ObjectText.toText((Object) targetUserId)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"))
+                .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"))
+                .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"))
+                .append("    targetUserId: ").append(ToStringHelper.toIndentedString((Object) targetUserId)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ObjectText;
+import unnamed.ToStringHelper;
 
 /**
  * 举手结构
@@ -55,10 +55,10 @@ public class UserHandsReq {
     public String toString()  {
         StringBuilder sb = new StringBuilder();
         sb.append("class UserHandsReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ObjectText.toText((Object) conferenceId)).append(System.getProperty("line.separator"))
-                .append("    inConferenceId: ").append(ObjectText.toText((Object) inConferenceId)).append(System.getProperty("line.separator"))
-                .append("    eventData: ").append(ObjectText.toText((Object) eventData)).append(System.getProperty("line.separator"))
-                .append("    targetUserId: ").append(ObjectText.toText((Object) targetUserId)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"))
+                .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"))
+                .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) eventData)).append(System.getProperty("line.separator"))
+                .append("    targetUserId: ").append(ToStringHelper.toIndentedString((Object) targetUserId)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.control;
 
-import unnamed.ObjectText;
+import unnamed.ToStringHelper;
 
 /**
  * 用户状态变更通知
@@ -138,15 +138,15 @@ public class UserStatusReq extends BaseReq {
     public String toString()  {
         StringBuilder sb = new StringBuilder();
         sb.append("class UserStatusReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ObjectText.toText((Object) conferenceId)).append(System.getProperty("line.separator"))
-                .append("    inConferenceId: ").append(ObjectText.toText((Object) inConferenceId)).append(System.getProperty("line.separator"))
-                .append("    eventData: ").append(ObjectText.toText((Object) eventData)).append(System.getProperty("line.separator"))
-                .append("    nickname: ").append(ObjectText.toText((Object) nickname)).append(System.getProperty("line.separator"))
-                .append("    enableCamera: ").append(ObjectText.toText(enableCamera)).append(System.getProperty("line.separator"))
-                .append("    enableMic: ").append(ObjectText.toText(enableMic)).append(System.getProperty("line.separator"))
-                .append("    raiseHanded: ").append(ObjectText.toText(raiseHanded)).append(System.getProperty("line.separator"))
-                .append("    shareState: ").append(ObjectText.toText(shareState)).append(System.getProperty("line.separator"))
-                .append("    state: ").append(ObjectText.toText(state)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"))
+                .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"))
+                .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) eventData)).append(System.getProperty("line.separator"))
+                .append("    nickname: ").append(ToStringHelper.toIndentedString((Object) nickname)).append(System.getProperty("line.separator"))
+                .append("    enableCamera: ").append(ToStringHelper.toIndentedString(enableCamera)).append(System.getProperty("line.separator"))
+                .append("    enableMic: ").append(ToStringHelper.toIndentedString(enableMic)).append(System.getProperty("line.separator"))
+                .append("    raiseHanded: ").append(ToStringHelper.toIndentedString(raiseHanded)).append(System.getProperty("line.separator"))
+                .append("    shareState: ").append(ToStringHelper.toIndentedString(shareState)).append(System.getProperty("line.separator"))
+                .append("    state: ").append(ToStringHelper.toIndentedString(state)).append(System.getProperty("line.separator"));
         sb.append("}");
 
         return sb.toString();

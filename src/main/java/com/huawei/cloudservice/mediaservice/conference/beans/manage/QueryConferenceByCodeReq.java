@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.manage;
 
-import com.huawei.cloudservice.mediaservice.common.base.BaseReq;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseReq;
 
 /**
  * Looks up a conference by access code. The conference id is carried alongside.

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.manage;
 
-import com.huawei.cloudservice.mediaservice.common.base.BaseReq;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseReq;
 
 /**
  * Paged conference list query. The cursor is null until set, and onlyCreated defaults to false.

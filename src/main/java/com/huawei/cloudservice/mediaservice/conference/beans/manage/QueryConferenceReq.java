@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.mediaservice.conference.beans.manage;
 
-import com.huawei.cloudservice.mediaservice.common.base.BaseReq;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseReq;
 
 /**
  * Request carrying only the conferenceId to look up, on top of the BaseReq fields.

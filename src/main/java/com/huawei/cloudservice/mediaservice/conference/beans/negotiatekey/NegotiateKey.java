@@ -2,12 +2,12 @@ package com.huawei.cloudservice.mediaservice.conference.beans.negotiatekey;
 
 import android.util.Base64;
 
-import unnamed.ByteUtils;
+import unnamed.HexUtil2;
 import unnamed.C2CKeyPairUtil;
 import unnamed.ConferenceKeyManager;
 import unnamed.CryptoException;
 import unnamed.KeyPairInfo;
-import unnamed.Logger;
+import unnamed.LogManager;
 
 /**
  * One key entry for a user's device in a conference. key holds a wrapped key as three
@@ -81,15 +81,15 @@ public class NegotiateKey {
             try {
                 plainKey = C2CKeyPairUtil.unwrapGroupKey(wrappedKey, iv, jniKey, providerPublicKeyStr);
             } catch (CryptoException e) {
-                Logger.error("l1", e.getMessage());
+                LogManager.getInstance().error("l1", e.getMessage());
             }
         } catch (Exception e) {
-            Logger.debug("NegotiateKey", "C2CKeyPairUtil unwrapGroupKey has exception");
+            LogManager.getInstance().debug("NegotiateKey", "C2CKeyPairUtil unwrapGroupKey has exception");
         }
 
         // Any decode or unwrap failure leaves plainKey as a zero-length array that still goes to
         // toHex. So a failed unwrap does not return null the way malformed input does.
-        return ByteUtils.toHex(plainKey);
+        return HexUtil2.bytesToHex(plainKey);
     }
 
     public String getProviderPublicKey() {

@@ -3,7 +3,7 @@ package com.huawei.cloudservice.mediaservice.conference.beans.negotiatekey;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.huawei.cloudservice.mediaservice.common.base.BaseReq;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseReq;
 
 public class NegotiateKeyNotifyReq extends BaseReq {
     public NegotiateKey key;

@@ -13,7 +13,7 @@ public class NegotiateKeyNotifyRsp extends CommonResp {
     @NonNull
     @Override
     public String toString() {
-        Gson gson = new GsonBuilder().b().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         return gson.toJson(this);
     }
 }

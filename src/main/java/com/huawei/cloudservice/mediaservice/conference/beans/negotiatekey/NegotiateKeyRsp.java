@@ -25,7 +25,7 @@ public class NegotiateKeyRsp {
     @NonNull
     @Override
     public String toString() {
-        Gson gson = new GsonBuilder().b().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         return gson.toJson(this);
     }
 }
