@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Request accounting where Long.MAX_VALUE means unbounded. The Safe variants also leave
@@ -22,7 +23,7 @@ public final class Backpressure {
             }
             long u = r - p;
             if (u < 0) {
-                ErrorHandlerPlugins.onError(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
 
@@ -92,7 +93,7 @@ public final class Backpressure {
 
             long u = r - p;
             if (u < 0) {
-                ErrorHandlerPlugins.onError(new IllegalStateException("More produced than requested: " + u));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + u));
                 u = 0;
             }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * represents a suscription -> cancel true
@@ -25,7 +27,7 @@ public final class BooleanSubscription extends AtomicBoolean implements Subscrip
 	 */
 	public void request(long n) {
 		// This only validates n; no demand is recorded.
-		ObjectUtils.checkRequest(n);
+		SubscriptionHelper.validate(n);
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.Request;
 
 public interface Call<T> extends Cloneable
 {

@@ -1,13 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
 /**
  * 不发送任何值的Observable。
  */
-public final class EmptyObservable extends t80<Object> implements cc0<Object> {
+public final class EmptyObservable extends Observable<Object> implements ScalarCallable<Object> {
     /**
      * The only instance, because the constructor is private.
      */
-    public static final t80<Object> INSTANCE = new EmptyObservable();
+    public static final Observable<Object> INSTANCE = new EmptyObservable();
 
     private EmptyObservable() {
     }
@@ -18,7 +23,7 @@ public final class EmptyObservable extends t80<Object> implements cc0<Object> {
     }
 
     @Override
-    protected void e(a90<? super Object> observer) {
-        kb0.a(observer);
+    protected void subscribeActual(Observer<? super Object> observer) {
+        EmptyDisposable.complete(observer);
     }
 }

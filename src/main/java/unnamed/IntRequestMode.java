@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.SimpleQueue;
+
 /**
  * The modes are bit values: MODE_ANY (3) is MODE_SYNC | MODE_ASYNC, and MODE_BOUNDARY (4) is a
  * separate bit.

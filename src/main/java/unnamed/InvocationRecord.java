@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 public final class InvocationRecord {
     private final Method method;
@@ -18,8 +19,8 @@ public final class InvocationRecord {
     }
 
     public static InvocationRecord create(Method method, List<?> arguments) {
-        ArgumentChecks.checkNotNull(method, "method == null");
-        ArgumentChecks.checkNotNull(arguments, "arguments == null");
+        Objects.requireNonNull(method, "method == null");
+        Objects.requireNonNull(arguments, "arguments == null");
 
         // Copies first, so later changes to the caller's list do not show through the unmodifiable
         // view.

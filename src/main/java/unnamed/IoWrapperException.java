@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.Util;
 
 public final class IoWrapperException
     extends RuntimeException {
@@ -27,7 +28,7 @@ public final class IoWrapperException
    * Later causes are attached as suppressed to the first one, and last always tracks the newest.
    */
   public void recordCause(IOException cause) {
-    ExceptionUtils.addSuppressed(first, cause);
+    Util.addSuppressedIfPossible(first, cause);
     last = cause;
   }
 }

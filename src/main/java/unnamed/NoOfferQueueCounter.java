@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
 /**
  * Items cannot be pushed in through offer; both variants always throw
@@ -11,7 +12,7 @@ public abstract class NoOfferQueueCounter<T> extends AtomicLong implements Queue
     private static final long serialVersionUID = -6671519529404341862L;
 
     @Override
-    public final boolean offer2(T e1, T e2) {
+    public final boolean offer(T e1, T e2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

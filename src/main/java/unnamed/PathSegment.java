@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Preconditions;
 
 public final class PathSegment {
     private final PointF start;

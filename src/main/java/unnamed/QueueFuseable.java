@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * 订阅者与队列协作时使用的状态与操作
  *
@@ -9,7 +11,7 @@ package unnamed;
 public interface QueueFuseable<T, U> {
     int a(int value);
 
-    boolean a(Subscriber2<? super U> actual, T value);
+    boolean a(Subscriber<? super U> actual, T value);
 
     boolean c();
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.annotations.NonNull;
+import org.reactivestreams.Publisher;
+
 /**
  * Turns an upstream DataFlow into a publisher of the downstream type. Neither side may be null.
  */
 public interface Transformer<Upstream, Downstream> {
-    @NonNullType
-    public DataPublisher<Downstream> transform(@NonNullType DataFlow<Upstream> upstream);
+    @NonNull
+    public Publisher<Downstream> transform(@NonNull Flowable<Upstream> upstream);
 }

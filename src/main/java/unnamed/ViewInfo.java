@@ -3,6 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.annotation.RestrictTo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Represents a view returned by a {@code sqlite_master} select statement.
@@ -25,7 +26,7 @@ public class ViewInfo {
      * @param viewName The view name.
      * @return The view or empty view if does not exist.
      */
-    public static ViewInfo readFromDatabase(Database database, String viewName) {
+    public static ViewInfo readFromDatabase(SupportSQLiteDatabase database, String viewName) {
         // single quotes are doubled so the name stays inside the SQL string literal
         String escapedName = viewName == null ? null : viewName.replace("'", "''");
         // A null name is concatenated as the text null, so the query looks for a view literally

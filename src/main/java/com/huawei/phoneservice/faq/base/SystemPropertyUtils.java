@@ -1,6 +1,6 @@
 package com.huawei.phoneservice.faq.base;
 
-import com.huawei.phoneservice.faq.base.util.FaqLogger;
+import unnamed.LogManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -50,7 +50,7 @@ public class SystemPropertyUtils {
     private static void logException(Exception exception, String tag) {
         // Exceptions with a null message are dropped without logging.
         if (exception != null && exception.getMessage() != null) {
-            FaqLogger.e(tag, exception.getMessage());
+            LogManager.getInstance().error(tag, exception.getMessage());
         }
     }
 }

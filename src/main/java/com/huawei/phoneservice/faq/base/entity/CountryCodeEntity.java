@@ -1,6 +1,6 @@
 package com.huawei.phoneservice.faq.base.entity;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * country code entity
@@ -10,7 +10,7 @@ public class CountryCodeEntity {
     /**
      * Only a setter exists, so countryCode is never read back here.
      */
-    @FieldName(value = "countryCode")
+    @SerializedName(value = "countryCode")
     private String countryCode;
 
     public void setCountryCode(String countryCode) {
