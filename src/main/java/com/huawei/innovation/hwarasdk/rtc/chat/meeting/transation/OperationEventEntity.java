@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.Locale;
 
-import unnamed.Logger2;
+import unnamed.LogManager;
 
 /**
  * 操作事件，可格式化为文本传输
@@ -92,14 +92,14 @@ public class OperationEventEntity implements Serializable, Parcelable {
             // Type 5 is an ack. Its sequence number is only logged, so callers get null for acks
             // as well as for bad input.
             if (operationType == 5) {
-                Logger2.info("OperationEventEntity", "RECV DATA:" + strX);
+                LogManager.getInstance().info("OperationEventEntity", "RECV DATA:" + strX);
                 return null;
             }
             float x = Float.parseFloat(strX);
             float y = Float.parseFloat(strY);
             return new OperationEventEntity(strLabel, operationType, x, y);
         } catch (NumberFormatException e) {
-            Logger2.info("OperationEventEntity", e.getMessage());
+            LogManager.getInstance().info("OperationEventEntity", e.getMessage());
             return null;
         }
     }

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Counts the seconds a call rings, on the main thread, and reports each second to its listener
+ * (the call screen gives up at 30).
+ */
+public class CallTimer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private Listener listener;
+
+    private int seconds;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            seconds++;
+            handler.postDelayed(this, 1000L);
+            if (listener != null) {
+                listener.onTick(seconds);
+            }
+        }
+    };
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        stop();
+        seconds = 0;
+        handler.postDelayed(tick, 1000L);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(tick);
+    }
+
+    public void release() {
+        stop();
+        listener = null;
+    }
+
+    public interface Listener {
+        void onTick(int seconds);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Counts the seconds of a call in progress, on the main thread, and reports each second to its
+ * listener (the time shown on the call screen and saved with the call record).
+ */
+public class ChatTimer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private Listener listener;
+
+    private long seconds;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            seconds++;
+            handler.postDelayed(this, 1000L);
+            if (listener != null) {
+                listener.onTick(seconds);
+            }
+        }
+    };
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        handler.removeCallbacks(tick);
+        seconds = 0;
+        handler.postDelayed(tick, 1000L);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(tick);
+    }
+
+    public interface Listener {
+        void onTick(long seconds);
+    }
+}
