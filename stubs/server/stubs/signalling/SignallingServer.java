@@ -28,7 +28,9 @@ import java.util.function.Function;
  * to a user who is not connected is answered with "7" (offline), to a user already in a call with "11"
  * (busy), and between users who are not friends with "12" (the sender dropped the friend) or "13" (the
  * friend dropped the sender); these answers carry the invited user's hwUid. Refuse ("4") and hang-up ("9")
- * end the pair's call. The heartbeat text is echoed.
+ * end the pair's call. Presence goes to the friends online: "10" when a user
+ * signs in or a call ends, "8" (busy) when a call starts, "7" when the user leaves; a user signing in gets
+ * the presence of the friends online. The heartbeat text is echoed.
  */
 public class SignallingServer extends WebSocketServer {
     private static final String HEARTBEAT = "ara-heart";
@@ -104,6 +106,14 @@ public class SignallingServer extends WebSocketServer {
         }
         conn.setAttachment(uid);
         users.put(uid, conn);
+        // Presence: the friends online learn that uid is online, and uid learns who of them is
+        // online or busy.
+        announce(uid, "10");
+        for (String friend : users.keySet()) {
+            if (!friend.equals(uid) && isFriend(uid, friend) && isFriend(friend, uid)) {
+                deliver(uid, friend, inCall.containsKey(friend) ? "8" : "10", new JsonObject());
+            }
+        }
     }
 
     @Override
@@ -111,6 +121,7 @@ public class SignallingServer extends WebSocketServer {
         String uid = conn.getAttachment();
         if (uid != null && users.remove(uid, conn)) {
             endCall(uid);
+            announce(uid, "7");
         }
     }
 
@@ -151,6 +162,8 @@ public class SignallingServer extends WebSocketServer {
             }
             inCall.put(sender, target);
             inCall.put(target, sender);
+            announce(sender, "8");
+            announce(target, "8");
         } else if ("4".equals(eventType) || "9".equals(eventType)) {
             if (target.equals(inCall.get(sender))) {
                 endCall(sender);
@@ -172,6 +185,19 @@ public class SignallingServer extends WebSocketServer {
         String peer = inCall.remove(uid);
         if (peer != null) {
             inCall.remove(peer, uid);
+            announce(peer, "10");
+            if (users.containsKey(uid)) {
+                announce(uid, "10");
+            }
+        }
+    }
+
+    /** Tells the friends online of uid its presence: "10" online, "8" busy, "7" offline. */
+    private void announce(String uid, String eventType) {
+        for (String friend : users.keySet()) {
+            if (!friend.equals(uid) && isFriend(uid, friend) && isFriend(friend, uid)) {
+                deliver(friend, uid, eventType, new JsonObject());
+            }
         }
     }
 
