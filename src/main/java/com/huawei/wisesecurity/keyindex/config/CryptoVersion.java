@@ -7,7 +7,7 @@ import com.huawei.wisesecurity.keyindex.crypto.SKEnum;
 import com.huawei.wisesecurity.keyindex.crypto.ec.ECDHAlg;
 import com.huawei.wisesecurity.keyindex.crypto.key.SecretKeyAlg;
 import com.huawei.wisesecurity.keyindex.exception.KiException;
-import com.huawei.wisesecurity.keyindex.log.LogKi;
+import unnamed.LogManager;
 import com.huawei.wisesecurity.kfs.crypto.cipher.CipherAlg;
 
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class CryptoVersion {
                 cryptoVersion.cvMap.put(type, MCEnum.version2Alg(version));
                 return;
             default:
-                LogKi.d(TAG, "unsupported crypto version type : " + type);
+                LogManager.getInstance().debug(TAG, "unsupported crypto version type : " + type);
         }
     }
 

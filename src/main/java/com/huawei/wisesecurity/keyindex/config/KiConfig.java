@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.wisesecurity.keyindex.KiContext;
 import com.huawei.wisesecurity.keyindex.exception.KiException;
-import com.huawei.wisesecurity.keyindex.log.LogKi;
+import unnamed.LogManager;
 import com.huawei.wisesecurity.keyindex.remote.entity.ConfigResponse;
 import com.huawei.wisesecurity.keyindex.utils.DigestUtil;
 import com.huawei.wisesecurity.keyindex.utils.JSONUtil;
@@ -58,7 +58,7 @@ public class KiConfig {
             return stringBuilder.toString();
         } catch (IOException e) {
             String errMsg = "open default config file failed, fileName:" + fileName;
-            LogKi.e(TAG, errMsg);
+            LogManager.getInstance().error(TAG, errMsg);
             throw new KiException(7458003, errMsg);
         }
     }
@@ -73,7 +73,7 @@ public class KiConfig {
         ConfigResponse configResponse = JSONUtil.fromJson(text, ConfigResponse.class);
         DEFAULT_COMMON_CFG = configResponse.getCommonCfg();
         DEFAULT_CRYPTO_VERSION = CryptoVersionUtil.genCryptoVersionFromStringMap(configResponse.getCryptoCfg());
-        LogKi.i(TAG, "load default config OK");
+        LogManager.getInstance().info(TAG, "load default config OK");
     }
 
     public static void saveCommonCfg(CommonCfg commonCfg) {

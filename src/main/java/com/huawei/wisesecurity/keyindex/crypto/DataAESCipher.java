@@ -1,6 +1,6 @@
 package com.huawei.wisesecurity.keyindex.crypto;
 
-import common.text.util.outline.TextBuilder;
+import common.util.text.helper.TextBuilder;
 
 import com.huawei.wisesecurity.keyindex.exception.KiCryptoException;
 import com.huawei.wisesecurity.kfs.crypto.cipher.CipherAlg;

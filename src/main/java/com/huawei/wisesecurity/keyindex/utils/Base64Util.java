@@ -3,7 +3,7 @@ package com.huawei.wisesecurity.keyindex.utils;
 import android.util.Base64;
 
 import com.huawei.wisesecurity.keyindex.exception.KiException;
-import com.huawei.wisesecurity.keyindex.log.LogKi;
+import unnamed.LogManager;
 import com.huawei.wisesecurity.kfs.crypto.codec.Decoder;
 import com.huawei.wisesecurity.kfs.exception.CodecException;
 
@@ -24,7 +24,7 @@ public class Base64Util {
             return Decoder.BASE64.decode(data);
         } catch (CodecException e) {
             String errInfo = e.getMessage();
-            LogKi.e(TAG, errInfo);
+            LogManager.getInstance().error(TAG, errInfo);
             // The codec message is logged, then surfaced as KiException 7458000.
             throw new KiException(7458000, errInfo);
         }

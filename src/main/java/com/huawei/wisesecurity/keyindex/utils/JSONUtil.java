@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.huawei.wisesecurity.keyindex.exception.KiException;
-import com.huawei.wisesecurity.keyindex.log.LogKi;
+import unnamed.LogManager;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +30,7 @@ public class JSONUtil {
             }
         } catch (JsonSyntaxException e) {
             String errInfo = "parse json from clazz failed, " + e.getMessage();
-            LogKi.e(TAG, errInfo);
+            LogManager.getInstance().error(TAG, errInfo);
             throw new KiException(7458004, errInfo);
         }
         // Reached when Gson returns null, e.g. for empty input or the literal "null"; callers
@@ -50,7 +50,7 @@ public class JSONUtil {
             }
         } catch (JsonSyntaxException e) {
             String errInfo = "parse json from type failed, " + e.getMessage();
-            LogKi.e(TAG, errInfo);
+            LogManager.getInstance().error(TAG, errInfo);
             throw new KiException(7458004, errInfo);
         }
         throw new KiException(7458004, "parse json from type failed, instance is null");

@@ -1,10 +1,10 @@
 package com.huawei.wisesecurity.keyindex.crypto.ec;
 
-import common.crypto.ec.math.Curve25519Math;
+import unnamed.Curve25519Utils;
 
 import com.huawei.wisesecurity.keyindex.exception.KiCryptoException;
 import com.huawei.wisesecurity.keyindex.utils.Base64Util;
-import com.huawei.wisesecurity.keyindex.utils.KeyUtil;
+import java.security.SecureRandom;
 
 /**
  * 椭圆密钥协商、密钥生成Java实现
@@ -27,7 +27,7 @@ public class JavaECHandler extends AbstractECHandler {
         // The output buffer is X25519_KEY_LEN (32) bytes. scalarMult writes the shared secret into
         // it, with myKey as the scalar and peerKey as the point.
         final byte[] secret = new byte[X25519_KEY_LEN];
-        Curve25519Math.scalarMult(secret, myKey, peerKey);
+        Curve25519Utils.scalarMult(secret, myKey, peerKey);
         return secret;
     }
 
@@ -54,11 +54,12 @@ public class JavaECHandler extends AbstractECHandler {
         }
         // The private key is 32 random bytes. The public key is that scalar times the base point,
         // written into mask.
-        byte[] privKey = KeyUtil.generateRandomBytes(X25519_KEY_LEN);
+        byte[] privKey = new byte[X25519_KEY_LEN];
+        new SecureRandom().nextBytes(privKey);
         final byte[] mask = new byte[X25519_KEY_LEN];
 
         // 公钥 = 私钥 * 基点
-        Curve25519Math.scalarMult(mask, privKey, Curve25519Math.BASE_POINT);
+        Curve25519Utils.scalarMult(mask, privKey, Curve25519Utils.basePoint);
         byte[] pubKey = mask;
 
         return new ECKeyPair(privKey, pubKey);

@@ -7,7 +7,7 @@ import com.huawei.wisesecurity.keyindex.crypto.ec.ECCipher;
 import com.huawei.wisesecurity.keyindex.crypto.ec.ECCurveEnum;
 import com.huawei.wisesecurity.keyindex.crypto.ec.ECKeyPair;
 import com.huawei.wisesecurity.keyindex.exception.KiException;
-import com.huawei.wisesecurity.keyindex.utils.KeyUtil;
+import java.security.SecureRandom;
 import com.huawei.wisesecurity.kfs.crypto.cipher.CipherAlg;
 import com.huawei.wisesecurity.kfs.crypto.cipher.aes.AESCipher;
 
@@ -59,7 +59,8 @@ public class KeyIndexTool {
             SecretKeySpec wrapKey = new SecretKeySpec(shareSecret, "AES");
             // A new random IV is drawn for every wrap. The same key pair and peer always give the
             // same wrap key, and GCM must never reuse an IV under one key.
-            byte[] iv = KeyUtil.generateRandomBytes(CipherAlg.AES_GCM.getIvLen());
+            byte[] iv = new byte[CipherAlg.AES_GCM.getIvLen()];
+            new SecureRandom().nextBytes(iv);
             AESCipher cipher = new AESCipher.Builder().withAlg(CipherAlg.AES_GCM).withKey(wrapKey).withIv(iv).build();
 
             byte[] groupKeyEnc = cipher.getEncryptHandler().from(groupKey).to();
