@@ -20,16 +20,19 @@ import android.view.PixelCopy;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.google.ar.core.exceptions.ResourceExhaustedException;
 import com.huawei.hiar.exceptions.ARResourceExhaustedException;
 import com.huawei.innovation.hwarasdk.ar.helper.AxisFilterBank;
 import com.huawei.innovation.hwarasdk.ar.helper.DisplayChangeListener;
-import unnamed.MeasureSession;
+import com.huawei.innovation.hwarasdk.ar.helper.PointList;
 import com.huawei.innovation.hwarasdk.ar.helper.StrokeSample;
 import com.huawei.innovation.hwarasdk.ar.ui.HwAraSurfaceView;
+import com.huawei.innovation.hwarasdk.ar.utils.DeviceType;
 import com.huawei.innovation.hwarasdk.ar.utils.FloatingButtonController;
+
+import de.javagl.obj.Obj;
 
 import java.io.IOException;
 import java.nio.FloatBuffer;
@@ -83,12 +86,12 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
     public IntListener statusListener;
     public IntListener countListener;
     public ModeListener modeListener;
-    public TouchEventListener touchEventListener;
+    public ArSessionListener touchEventListener;
     public HwAraSurfaceView surfaceView;
     public AnchorRenderer currentAnchor;
     public Map<AnchorRenderer, AnchorNode> anchorNodes;
     public AnchorNode focusNode;
-    public MeasureSession measureSession;
+    public PointList measureSession;
     public boolean measureMode;
     public boolean drawing;
     public MeasureListener renderCallback;
@@ -101,6 +104,11 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
     public AxisFilterBank remoteFilter;
     public FrameListener frameCallback;
     public ScreenPoint2 remoteTouchPoint;
+    /**
+     * The touch points where the last stroke point of each source was recorded.
+     */
+    public ScreenPoint2 lastPoint;
+    public ScreenPoint2 lastTouchPoint;
     public long lastDownTimeLocal;
     public Vector3 localLastPoint;
     public Vector3 remoteLastPoint;
@@ -136,7 +144,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
     public float screenHeight = 0.0F;
     public String statusText = null;
     public AnchorNode selectedNode = null;
-    public BallRenderer drawState = new BallRenderer();
+    public VirtualObjectRenderer drawState = new VirtualObjectRenderer();
     /**
      * This holds at most two pending gesture events; offer drops any more until they are consumed.
      */
@@ -155,7 +163,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
     public ArrayList<Vector3> strokeScales = new ArrayList<>(MAX_POOL_SIZE);
     public AtomicBoolean arMode1 = new AtomicBoolean(false);
     public AtomicBoolean revokePending = new AtomicBoolean(false);
-    public AnchorRenderer defaultAnchor = RendererRegistry.getInstance().getDefaultRenderer();
+    public AnchorRenderer defaultAnchor = MarkerManager.getInstance().getDefaultRenderer();
     public int strokeCountBefore = 0;
     public int pixelScale = 0;
     public int captureWidth = 720;
@@ -168,7 +176,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
 
     private void notifyRenderCallback() {
         if (renderCallback != null) {
-            renderCallback.onResourceExhausted();
+            renderCallback.onTrackingLost();
         }
     }
 
@@ -177,7 +185,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    public void setupSurface(@h0 HwAraSurfaceView surface, Activity activity) {
+    public void setupSurface(@NonNull HwAraSurfaceView surface, Activity activity) {
         surface.setOnTouchListener(this.touchListener);
         // The EGL context is kept across pause so GL objects created in onSurfaceCreated stay
         // valid.
@@ -198,7 +206,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             pixelCopyThread.start();
         }
 
-        ContextHolder.init(activity);
+        SystemContext.init(activity);
     }
 
     private void refreshStatus() {
@@ -249,6 +257,17 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
         instance = null;
     }
 
+    /**
+     * The shared manager, created on first use for the device's AR engine: AR Engine where DeviceType gives
+     * TYPE_AR_ENGINE, ARCore otherwise.
+     */
+    public static ArRenderManager getInstance(Context context) {
+        if (instance == null && DeviceType.getDeviceType(context) == DeviceType.TYPE_AR_ENGINE) {
+            return HwAraRenderManager.applyBackground();
+        }
+        return HwArRenderManager.applyBackground();
+    }
+
     public boolean isHistoryEmpty() {
         synchronized (this) {
             return this.history.isEmpty();
@@ -288,7 +307,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
 
     private boolean handleTouch(View view, MotionEvent event) {
         this.touchActive = true;
-        DrawSettings.setMode(0);
+        RenderSettings.setMode(0);
         // Events from the view itself are always source 0 (local).
         dispatchTouch(event, 0);
         return FloatingButtonController.getInstance().handleTouch(event);
@@ -353,13 +372,13 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 // last slot in lines, scales and widths, keeping the three lists aligned.
                 if (measurePoints.size() > 0) {
                     lines.add(measurePoints);
-                    scales.add(DrawSettings.getMeasureScale());
-                    widths.add(DrawSettings.getMeasureWidth());
+                    scales.add(RenderSettings.getColorAccent());
+                    widths.add(RenderSettings.getDotSize());
                 }
 
                 this.lineRenderer.setLines(lines, scales, widths);
             } catch (UnknownError error) {
-                LogUtil.error("HwAraRenderManager", error.getMessage());
+                LogManager.getInstance().error("HwAraRenderManager", error.getMessage());
             }
 
             lineRenderer.needsUpdate.set(false);
@@ -375,7 +394,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             this.lineRenderer.widthOffset = this.lineRenderer.sideOffset + this.lineRenderer.vertexCount * 4;
             this.lineRenderer.lengthOffset = this.lineRenderer.widthOffset + this.lineRenderer.vertexCount * 4;
             this.lineRenderer.bufferSize = this.lineRenderer.lengthOffset + this.lineRenderer.vertexCount * 4;
-            GlUtil.checkGlError("LineShaderRenderer", "before update");
+            ArUtils.checkGlError("LineShaderRenderer", "before update");
             // 34962 is GL_ARRAY_BUFFER and 35048 is GL_DYNAMIC_DRAW. glBufferData with null
             // reallocates the whole buffer at the new size before each block is filled, so the
             // vertex count may grow or shrink between updates.
@@ -388,7 +407,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             GLES20.glBufferSubData(34962, this.lineRenderer.widthOffset, this.lineRenderer.vertexCount * 4, this.lineRenderer.toFloatBuffer(this.lineRenderer.widths));
             GLES20.glBufferSubData(34962, this.lineRenderer.lengthOffset, this.lineRenderer.vertexCount * 4, this.lineRenderer.toFloatBuffer(this.lineRenderer.lengths));
             GLES20.glBindBuffer(34962, 0);
-            GlUtil.checkGlError("LineShaderRenderer", "after update");
+            ArUtils.checkGlError("LineShaderRenderer", "after update");
         }
 
     }
@@ -406,7 +425,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 this.strokeScales.remove(this.strokeScales.size() - 1);
                 this.strokeWidths.remove(this.strokeWidths.size() - 1);
                 this.lineRenderer.needsUpdate.set(true);
-                LogUtil.debug("HwAraRenderManager", "handleRevoking localIndex:" + this.localIndex + "--remoteIndex" + this.remoteIndex);
+                LogManager.getInstance().debug("HwAraRenderManager", "handleRevoking localIndex:" + this.localIndex + "--remoteIndex" + this.remoteIndex);
                 // Both indices are set to -1 so appendStrokePoint stops adding points to a slot
                 // that may have been removed or now holds a different stroke.
                 this.localIndex = -1;
@@ -426,7 +445,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
         return renderManager.statusListener;
     }
 
-    public static TouchEventListener getTouchEventListener(ArRenderManager renderManager) {
+    public static ArSessionListener getTouchEventListener(ArRenderManager renderManager) {
         return renderManager.touchEventListener;
     }
 
@@ -507,7 +526,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 this.convertAndSend(bitmap);
             }
         } else {
-            LogUtil.error("VideoStream", "PixelCopy works failed");
+            LogManager.getInstance().error("VideoStream", "PixelCopy works failed");
         }
 
     }
@@ -519,7 +538,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             if (throwable instanceof ARResourceExhaustedException || throwable instanceof ResourceExhaustedException) {
                 this.activity.runOnUiThread(() -> this.notifyRenderCallback());
             }
-            LogUtil.error("HwAraRenderManager", "Exception on the OpenGL thread: " + throwable.getMessage());
+            LogManager.getInstance().error("HwAraRenderManager", "Exception on the OpenGL thread: " + throwable.getMessage());
         }
     }
 
@@ -572,7 +591,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             }
 
             bitmap.recycle();
-            this.frameCallback.onFrame(yuvFrameData, bitmap.getWidth(), bitmap.getHeight(), capturingTimestamp);
+            this.frameCallback.pushFrame(yuvFrameData, bitmap.getWidth(), bitmap.getHeight(), capturingTimestamp);
         }
     }
 
@@ -631,14 +650,14 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             // Type 0 is the local touch source; any other value is the second source. A point is
             // appended only when far enough from the last kept point and while a stroke index is
             // live (not -1 after a revoke).
-            if (GlUtil.isFarEnough(point, this.localLastPoint) && this.localIndex >= 0) {
+            if (ArUtils.isFarEnough(point, this.localLastPoint) && this.localIndex >= 0) {
                 Vector3 filtered = this.localFilter.filter(point);
                 this.localLastPoint = new Vector3(filtered);
                 if (this.strokes.size() > 0) {
                     (this.strokes.get(this.localIndex)).add(this.localLastPoint);
                 }
             }
-        } else if (GlUtil.isFarEnough(point, this.remoteLastPoint) && this.remoteIndex >= 0) {
+        } else if (ArUtils.isFarEnough(point, this.remoteLastPoint) && this.remoteIndex >= 0) {
             Vector3 filtered = this.remoteFilter.filter(point);
             this.remoteLastPoint = new Vector3(filtered);
             if (this.strokes.size() > 0) {
@@ -666,8 +685,8 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                     Vector3 filtered = this.localFilter.filter(point);
                     this.localLastPoint = new Vector3(filtered);
                     this.strokes.add(new ArrayList<>(MAX_POOL_SIZE));
-                    this.strokeScales.add(DrawSettings.getLocalScale());
-                    this.strokeWidths.add(DrawSettings.getLocalWidth());
+                    this.strokeScales.add(RenderSettings.getColorNormal());
+                    this.strokeWidths.add(RenderSettings.getOpacityNormal());
                     // The index is recorded so later points go to this stroke even if the other
                     // source appends a stroke after it.
                     this.localIndex = this.strokes.size() - 1;
@@ -686,8 +705,8 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 Vector3 filtered = this.remoteFilter.filter(point);
                 this.remoteLastPoint = new Vector3(filtered);
                 this.strokes.add(new ArrayList<>(MAX_POOL_SIZE));
-                this.strokeScales.add(DrawSettings.getRemoteScale());
-                this.strokeWidths.add(DrawSettings.getRemoteWidth());
+                this.strokeScales.add(RenderSettings.getColorSelected());
+                this.strokeWidths.add(RenderSettings.getOpacitySelected());
                 this.remoteIndex = this.strokes.size() - 1;
                 if (this.strokes.size() > 0) {
                     (this.strokes.get(this.strokes.size() - 1)).add(this.remoteLastPoint);
@@ -720,9 +739,9 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
 
     private void enqueueEvent(MotionEventItem item) {
         if (this.touchEventQueue.offer(item)) {
-            LogUtil.debug("HwAraRenderManager", "Successfully joined the queue.");
+            LogManager.getInstance().debug("HwAraRenderManager", "Successfully joined the queue.");
         } else {
-            LogUtil.debug("HwAraRenderManager", "Failed to join queue.");
+            LogManager.getInstance().debug("HwAraRenderManager", "Failed to join queue.");
         }
 
     }
@@ -741,87 +760,87 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             if (anchor == null) {
                 continue;
             }
-            BallRenderer renderer = this.drawState;
+            VirtualObjectRenderer renderer = this.drawState;
             MotionEvent event = item.event;
-            MeshData mesh = anchor.mesh;
-            FloatBuffer vertex = GlUtil.getVertexBuffer(mesh);
+            Obj mesh = anchor.mesh;
+            FloatBuffer vertex = ArUtils.getVertices(mesh);
             // Axis-aligned bounds: min x, y, z followed by max x, y, z
             if (vertex.limit() < 3) {
-                renderer.bounds[0] = ZERO_OFFSET;
-                renderer.bounds[1] = ZERO_OFFSET;
-                renderer.bounds[2] = ZERO_OFFSET;
-                renderer.bounds[3] = ZERO_OFFSET;
-                renderer.bounds[4] = ZERO_OFFSET;
-                renderer.bounds[5] = ZERO_OFFSET;
+                renderer.boundingBox[0] = ZERO_OFFSET;
+                renderer.boundingBox[1] = ZERO_OFFSET;
+                renderer.boundingBox[2] = ZERO_OFFSET;
+                renderer.boundingBox[3] = ZERO_OFFSET;
+                renderer.boundingBox[4] = ZERO_OFFSET;
+                renderer.boundingBox[5] = ZERO_OFFSET;
             } else {
-                renderer.bounds[0] = vertex.get(0);
-                renderer.bounds[1] = vertex.get(1);
-                renderer.bounds[2] = vertex.get(2);
-                renderer.bounds[3] = vertex.get(0);
-                renderer.bounds[4] = vertex.get(1);
-                renderer.bounds[5] = vertex.get(2);
+                renderer.boundingBox[0] = vertex.get(0);
+                renderer.boundingBox[1] = vertex.get(1);
+                renderer.boundingBox[2] = vertex.get(2);
+                renderer.boundingBox[3] = vertex.get(0);
+                renderer.boundingBox[4] = vertex.get(1);
+                renderer.boundingBox[5] = vertex.get(2);
 
                 // The limit-2 bound keeps i+2 inside the buffer when the float count is not a
                 // multiple of 3.
                 for (int i = 3; i < vertex.limit() - 2; i += 3) {
-                    if (vertex.get(i) < renderer.bounds[0]) {
-                        renderer.bounds[0] = vertex.get(i);
+                    if (vertex.get(i) < renderer.boundingBox[0]) {
+                        renderer.boundingBox[0] = vertex.get(i);
                     }
 
-                    if (vertex.get(i) > renderer.bounds[3]) {
-                        renderer.bounds[3] = vertex.get(i);
+                    if (vertex.get(i) > renderer.boundingBox[3]) {
+                        renderer.boundingBox[3] = vertex.get(i);
                     }
 
-                    if (vertex.get(i + 1) < renderer.bounds[1]) {
-                        renderer.bounds[1] = vertex.get(i + 1);
+                    if (vertex.get(i + 1) < renderer.boundingBox[1]) {
+                        renderer.boundingBox[1] = vertex.get(i + 1);
                     }
 
-                    if (vertex.get(i + 1) > renderer.bounds[4]) {
-                        renderer.bounds[4] = vertex.get(i + 1);
+                    if (vertex.get(i + 1) > renderer.boundingBox[4]) {
+                        renderer.boundingBox[4] = vertex.get(i + 1);
                     }
 
-                    if (vertex.get(i + 2) < renderer.bounds[2]) {
-                        renderer.bounds[2] = vertex.get(i + 2);
+                    if (vertex.get(i + 2) < renderer.boundingBox[2]) {
+                        renderer.boundingBox[2] = vertex.get(i + 2);
                     }
 
-                    if (vertex.get(i + 2) > renderer.bounds[5]) {
-                        renderer.bounds[5] = vertex.get(i + 2);
+                    if (vertex.get(i + 2) > renderer.boundingBox[5]) {
+                        renderer.boundingBox[5] = vertex.get(i + 2);
                     }
                 }
             }
 
-            renderer.modelMatrix = node.getModelMatrix();
-            Matrix.multiplyMM(renderer.tempMatrix, 0, projectMatrix, 0, renderer.modelMatrix, 0);
-            Matrix.multiplyMM(renderer.mvpMatrix, 0, viewMatrix, 0, renderer.tempMatrix, 0);
-            float[] corner = renderer.toScreen(renderer.bounds[0], renderer.bounds[1], renderer.bounds[2]);
+            renderer.modelMatrix = node.getTransformMatrix();
+            Matrix.multiplyMM(renderer.modelViewMatrix, 0, projectMatrix, 0, renderer.modelMatrix, 0);
+            Matrix.multiplyMM(renderer.modelViewProjectionMatrix, 0, viewMatrix, 0, renderer.modelViewMatrix, 0);
+            float[] corner = renderer.projectToScreen(renderer.boundingBox[0], renderer.boundingBox[1], renderer.boundingBox[2]);
             // Each index triple names one box corner by taking the min (0..2) or max (3..5) slot
             // on each axis. With the min corner projected above, all eight corners are covered.
             // Testing stops at the first triple that contains the touch.
-            float[] face = renderer.buildFace(new float[]{corner[0], corner[0], corner[1], corner[1]}, new int[]{3, 4, 5});
-            boolean hit = renderer.contains(event, face);
+            float[] face = renderer.updateBounds(new float[]{corner[0], corner[0], corner[1], corner[1]}, new int[]{3, 4, 5});
+            boolean hit = renderer.hitTest(event, face);
             if (!hit) {
-                face = renderer.buildFace(face, new int[]{0, 1, 5});
-                hit = renderer.contains(event, face);
+                face = renderer.updateBounds(face, new int[]{0, 1, 5});
+                hit = renderer.hitTest(event, face);
             }
             if (!hit) {
-                face = renderer.buildFace(face, new int[]{0, 4, 2});
-                hit = renderer.contains(event, face);
+                face = renderer.updateBounds(face, new int[]{0, 4, 2});
+                hit = renderer.hitTest(event, face);
             }
             if (!hit) {
-                face = renderer.buildFace(face, new int[]{0, 4, 5});
-                hit = renderer.contains(event, face);
+                face = renderer.updateBounds(face, new int[]{0, 4, 5});
+                hit = renderer.hitTest(event, face);
             }
             if (!hit) {
-                face = renderer.buildFace(face, new int[]{3, 1, 2});
-                hit = renderer.contains(event, face);
+                face = renderer.updateBounds(face, new int[]{3, 1, 2});
+                hit = renderer.hitTest(event, face);
             }
             if (!hit) {
-                face = renderer.buildFace(face, new int[]{3, 1, 5});
-                hit = renderer.contains(event, face);
+                face = renderer.updateBounds(face, new int[]{3, 1, 5});
+                hit = renderer.hitTest(event, face);
             }
             if (!hit) {
-                face = renderer.buildFace(face, new int[]{3, 4, 2});
-                hit = renderer.contains(event, face);
+                face = renderer.updateBounds(face, new int[]{3, 4, 2});
+                hit = renderer.hitTest(event, face);
             }
             if (hit) {
                 node.tracked = true;
@@ -878,7 +897,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 this.refreshStatus();
             } else {
                 if (this.touchEventListener != null) {
-                    this.touchEventListener.onTouchEvent(event);
+                    this.touchEventListener.onTouch(event);
                 }
 
                 // Action codes: 0 is down, 1 is up, 2 is move, 3 is cancel and 5 is pointer down.
@@ -956,7 +975,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
         this.modeListener = modeListener1;
     }
 
-    public void setTouchEventListener(TouchEventListener touchEventListener1) {
+    public void setTouchEventListener(ArSessionListener touchEventListener1) {
         this.touchEventListener = touchEventListener1;
     }
 
@@ -1004,7 +1023,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 }
 
                 if (ArRenderManager.getTouchEventListener(ArRenderManager.this) != null) {
-                    ArRenderManager.getTouchEventListener(ArRenderManager.this).onCountsChanged(ArRenderManager.this.placedNodes.size(), ArRenderManager.this.strokes.size(), ArRenderManager.this.getStatus());
+                    ArRenderManager.getTouchEventListener(ArRenderManager.this).onOperationChanged(ArRenderManager.this.placedNodes.size(), ArRenderManager.this.strokes.size(), ArRenderManager.this.getStatus());
                 }
 
             }
@@ -1041,9 +1060,9 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             this.lineRenderer.createOnGlThread(this.activity);
             this.drawState.initialize(this.activity, this.defaultAnchor.getModel(), this.defaultAnchor.mesh);
         } catch (IOException ioException) {
-            LogUtil.error("HwAraRenderManager", "Failed to read an asset file" + ioException.getMessage());
+            LogManager.getInstance().error("HwAraRenderManager", "Failed to read an asset file" + ioException.getMessage());
         } catch (RenderException renderException) {
-            LogUtil.error("HwAraRenderManager", renderException.getMessage());
+            LogManager.getInstance().error("HwAraRenderManager", renderException.getMessage());
         }
 
     }
@@ -1056,8 +1075,8 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
         this.viewportHelper.displayWidth = width;
         this.viewportHelper.displayHeight = height;
         this.viewportHelper.changed = true;
-        this.drawState.viewWidth = this.screenWidth;
-        this.drawState.viewHeight = this.screenHeight;
+        this.drawState.screenWidth = this.screenWidth;
+        this.drawState.screenHeight = this.screenHeight;
     }
 
     public void onRelease() {
@@ -1085,7 +1104,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
         this.removedNodeAnchors.clear();
         this.lineRenderer.needsUpdate.set(true);
         if (this.renderCallback != null) {
-            this.renderCallback.onLengthChanged(0.0F);
+            this.renderCallback.onDistanceChanged(0.0F);
         }
 
     }
@@ -1113,7 +1132,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
 
     public void setMeasureMode(boolean isMeasureMode) {
         this.measureMode = isMeasureMode;
-        LogUtil.info("HwAraRenderManager", "isMeasureMode=" + isMeasureMode);
+        LogManager.getInstance().info("HwAraRenderManager", "isMeasureMode=" + isMeasureMode);
         if (!isMeasureMode) {
             this.clearMeasureSession();
             this.measureSession = null;
@@ -1209,7 +1228,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
 
     public abstract void releaseResources();
 
-    public abstract void handleEvent();
+    public abstract void onRenderStart();
 
     public abstract void hideBackground();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.huawei.innovation.hwarasdk.ar.ui.HwAraSurfaceView;
 import com.huawei.innovation.hwarasdk.ar.utils.FloatingButtonController;
@@ -18,10 +18,10 @@ public class ArSessionBridge extends BaseArSession {
      * @param hwAraSurfaceView hwAraSurfaceView
      * @param activity activity
      */
-    public ArSessionBridge(@h0 HwAraSurfaceView hwAraSurfaceView, Activity activity) {
+    public ArSessionBridge(@NonNull HwAraSurfaceView hwAraSurfaceView, Activity activity) {
         // Every method fetches the manager again through applyBackground(); this class keeps no
         // reference to it.
-        HwArRenderManager.applyBackground().bindSurface(hwAraSurfaceView, activity);
+        ArRenderManager.getInstance(activity).setupSurface(hwAraSurfaceView, activity);
     }
 
     /**
@@ -38,10 +38,10 @@ public class ArSessionBridge extends BaseArSession {
     }
 
     @Override
-    public RenderConfig createConfig() {
+    public MarkerConfig createConfig() {
         // Returns a new RenderConfig holding the current RenderSettings values. Later changes to
         // RenderSettings do not update it.
-        RenderConfig config = new RenderConfig();
+        MarkerConfig config = new MarkerConfig();
         config.setAlpha(RenderSettings.getAlpha());
         config.setColorSecondary(RenderSettings.getColorSecondary());
         config.setOpacity(RenderSettings.getOpacity());
@@ -52,12 +52,12 @@ public class ArSessionBridge extends BaseArSession {
 
     @Override
     public void pause() {
-        HwArRenderManager.applyBackground().toggleMeasureMode();
+        HwArRenderManager.applyBackground().onRenderStart();
     }
 
     @Override
     public void resume() {
-        HwArRenderManager.applyBackground().onRenderStart();
+        HwArRenderManager.applyBackground().hideBackground();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ArSessionBridge extends BaseArSession {
 
     @Override
     public void release() {
-        HwArRenderManager.applyBackground().release();
+        HwArRenderManager.applyBackground().onRelease();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ArSessionBridge extends BaseArSession {
 
     @Override
     public void clearAnchors() {
-        HwArRenderManager.applyBackground().updateArStatus();
+        HwArRenderManager.applyBackground().undo();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ArSessionBridge extends BaseArSession {
      * @param config config
      */
     @Override
-    public void applyConfig(RenderConfig config) {
+    public void applyConfig(MarkerConfig config) {
         // A null config leaves RenderSettings untouched.
         if (config == null) {
             return;
@@ -167,7 +167,7 @@ public class ArSessionBridge extends BaseArSession {
      * @param trackListener trackListener
      */
     @Override
-    public void setTrackingListener(TrackListener trackListener) {
+    public void setTrackingListener(ArSessionListener trackListener) {
         if (trackListener != null) {
             HwArRenderManager.applyBackground().setTouchEventListener(trackListener);
         }
@@ -179,7 +179,7 @@ public class ArSessionBridge extends BaseArSession {
      * @param renderListener renderListener
      */
     @Override
-    public void setRenderListener(RenderListener renderListener) {
+    public void setRenderListener(MeasureListener renderListener) {
         if (renderListener != null) {
             HwArRenderManager.applyBackground().setRenderCallback(renderListener);
         }
@@ -192,7 +192,7 @@ public class ArSessionBridge extends BaseArSession {
      * @param modelInfo     modelInfo
      */
     @Override
-    public void attachModel(ModelCallback frameListener, ModelInfo modelInfo) {
+    public void attachModel(FrameListener frameListener, FrameSizeProvider modelInfo) {
         // A null callback is ignored, and modelInfo is then not passed on either.
         if (frameListener != null) {
             HwArRenderManager.applyBackground().setFrameCallback(frameListener, modelInfo);
@@ -218,7 +218,7 @@ public class ArSessionBridge extends BaseArSession {
      * @param height   height
      */
     @Override
-    public void attachModel(ModelCallback callback, int width, int height) {
+    public void attachModel(FrameListener callback, int width, int height) {
         // A null callback is ignored, and width and height are dropped with it.
         if (callback != null) {
             HwArRenderManager.applyBackground().setFrameCallbackSize(callback, width, height);

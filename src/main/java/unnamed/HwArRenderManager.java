@@ -63,12 +63,12 @@ public class HwArRenderManager extends ArRenderManager {
 
     private void refreshStatus() {
         if (renderCallback != null) {
-            renderCallback.onMeasurePointVisible();
+            renderCallback.onTrackingFound();
         }
     }
 
     private void initGestureDetector() {
-        renderCallback.onMeasureStart();
+        renderCallback.onMeasureCleared();
     }
 
     /**
@@ -137,7 +137,7 @@ public class HwArRenderManager extends ArRenderManager {
 
             capturePixels();
         } catch (CameraNotAvailableException cameraNotAvailableException) {
-            Logger2.error(TAG, "CameraNotAvailableException!");
+            LogManager.getInstance().error(TAG, "CameraNotAvailableException!");
         }
     }
 
@@ -265,13 +265,13 @@ public class HwArRenderManager extends ArRenderManager {
         try {
             notifyRenderCallback();
         } catch (FatalException e) {
-            Logger2.error(TAG, "Exception on the ARFatalException!");
+            LogManager.getInstance().error(TAG, "Exception on the ARFatalException!");
         } catch (Throwable t) {
-            onFrameError(t);
+            onGlThreadException(t);
         }
     }
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (session != null) {
             session.pause();
             session = null;
@@ -333,7 +333,7 @@ public class HwArRenderManager extends ArRenderManager {
         try {
             session.resume();
         } catch (CameraNotAvailableException cameraNotAvailableException) {
-            Logger2.error(TAG, "Camera open failed, please restart the app");
+            LogManager.getInstance().error(TAG, "Camera open failed, please restart the app");
             session = null;
             return;
         }
@@ -373,7 +373,7 @@ public class HwArRenderManager extends ArRenderManager {
                 Anchor anchor = node.anchor;
                 if (anchor.getTrackingState() == TrackingState.TRACKING) {
                     AnchorRenderer anchorRenderer = this.nodeAnchors.get(node);
-                    this.drawState.prepare(anchorRenderer.getModel(), anchorRenderer.texture, node);
+                    this.drawState.reload(anchorRenderer.getModel(), anchorRenderer.mesh, node);
                     if (anchor.getTrackingState() == TrackingState.TRACKING) {
                         this.drawState.draw(cameraPerspective, cameraView, lightIntensity, node);
                     }
@@ -393,7 +393,7 @@ public class HwArRenderManager extends ArRenderManager {
                 } while (anchor2.getTrackingState() != TrackingState.TRACKING);
 
                 AnchorRenderer anchorRenderer3 = this.removedNodeAnchors.get(node);
-                this.drawState.prepare(anchorRenderer3.getModel(), anchorRenderer3.texture, node);
+                this.drawState.reload(anchorRenderer3.getModel(), anchorRenderer3.mesh, node);
                 if (anchor2.getTrackingState() == TrackingState.TRACKING) {
                     this.drawState.draw(cameraPerspective, cameraView, lightIntensity, node);
                 }
@@ -454,7 +454,7 @@ public class HwArRenderManager extends ArRenderManager {
             measureStartPose = null;
         }
 
-        lineRenderer.dirty.set(true);
+        lineRenderer.needsUpdate.set(true);
     }
 
     /**
@@ -476,7 +476,7 @@ public class HwArRenderManager extends ArRenderManager {
                 return;
             }
 
-            drawState.prepare(currentAnchor.getModel(), currentAnchor.texture, anchorNode);
+            drawState.reload(currentAnchor.getModel(), currentAnchor.mesh, anchorNode);
             if (anchor.getTrackingState() == TrackingState.TRACKING) {
                 drawState.draw(cameraView, cameraPerspective, lightIntensity, anchorNode);
             }
@@ -488,11 +488,11 @@ public class HwArRenderManager extends ArRenderManager {
     }
 
     private void notifyDistanceUpdated(float distance) {
-        renderCallback.onDistanceUpdated(distance);
+        renderCallback.onDistanceChanged(distance);
     }
 
     private void notifyDistanceMeasured(float distance) {
-        renderCallback.onDistanceMeasured(distance);
+        renderCallback.onMeasureDone(distance);
     }
 
     /**
@@ -532,7 +532,7 @@ public class HwArRenderManager extends ArRenderManager {
                 Anchor anchor = node.anchor;
                 if (anchor.getTrackingState() == TrackingState.TRACKING) {
                     AnchorRenderer currentRenderer = nodeAnchors.get(node);
-                    drawState.prepare(currentRenderer.getModel(), currentRenderer.texture, node);
+                    drawState.reload(currentRenderer.getModel(), currentRenderer.mesh, node);
                     if (anchor.getTrackingState() == TrackingState.TRACKING) {
                         drawState.draw(cameraView, cameraPerspective, lightIntensity, node);
                     }
@@ -552,7 +552,7 @@ public class HwArRenderManager extends ArRenderManager {
                 } while (anchor2.getTrackingState() != TrackingState.TRACKING);
 
                 AnchorRenderer anchorRenderer3 = removedNodeAnchors.get(node);
-                drawState.prepare(anchorRenderer3.getModel(), anchorRenderer3.texture, node);
+                drawState.reload(anchorRenderer3.getModel(), anchorRenderer3.mesh, node);
                 if (anchor2.getTrackingState() == TrackingState.TRACKING) {
                     drawState.draw(cameraView, cameraPerspective, lightIntensity, node);
                 }
@@ -571,7 +571,7 @@ public class HwArRenderManager extends ArRenderManager {
         Trackable trackable;
         Pose hitPose;
 
-        if (movingNode == null) {
+        if (selectedNode == null) {
             if (touchDownPending.get()) {
                 lastPoint = touchDownPoint.get();
                 iterator = arFrame.hitTest(lastPoint.x, lastPoint.y).iterator();
@@ -586,7 +586,7 @@ public class HwArRenderManager extends ArRenderManager {
                         // The pending flag clears only on an accepted hit, so a miss retries next
                         // frame.
                         touchDownPending.set(false);
-                        lineRenderer.dirty.set(true);
+                        lineRenderer.needsUpdate.set(true);
                         break;
                     }
                 }
@@ -604,17 +604,17 @@ public class HwArRenderManager extends ArRenderManager {
                         hitPose = hit.getHitPose();
                         addStrokePoint(new Vector3(hitPose.tx(), hitPose.ty(), hitPose.tz()), 1);
                         secondTouchPending.set(false);
-                        lineRenderer.dirty.set(true);
+                        lineRenderer.needsUpdate.set(true);
                         break;
                     }
                 }
             }
 
             if (touchDownFlag.get()) {
-                ScreenPoint currentTouchPoint = touchDownPoint.get();
+                ScreenPoint2 currentTouchPoint = touchDownPoint.get();
                 float dx = currentTouchPoint.x - lastPoint.x;
                 float dy = currentTouchPoint.y - lastPoint.y;
-                ScreenPoint deltaPoint = new ScreenPoint(dx, dy);
+                ScreenPoint2 deltaPoint = new ScreenPoint2(dx, dy);
 
                 // A new stroke point is added only after the touch moves more than 0.015 from the
                 // last accepted point. lastPoint advances only when a hit is accepted.
@@ -628,7 +628,7 @@ public class HwArRenderManager extends ArRenderManager {
                         if ((trackable instanceof Plane && ((Plane) trackable).isPoseInPolygon(hit.getHitPose()) && ArUtils.distanceToPlane(hit.getHitPose(), c.getPose()) > 0.0F) || (trackable instanceof Point)) {
                             hitPose = hit.getHitPose();
                             appendStrokePoint(new Vector3(hitPose.tx(), hitPose.ty(), hitPose.tz()), 0);
-                            lineRenderer.dirty.set(true);
+                            lineRenderer.needsUpdate.set(true);
                             lastPoint = currentTouchPoint;
                             break;
                         }
@@ -637,11 +637,11 @@ public class HwArRenderManager extends ArRenderManager {
             }
 
             if (touchUpPending.get()) {
-                ScreenPoint currentTouchPoint = touchUpPoint.get();
+                ScreenPoint2 currentTouchPoint = touchUpPoint.get();
                 float dx = currentTouchPoint.x - lastTouchPoint.x;
                 float dy = currentTouchPoint.y - lastTouchPoint.y;
 
-                if (new ScreenPoint(dx, dy).length() > 0.015F) {
+                if (new ScreenPoint2(dx, dy).length() > 0.015F) {
                     iterator = arFrame.hitTest(currentTouchPoint.x, currentTouchPoint.y).iterator();
 
                     while (iterator.hasNext()) {
@@ -651,7 +651,7 @@ public class HwArRenderManager extends ArRenderManager {
                         if ((trackable instanceof Plane && ((Plane) trackable).isPoseInPolygon(hit.getHitPose()) && ArUtils.distanceToPlane(hit.getHitPose(), c.getPose()) > 0.0F) || (trackable instanceof Point)) {
                             hitPose = hit.getHitPose();
                             appendStrokePoint(new Vector3(hitPose.tx(), hitPose.ty(), hitPose.tz()), 1);
-                            lineRenderer.dirty.set(true);
+                            lineRenderer.needsUpdate.set(true);
                             lastTouchPoint = currentTouchPoint;
                             break;
                         }
@@ -659,7 +659,7 @@ public class HwArRenderManager extends ArRenderManager {
                 }
             }
         } else {
-            Logger2.info(TAG, "no markers available");
+            LogManager.getInstance().info(TAG, "no markers available");
         }
     }
 
@@ -681,10 +681,10 @@ public class HwArRenderManager extends ArRenderManager {
             // detaching the old one.
             case 3:
                 touchActive = false;
-                if (movingNode != null) {
-                    HitResult hitResult = hitTestMotion(arFrame, c, eventItem.dragEvent);
+                if (selectedNode != null) {
+                    HitResult hitResult = hitTestMotion(arFrame, c, eventItem.secondEvent);
                     if (hitResult != null) {
-                        AnchorNode node = movingNode;
+                        AnchorNode node = selectedNode;
                         Anchor newAnchor = hitResult.createAnchor();
                         if (node.anchor != null) {
                             node.anchor.detach();
@@ -696,11 +696,11 @@ public class HwArRenderManager extends ArRenderManager {
             // A tap releases a moving node. Otherwise it places a new node on a point or plane
             // hit.
             case 4:
-                if (movingNode != null) {
-                    movingNode.selected = false;
-                    movingNode = null;
+                if (selectedNode != null) {
+                    selectedNode.tracked = false;
+                    selectedNode = null;
                 } else {
-                    HitResult hitResult1 = hitTestMotion(arFrame, c, eventItem.tapEvent);
+                    HitResult hitResult1 = hitTestMotion(arFrame, c, eventItem.event);
                     if (hitResult1 != null) {
                         // At most 20 placed nodes: the oldest is detached and removed before
                         // adding.
@@ -716,7 +716,7 @@ public class HwArRenderManager extends ArRenderManager {
                         } else if (trackable instanceof Plane) {
                             addAnchor(hitResult1);
                         } else {
-                            Logger2.info(TAG, "Hit result is not plane or point.");
+                            LogManager.getInstance().info(TAG, "Hit result is not plane or point.");
                         }
                     }
                 }
@@ -726,7 +726,7 @@ public class HwArRenderManager extends ArRenderManager {
                 hitTestNodes(viewMatrix, projectionMatrix, eventItem);
                 break;
             default:
-                Logger2.error(TAG, "Unknown motion event type, do nothing.");
+                LogManager.getInstance().error(TAG, "Unknown motion event type, do nothing.");
 
         }
     }
@@ -740,7 +740,7 @@ public class HwArRenderManager extends ArRenderManager {
         placedNodes.add(node);
         AnchorRenderer selected = RenderSettings.getStyle();
         nodeAnchors.put(node, selected);
-        operationHistory.add(2);
+        history.add(2);
         notifyListeners();
         if (touchActive) {
             FeedbackPlayer.play();
@@ -772,17 +772,17 @@ public class HwArRenderManager extends ArRenderManager {
             ArUtils.checkGlError("PointCloudRenderer", "before update");
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.cameraHelper.vbo);
             this.cameraHelper.lastPointCloud = pointCloud;
-            this.cameraHelper.updateColor(this.clearColor);
+            this.cameraHelper.setColor(this.clearColor);
             // Each point is 4 floats (x, y, z, confidence), i.e. 16 bytes. The VBO size doubles
             // until it fits: 1000 points need 16000 bytes, so 4096 grows to 16384.
-            this.cameraHelper.numPoints = this.cameraHelper.lastPointCloud.getPoints().remaining() / 4;
+            this.cameraHelper.numPoints = pointCloud.getPoints().remaining() / 4;
             if (this.cameraHelper.numPoints * 16 > this.cameraHelper.vboSize) {
                 while (this.cameraHelper.numPoints * 16 > this.cameraHelper.vboSize) {
                     this.cameraHelper.vboSize *= 2;
                 }
                 GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, this.cameraHelper.vboSize, null, GLES20.GL_DYNAMIC_DRAW);
             }
-            GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, this.cameraHelper.numPoints * 16, this.cameraHelper.lastPointCloud.getPoints());
+            GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, this.cameraHelper.numPoints * 16, pointCloud.getPoints());
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
             ArUtils.checkGlError("PointCloudRenderer", "after update");
         }

@@ -42,7 +42,7 @@ public class HwAraRenderManager extends ArRenderManager {
     public ARSession session;
 
     private void initGestureDetector() {
-        this.renderCallback.onGestureReady();
+        this.renderCallback.onMeasureCleared();
     }
 
 
@@ -110,7 +110,7 @@ public class HwAraRenderManager extends ArRenderManager {
             // it. The display listener is registered only after a successful resume.
             session.resume();
         } catch (ARCameraNotAvailableException e) {
-            Logger.info("HwAraRenderManager", "Camera open failed, please restart the app");
+            LogManager.getInstance().info("HwAraRenderManager", "Camera open failed, please restart the app");
             session = null;
             return;
         }
@@ -147,9 +147,9 @@ public class HwAraRenderManager extends ArRenderManager {
             }
 
             AnchorRenderer obj2 = nodeAnchors.get(node);
-            drawState.drawAnchor(obj2.getModelMatrix(), obj2.color, node);
+            drawState.reload(obj2.getModel(), obj2.mesh, node);
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
-                drawState.drawAnchor(cameraView, cameraPerspective, pixelIntensity, node);
+                drawState.draw(cameraView, cameraPerspective, pixelIntensity, node);
             }
         }
 
@@ -161,10 +161,10 @@ public class HwAraRenderManager extends ArRenderManager {
             }
 
             AnchorRenderer obj2 = removedNodeAnchors.get(node);
-            drawState.drawAnchor(obj2.getModelMatrix(), obj2.color, node);
+            drawState.reload(obj2.getModel(), obj2.mesh, node);
 
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
-                drawState.drawAnchor(cameraView, cameraPerspective, pixelIntensity, node);
+                drawState.draw(cameraView, cameraPerspective, pixelIntensity, node);
             }
         }
     }
@@ -188,7 +188,7 @@ public class HwAraRenderManager extends ArRenderManager {
     }
 
     @Override
-    public void onClear() {
+    public void onReset() {
         // Detaches every placed anchor. With a null or empty list this does nothing.
         if (placedNodes != null && !placedNodes.isEmpty()) {
             placedNodes.forEach(node -> node.arAnchor.detach());
@@ -227,9 +227,9 @@ public class HwAraRenderManager extends ArRenderManager {
         try {
             notifyRenderCallback();
         } catch (ARFatalException e) {
-            Logger.info("HwAraRenderManager", "Exception on the ARFatalException!");
+            LogManager.getInstance().info("HwAraRenderManager", "Exception on the ARFatalException!");
         } catch (Throwable error) {
-            handleError(error);
+            onGlThreadException(error);
         }
     }
 
@@ -237,7 +237,7 @@ public class HwAraRenderManager extends ArRenderManager {
      * Pause the AR session and set it to null
      */
     @Override
-    public void onRelease() {
+    public void releaseResources() {
         if (session != null) {
             session.pause();
             session = null;
@@ -258,16 +258,16 @@ public class HwAraRenderManager extends ArRenderManager {
     }
 
     private void notifyDistance(float progress) {
-        renderCallback.onDistance(progress);
+        renderCallback.onMeasureDone(progress);
     }
 
     private void notifyProgress(float progress) {
-        renderCallback.onProgress(progress);
+        renderCallback.onDistanceChanged(progress);
     }
 
     public final void notifyRenderCallback() {
         // Set camera texture name
-        session.setCameraTextureName(meshRenderer.textureName);
+        session.setCameraTextureName(meshRenderer.textureId);
         // Update AR camera related information. such as pose and trace information etc.
         ARFrame frame = session.update();
         ARCamera camera = frame.getCamera();
@@ -309,7 +309,7 @@ public class HwAraRenderManager extends ArRenderManager {
 
             } else if (measureMode) {
                 if (currentAnchor == null) {
-                    List<AnchorRenderer> listAnchor = MarkerManager.getInstance().findByTags(new String[]{"MEASURE"});
+                    List<AnchorRenderer> listAnchor = MarkerManager.getInstance().getMarkersByType(new String[]{"MEASURE"});
                     if (listAnchor.size() > 0) {
                         currentAnchor = listAnchor.get(0);
                     }
@@ -368,10 +368,10 @@ public class HwAraRenderManager extends ArRenderManager {
                 // previous anchor.
                 case 3:
                     touchActive = false;
-                    if (selectedAnchor != null) {
-                        ARHitResult hitResult = hitTestEvent(frame, camera, eventItem.secondaryEvent);
+                    if (selectedNode != null) {
+                        ARHitResult hitResult = hitTestEvent(frame, camera, eventItem.secondEvent);
                         if (hitResult != null) {
-                            AnchorNode node = selectedAnchor;
+                            AnchorNode node = selectedNode;
                             ARAnchor newAnchor = hitResult.createAnchor();
                             ARAnchor oldAnchor = node.arAnchor;
                             if (oldAnchor != null) {
@@ -384,9 +384,9 @@ public class HwAraRenderManager extends ArRenderManager {
                 // A tap releases a selected anchor. Otherwise it places a new anchor at the tapped
                 // hit.
                 case 4:
-                    if (selectedAnchor != null) {
-                        selectedAnchor.tracked = false;
-                        selectedAnchor = null;
+                    if (selectedNode != null) {
+                        selectedNode.tracked = false;
+                        selectedNode = null;
                     } else {
                         ARHitResult result2 = hitTestEvent(frame, camera, eventItem.event);
                         if (result2 != null) {
@@ -405,7 +405,7 @@ public class HwAraRenderManager extends ArRenderManager {
                             } else if (trackable instanceof ARPlane) {
                                 addPlaneAnchor(result2);
                             } else {
-                                Logger.warn("HwAraRenderManager", "Hit result is not plane or point.");
+                                LogManager.getInstance().warn("HwAraRenderManager", "Hit result is not plane or point.");
                             }
                         }
                     }
@@ -415,12 +415,12 @@ public class HwAraRenderManager extends ArRenderManager {
                     hitTestNodes(viewMatrix, projMatrix, eventItem);
                     break;
                 default:
-                    Logger.info("HwAraRenderManager", "Unknown motion event type, and do nothing.");
+                    LogManager.getInstance().info("HwAraRenderManager", "Unknown motion event type, and do nothing.");
                     break;
             }
         }
         // Strokes are recorded only while no anchor is selected.
-        if (selectedAnchor == null) {
+        if (selectedNode == null) {
             if (touchDownPending.get()) {
                 ScreenPoint2 screenPoint = touchDownPoint.get();
                 lastPoint = screenPoint;
@@ -441,7 +441,7 @@ public class HwAraRenderManager extends ArRenderManager {
                         Vector3 vec = new Vector3(pose.tx(), pose.ty(), pose.tz());
                         addStrokePoint(vec, 0);
                         touchDownPending.set(false);
-                        RenderStateFlags.dirty.set(true);
+                        lineRenderer.needsUpdate.set(true);
                         break;
                     }
                 }
@@ -464,7 +464,7 @@ public class HwAraRenderManager extends ArRenderManager {
                         Vector3 vec = new Vector3(pose.tx(), pose.ty(), pose.tz());
                         addStrokePoint(vec, 1);
                         secondTouchPending.set(false);
-                        RenderStateFlags.dirty.set(true);
+                        lineRenderer.needsUpdate.set(true);
                         break;
                     }
                 }
@@ -497,7 +497,7 @@ public class HwAraRenderManager extends ArRenderManager {
                         ARPose pose = h.getHitPose();
                         Vector3 vec2 = new Vector3(pose.tx(), pose.ty(), pose.tz());
                         appendStrokePoint(vec2, 0);
-                        RenderStateFlags.dirty.set(true);
+                        lineRenderer.needsUpdate.set(true);
                         lastPoint = touchTempPoint;
                         break;
 
@@ -530,7 +530,7 @@ public class HwAraRenderManager extends ArRenderManager {
                         ARPose pose = hitResult.getHitPose();
                         Vector3 vector32 = new Vector3(pose.tx(), pose.ty(), pose.tz());
                         appendStrokePoint(vector32, 1);
-                        RenderStateFlags.dirty.set(true);
+                        lineRenderer.needsUpdate.set(true);
                         this.lastTouchPoint = touchDownTempPoint;
                         break;
                     } while (true);
@@ -538,11 +538,11 @@ public class HwAraRenderManager extends ArRenderManager {
             }
 
         } else {
-            Logger.warn("HwAraRenderManager", "no markers available");
+            LogManager.getInstance().warn("HwAraRenderManager", "no markers available");
         }
 
         updateLineBuffers();
-        RenderStateFlags.updateViewport(viewMatrix, projMatrix, screenWidth, screenHeight, 0.001f, 100.0f);
+        lineRenderer.draw(viewMatrix, projMatrix, screenWidth, screenHeight, 0.001f, 100.0f);
 
         // Get light intensity of the current camera
         ARLightEstimate lightEstimate = frame.getLightEstimate();
@@ -556,10 +556,10 @@ public class HwAraRenderManager extends ArRenderManager {
             }
 
             AnchorRenderer renderer = nodeAnchors.get(node);
-            drawState.drawAnchor(renderer.getModelMatrix(), renderer.color, node);
+            drawState.reload(renderer.getModel(), renderer.mesh, node);
 
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
-                drawState.drawAnchor(viewMatrix, projMatrix, pixelIntensity, node);
+                drawState.draw(viewMatrix, projMatrix, pixelIntensity, node);
             }
         }
 
@@ -570,9 +570,9 @@ public class HwAraRenderManager extends ArRenderManager {
             }
 
             AnchorRenderer renderer = removedNodeAnchors.get(node);
-            drawState.drawAnchor(renderer.getModelMatrix(), renderer.color, node);
+            drawState.reload(renderer.getModel(), renderer.mesh, node);
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
-                drawState.drawAnchor(viewMatrix, projMatrix, pixelIntensity, node);
+                drawState.draw(viewMatrix, projMatrix, pixelIntensity, node);
             }
         }
 
@@ -592,7 +592,7 @@ public class HwAraRenderManager extends ArRenderManager {
                 cloudRenderer.lastPointCloud = pointCloud;
                 cloudRenderer.setColor(pointColor);
                 // Four floats per point; double the buffer size until the points fit
-                if ((cloudRenderer.numPoints = cloudRenderer.lastPointCloud.getPoints().remaining() / 4) * 16 > cloudRenderer.vboSize) {
+                if ((cloudRenderer.numPoints = pointCloud.getPoints().remaining() / 4) * 16 > cloudRenderer.vboSize) {
                     int size;
                     while (true) {
                         int needed = cloudRenderer.numPoints * 16;
@@ -604,7 +604,7 @@ public class HwAraRenderManager extends ArRenderManager {
                     }
                     GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, size, null, GLES20.GL_DYNAMIC_DRAW);
                 }
-                GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, cloudRenderer.numPoints * 16, cloudRenderer.lastPointCloud.getPoints());
+                GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, cloudRenderer.numPoints * 16, pointCloud.getPoints());
                 GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
                 ArUtils.checkGlError("PointCloudRenderer", "after update");
             }
@@ -618,7 +618,7 @@ public class HwAraRenderManager extends ArRenderManager {
 
     private void refreshStatus() {
         if (renderCallback != null) {
-            renderCallback.onStatusChanged();
+            renderCallback.onTrackingFound();
         }
     }
 
@@ -637,9 +637,9 @@ public class HwAraRenderManager extends ArRenderManager {
                 return;
             }
 
-            drawState.drawAnchor(this.currentAnchor.getModelMatrix(), this.currentAnchor.color, node);
+            drawState.reload(this.currentAnchor.getModel(), this.currentAnchor.mesh, node);
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
-                drawState.drawAnchor(vMatrix, pMatrix, pixelIntensity, node);
+                drawState.draw(vMatrix, pMatrix, pixelIntensity, node);
             }
             this.activity.runOnUiThread(this::refreshStatus);
         }
@@ -650,7 +650,7 @@ public class HwAraRenderManager extends ArRenderManager {
         AnchorNode anchorNode = new AnchorNode(hitResult.createAnchor(), primaryColor);
         placedNodes.add(anchorNode);
         this.nodeAnchors.put(anchorNode, RenderSettings.getStyle());
-        operationHistory.add(2);
+        history.add(2);
         notifyListeners();
 
         if (touchActive) {
@@ -704,7 +704,7 @@ public class HwAraRenderManager extends ArRenderManager {
             addAnchor(hitResult, 1);
             startPose = null;
         }
-        RenderStateFlags.dirty.set(true);
+        lineRenderer.needsUpdate.set(true);
     }
 
     /**

@@ -9,6 +9,10 @@ import android.opengl.Matrix;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.huawei.ar.remoteassistance.R;
+
+import de.javagl.obj.Obj;
+
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
@@ -61,7 +65,7 @@ public class VirtualObjectRenderer {
     public float screenWidth;
     public float screenHeight;
 
-    public void initialize(Context context, Bitmap texture, ObjMesh mesh) {
+    public void initialize(Context context, Bitmap texture, Obj mesh) {
         ArUtils.checkGlError("d", "Init start.");
         try {
             // Both bitmaps are read through the global context, not the context argument; on an
@@ -69,7 +73,7 @@ public class VirtualObjectRenderer {
             normalTexture = BitmapFactory.decodeStream(SystemContext.getContext().getAssets().open("models/ar_normal.png"));
             selectedTexture = BitmapFactory.decodeStream(SystemContext.getContext().getAssets().open("models/ar_selected.png"));
         } catch (IOException e) {
-            Logger2.error("d", "decode error" + e.getMessage());
+            LogManager.getInstance().error("d", "decode error" + e.getMessage());
         }
 
         // Generates a new texture name. A null texture falls back to normalTexture, which must
@@ -145,7 +149,7 @@ public class VirtualObjectRenderer {
      * Keeps the existing buffer and texture names. Offsets are recomputed for the new mesh, and
      * uploadBuffers reallocates storage at the new total size.
      */
-    public void reload(Bitmap texture, ObjMesh mesh, AnchorNode anchor) {
+    public void reload(Bitmap texture, Obj mesh, AnchorNode anchor) {
         loadTexture(true, texture, anchor);
 
         IntBuffer indexBuffer = ArUtils.getFaceIndices(mesh, 3);

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.RenderColor;
 import unnamed.RenderSettings;
+import unnamed.Vector3;
 
 /**
  * Freehand drawing layer over a GL surface. Strokes go to the primary list when sourceType is 1
@@ -51,7 +51,7 @@ public class HwAraSurfaceView extends GLSurfaceView {
      */
     private Paint getPaint() {
         // With no current color, a default Paint is returned, without stroke style or width.
-        RenderColor color = RenderSettings.getCurrentColor();
+        Vector3 color = RenderSettings.getCurrentColor();
         if (color == null) {
             return new Paint();
         }
@@ -65,7 +65,7 @@ public class HwAraSurfaceView extends GLSurfaceView {
         paint.setDither(true);
         // Color components are scaled by 255, which expects values from 0 to 1. The cast
         // truncates, so 0.5 becomes 127.
-        paint.setARGB(255, (int) (color.r * 255.0f), (int) (color.g * 255.0f), (int) (color.b * 255.0f));
+        paint.setARGB(255, (int) (color.x * 255.0f), (int) (color.y * 255.0f), (int) (color.z * 255.0f));
         return paint;
     }
 
@@ -270,14 +270,14 @@ public class HwAraSurfaceView extends GLSurfaceView {
         // A paint is created lazily and cached on the stroke. After that, later color or size
         // changes no longer affect this stroke.
         if (stroke.paint == null) {
-            RenderColor color = RenderSettings.getCurrentColor();
+            Vector3 color = RenderSettings.getCurrentColor();
             if (color == null) {
                 stroke.paint = new Paint();
                 currentPaint = stroke.paint;
             } else {
                 stroke.paint = new Paint();
                 stroke.paint.setStrokeWidth(RenderSettings.getSize());
-                stroke.paint.setARGB(255, (int) (color.r * 255.0f), (int) (color.g * 255.0f), (int) (color.b * 255.0f));
+                stroke.paint.setARGB(255, (int) (color.x * 255.0f), (int) (color.y * 255.0f), (int) (color.z * 255.0f));
                 currentPaint = stroke.paint;
             }
         } else {

@@ -1,0 +1,6 @@
+/* Stand-in for ARCore (com.google.ar.core), which is not on Maven Central: only the members the app calls. */
+package com.google.ar.core;
+
+public interface Trackable {
+    TrackingState getTrackingState();
+}

@@ -1,0 +1,69 @@
+/* Stand-in for Huawei AR Engine (com.huawei.hiar), which no registry serves: only the members the app calls. */
+package com.huawei.hiar;
+
+import android.view.MotionEvent;
+
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ARFrame {
+    private static final float[] NO_ROTATION = {0.0f, 0.0f, 0.0f, 1.0f};
+    private static final ARPlane FLOOR = new ARPlane();
+
+    private final ARCamera camera;
+    private final boolean geometryChanged;
+
+    ARFrame(ARCamera camera, boolean geometryChanged) {
+        this.camera = camera;
+        this.geometryChanged = geometryChanged;
+    }
+
+    public ARCamera getCamera() {
+        return camera;
+    }
+
+    public boolean hasDisplayGeometryChanged() {
+        return geometryChanged;
+    }
+
+    /** The stand-in's camera image fills the view unrotated, so the coordinates are copied. */
+    public void transformDisplayUvCoords(FloatBuffer uvCoords, FloatBuffer outUvCoords) {
+        outUvCoords.duplicate().put(uvCoords.duplicate());
+    }
+
+    /** Casts the ray through the screen pixel onto the floor; no hit when it misses the plane. */
+    public List<ARHitResult> hitTest(float x, float y) {
+        List<ARHitResult> hits = new ArrayList<>();
+        if (camera.getTrackingState() != ARTrackable.TrackingState.TRACKING || camera.position[1] <= 0) {
+            return hits;
+        }
+        float scale = camera.metresPerPixel();
+        float[] point = {camera.position[0] + (x - camera.width / 2.0f) * scale, 0.0f,
+                camera.position[2] + (y - camera.height / 2.0f) * scale};
+        ARPose pose = new ARPose(point, NO_ROTATION);
+        if (FLOOR.isPoseInPolygon(pose)) {
+            hits.add(new ARHitResult(FLOOR, pose));
+        }
+        return hits;
+    }
+
+    public List<ARHitResult> hitTest(MotionEvent event) {
+        return hitTest(event.getX(), event.getY());
+    }
+
+    public ARLightEstimate getLightEstimate() {
+        return new ARLightEstimate();
+    }
+
+    /** A 3 x 3 grid of floor points, 0.5 m apart around the origin. */
+    public ARPointCloud acquirePointCloud() {
+        float[] points = new float[36];
+        for (int i = 0; i < 9; i++) {
+            points[i * 4] = (i % 3 - 1) * 0.5f;
+            points[i * 4 + 2] = (i / 3 - 1) * 0.5f;
+            points[i * 4 + 3] = 1.0f;
+        }
+        return new ARPointCloud(points);
+    }
+}
