@@ -79,8 +79,8 @@ public class ClipImageActivity extends WhiteStatusBarActivity implements View.On
             Bitmap bitmap = clipImageLayout.clip();
             Intent intent = new Intent();
             setResult(Activity.RESULT_OK, intent);
-            String picturePath = FileUtils.createImagePath(this);
-            FileUtils.saveBitmap(this, bitmap, picturePath);
+            String picturePath = FileUtils.createEditImagePath(this);
+            FileUtils.saveBitmapAsPng(this, bitmap, picturePath);
             intent.putExtra(KEY_IMAGE_PATH, picturePath);
         }
         finish();

@@ -375,7 +375,7 @@ public class Image2DActivity extends ShowAddContactPopwinActivity {
     /**
      * 编辑控件状态更新
      */
-    public void cancelFirstNotification(){
+    public void onPermissionDialogClosed(){
         updateActionButtons();
     }
 
@@ -693,6 +693,7 @@ public class Image2DActivity extends ShowAddContactPopwinActivity {
             finish();
             return;
         }
+        params.resolveAliases();
 
         permissionRequester = getPermissionHelper();
         DisplayMetrics dm = new DisplayMetrics();
@@ -970,7 +971,7 @@ public class Image2DActivity extends ShowAddContactPopwinActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public static void start(Activity activity, Image2DParams params, int requestCode) {
+    public static void startForResult(Activity activity, Image2DParams params, int requestCode) {
         Intent intent = new Intent(activity, Image2DActivity.class);
         intent.putExtra(KEY_EDITOR_PARAMS, params);
         com.huawei.secure.android.common.intent.b.b(activity, intent, requestCode);
@@ -983,14 +984,14 @@ public class Image2DActivity extends ShowAddContactPopwinActivity {
         params.imagePath = imagePath;
         params.outputPath = outputPath;
         params.outputIsDirectory = outputIsDirectory;
-        start(activity, params, requestCode);
+        startForResult(activity, params, requestCode);
     }
 
     @Deprecated
     public static void startWithImage(Activity activity, String imagePath, int requestCode) {
         Image2DParams params = new Image2DParams();
         params.imagePath = imagePath;
-        start(activity, params, requestCode);
+        startForResult(activity, params, requestCode);
     }
 
     /**
