@@ -50,7 +50,7 @@ public class AgoraRtcSdk implements RtcClient {
     public CallControl listener;
 
     public AgoraRtcSdk() {
-        Logger.debug(TAG, "AgoraRtcSdk ,this = " + this);
+        LogManager.getInstance().debug(TAG, "AgoraRtcSdk ,this = " + this);
     }
 
     /**
@@ -60,15 +60,15 @@ public class AgoraRtcSdk implements RtcClient {
     public void init(EngineConfig config) throws Exception {
         context = config.context;
         appId = config.appId;
-        listener = config.listener;
+        listener = config.callback;
         // An engine is bound to the app id it was created with. A different id, including going
         // from null to non-null, destroys it so the block below builds a fresh one.
         if (rtcEngine != null && !TextUtils.equals(lastAppId, appId)) {
             synchronized (AgoraRtcSdk.class) {
-                Logger.debug(TAG, "init , destroy engine 1 ");
+                LogManager.getInstance().debug(TAG, "init , destroy engine 1 ");
                 RtcEngine.destroy();
                 rtcEngine = null;
-                Logger.debug(TAG, "init , destroy engine 2 ");
+                LogManager.getInstance().debug(TAG, "init , destroy engine 2 ");
             }
         }
         // Double-checked creation: the outer test skips the lock on the common path, and the inner
@@ -101,7 +101,7 @@ public class AgoraRtcSdk implements RtcClient {
         rtcEngine.setCameraCapturerConfiguration(new CameraCapturerConfiguration(CameraCapturerConfiguration.CAPTURER_OUTPUT_PREFERENCE.CAPTURER_OUTPUT_PREFERENCE_AUTO,
                 CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT));
 
-        Logger.debug(TAG, "init , mRtcEngine = " + rtcEngine);
+        LogManager.getInstance().debug(TAG, "init , mRtcEngine = " + rtcEngine);
     }
 
     @Override
@@ -110,20 +110,20 @@ public class AgoraRtcSdk implements RtcClient {
     }
 
     @Override
-    public int muteLocalVideoStream(boolean muted) {
+    public int muteLocalVideo(boolean muted) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "muteLocalVideoStream , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "muteLocalVideoStream , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "muteLocalVideoStream muted:" + muted);
+        LogManager.getInstance().info(TAG, "muteLocalVideoStream muted:" + muted);
 
         return rtcEngine.muteLocalVideoStream(muted);
     }
 
     @Override
-    public int renewToken(String token) {
+    public int renewAuthorization(String token) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "renewToken , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "renewToken , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.renewToken(token);
@@ -138,12 +138,12 @@ public class AgoraRtcSdk implements RtcClient {
     }
 
     @Override
-    public int muteLocalAudioStream(boolean muted) {
+    public int muteLocalAudio(boolean muted) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "muteLocalAudioStream , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "muteLocalAudioStream , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "muteLocalAudioStream muted:" + muted);
+        LogManager.getInstance().info(TAG, "muteLocalAudioStream muted:" + muted);
 
         return rtcEngine.muteLocalAudioStream(muted);
     }
@@ -156,28 +156,28 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int setDefaultMuteAllRemoteVideoStreams(boolean muted) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setDefaultMuteAllRemoteVideoStreams , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setDefaultMuteAllRemoteVideoStreams , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "setDefaultMuteAllRemoteVideoStreams muted:" + muted);
+        LogManager.getInstance().info(TAG, "setDefaultMuteAllRemoteVideoStreams muted:" + muted);
 
         return rtcEngine.setDefaultMuteAllRemoteVideoStreams(muted);
     }
 
     @Override
-    public int enableAudio(boolean enable) {
+    public int setLocalAudioEnabled(boolean enable) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "enableAudio , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "enableAudio , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "enableAudio enabled:" + enable);
+        LogManager.getInstance().info(TAG, "enableAudio enabled:" + enable);
         // The boolean picks one of two engine calls, and the engine's return code is passed back
         // unchanged.
         return enable ? rtcEngine.enableAudio() : rtcEngine.disableAudio();
     }
 
     @Override
-    public int setDefaultAudioRouteToSpeakerphone(boolean defaultToSpeaker) {
+    public int setDefaultRouteToSpeaker(boolean defaultToSpeaker) {
         if (rtcEngine == null) {
             return 4;
         }
@@ -187,10 +187,10 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int muteAllRemoteAudioStreams(boolean muted) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "muteAllRemoteAudioStreams , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "muteAllRemoteAudioStreams , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "muteAllRemoteAudioStreams muted:" + muted);
+        LogManager.getInstance().info(TAG, "muteAllRemoteAudioStreams muted:" + muted);
 
         return rtcEngine.muteAllRemoteAudioStreams(muted);
     }
@@ -198,10 +198,10 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int muteAllRemoteVideoStreams(boolean muted) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "muteAllRemoteVideoStreams , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "muteAllRemoteVideoStreams , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "muteAllRemoteVideoStreams muted:" + muted);
+        LogManager.getInstance().info(TAG, "muteAllRemoteVideoStreams muted:" + muted);
 
         return rtcEngine.muteAllRemoteVideoStreams(muted);
     }
@@ -209,17 +209,17 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int enableVideo(boolean enable) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "enableVideo , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "enableVideo , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "enableVideo enable:" + enable);
+        LogManager.getInstance().info(TAG, "enableVideo enable:" + enable);
 
         return enable ?
                 rtcEngine.enableVideo() : rtcEngine.disableVideo();
     }
 
     @Override
-    public int setEncryptionSecret(String secret) {
+    public int setEncryptionKey(String secret) {
         if (rtcEngine == null) {
             return 4;
         }
@@ -229,28 +229,28 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int leaveChannel() {
         if (rtcEngine == null) {
-            Logger.error(TAG, "leave , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "leave , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.leaveChannel();
     }
 
     @Override
-    public int setupLocalVideo(SurfaceView renderView, int viewMode, int uid) {
+    public int startLocalVideo(SurfaceView renderView, int viewMode, int uid) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setupLocalVideo , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setupLocalVideo , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.setupLocalVideo(new VideoCanvas(renderView, viewMode, uid));
     }
 
     @Override
-    public int enableLocalVideo(boolean enabled) {
+    public int setLocalVideoMuted(boolean enabled) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "enableLocalVideo , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "enableLocalVideo , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "enableLocalVideo enabled:" + enabled);
+        LogManager.getInstance().info(TAG, "enableLocalVideo enabled:" + enabled);
 
         return rtcEngine.enableLocalVideo(enabled);
     }
@@ -275,7 +275,7 @@ public class AgoraRtcSdk implements RtcClient {
         if (rtcEngine == null) {
             return 4;
         }
-        Logger.info(TAG, "enableDoubleStreamMode enabled:" + enable);
+        LogManager.getInstance().info(TAG, "enableDoubleStreamMode enabled:" + enable);
 
         return rtcEngine.enableDualStreamMode(enable);
     }
@@ -283,7 +283,7 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int setAudioProfile(int profile, int scenario) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setAudioProfile , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setAudioProfile , mRtcEngine is null");
             return 4;
         }
         // map the caller's profile and scenario values onto the engine's values
@@ -325,17 +325,17 @@ public class AgoraRtcSdk implements RtcClient {
     }
 
     @Override
-    public int setRemoteVideoStreamType(int uid, int streamType) {
+    public int setRemoteVideoType(int uid, int streamType) {
         if (rtcEngine == null) {
             return 4;
         }
-        Logger.info(TAG, "setRemoteVideoStreamType media:" + uid + ",streamType:" + streamType);
+        LogManager.getInstance().info(TAG, "setRemoteVideoStreamType media:" + uid + ",streamType:" + streamType);
 
         return rtcEngine.setRemoteVideoStreamType(uid, streamType);
     }
 
     @Override
-    public SurfaceView createRendererView2(Context context) {
+    public SurfaceView createLocalRenderView(Context context) {
         return RtcEngine.CreateRendererView(context);
     }
 
@@ -360,13 +360,13 @@ public class AgoraRtcSdk implements RtcClient {
                 rtcEngine = null;
             }
         }
-        Logger.debug(TAG, "exit");
+        LogManager.getInstance().debug(TAG, "exit");
     }
 
     @Override
     public void setChannelProfile(int profile) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setProfile , mRtcEngine is null ");
+            LogManager.getInstance().error(TAG, "setProfile , mRtcEngine is null ");
             return;
         }
         rtcEngine.setChannelProfile(profile);
@@ -375,7 +375,7 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int joinChannel(String token, String channelName, int optionalUid, int clientRole) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "join , mRtcEngine is null ");
+            LogManager.getInstance().error(TAG, "join , mRtcEngine is null ");
             return 4;
         }
         rtcEngine.setClientRole(clientRole);
@@ -385,11 +385,11 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int setCameraCapturerConfiguration(CameraCaptureConfig config) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setCameraCapturerConfiguration , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setCameraCapturerConfiguration , mRtcEngine is null");
             return 2;
         }
         if (config == null) {
-            Logger.error(TAG, "setCameraCapturerConfiguration , config is null");
+            LogManager.getInstance().error(TAG, "setCameraCapturerConfiguration , config is null");
             return -1;
         }
         CameraCapturerConfiguration.CAMERA_DIRECTION cameraDirection = CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_REAR;
@@ -414,7 +414,7 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int setVideoEncoderConfiguration(VideoEncoderConfig config) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setVideoEncoderConfiguration , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setVideoEncoderConfiguration , mRtcEngine is null");
             return 4;
         }
         VideoEncoderConfiguration videoEncoderConfiguration = new VideoEncoderConfiguration();
@@ -440,9 +440,9 @@ public class AgoraRtcSdk implements RtcClient {
     }
 
     @Override
-    public int setRtcParameters(String params) {
+    public int setParameters(String params) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setRtcParameters , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setRtcParameters , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.setParameters(params);
@@ -450,9 +450,9 @@ public class AgoraRtcSdk implements RtcClient {
 
     @Override
     public int setupRemoteVideo(SurfaceView surfaceView, int viewMode, int uid) {
-        Logger.debug(TAG, "setupRemoteVideo , viewMode:%s", viewMode);
+        LogManager.getInstance().debug(TAG, String.format("setupRemoteVideo , viewMode:%s", viewMode));
         if (rtcEngine == null) {
-            Logger.error(TAG, "setupRemoteVideo , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setupRemoteVideo , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.setupRemoteVideo(new VideoCanvas(surfaceView, viewMode, uid));
@@ -461,7 +461,7 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int addPublishStreamUrl(String channelName, String url, boolean transcodingEnabled) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "addPublishStreamUrl , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "addPublishStreamUrl , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.addPublishStreamUrl(url, transcodingEnabled);
@@ -470,7 +470,7 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int setLiveTranscoding(String channelName, LiveTranscodingConfig config) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setLiveTranscoding , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setLiveTranscoding , mRtcEngine is null");
             return 2;
         }
         LiveTranscoding liveTranscoding = new LiveTranscoding();
@@ -541,16 +541,16 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public int removePublishStreamUrl(String channelName, String url) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "removePublishStreamUrl , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "removePublishStreamUrl , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.removePublishStreamUrl(url);
     }
 
     @Override
-    public void setExternalVideoSource(boolean enable, boolean useTexture) {
+    public void enableExternalVideoSource(boolean enable, boolean useTexture) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setExternalVideoSource , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setExternalVideoSource , mRtcEngine is null");
             return;
         }
         rtcEngine.setExternalVideoSource(enable, useTexture, true);
@@ -559,7 +559,7 @@ public class AgoraRtcSdk implements RtcClient {
     @Override
     public boolean pushExternalVideoFrame(VideoFrame frame) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "pushExternalVideoFrame , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "pushExternalVideoFrame , mRtcEngine is null");
             return false;
         }
         AgoraVideoFrame videoFrame = new AgoraVideoFrame();
@@ -583,38 +583,38 @@ public class AgoraRtcSdk implements RtcClient {
 
 
     @Override
-    public int enableAudioVolumeIndication(int interval, int smooth, boolean report_vad) {
+    public int setAudioVolumeIndication(int interval, int smooth, boolean report_vad) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "enableAudioVolumeIndication , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "enableAudioVolumeIndication , mRtcEngine is null");
             return 4;
         }
         return rtcEngine.enableAudioVolumeIndication(interval, smooth, report_vad);
     }
 
     @Override
-    public int enableLocalAudio(boolean enabled) {
+    public int setLocalAudioMuted(boolean enabled) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "enableLocalAudio , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "enableLocalAudio , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "enableLocalAudio enabled:" + enabled);
+        LogManager.getInstance().info(TAG, "enableLocalAudio enabled:" + enabled);
 
         return rtcEngine.enableLocalAudio(enabled);
     }
 
     @Override
     public void setLogFile(int size, int level) {
-        Logger.error(TAG, "setLogFile");
+        LogManager.getInstance().error(TAG, "setLogFile");
         if (rtcEngine != null) {
             RtcEngine engine = rtcEngine;
             Context context = this.context;
-            String rootDir = Logger.getLogDirectory(context);
+            String rootDir = LogFiles.getLogDir();
             File dir = new File(rootDir, "/Log");
             if (!dir.exists()) {
                 boolean result = dir.mkdirs();
                 // A failed mkdirs is only logged, and the engine is still pointed at the path.
                 if (!result) {
-                    Logger.error("Logger", "file.mkdirs fail！");
+                    LogManager.getInstance().error("Logger", "file.mkdirs fail！");
                 }
             }
             engine.setLogFile(dir.getAbsolutePath() + "/" + "agorasdk.log");
@@ -624,26 +624,26 @@ public class AgoraRtcSdk implements RtcClient {
     }
 
     @Override
-    public SurfaceView createRendererView(Context context) {
+    public SurfaceView createRenderView(Context context) {
         SurfaceView view = RtcEngine.CreateRendererView(context);
         return view;
     }
 
     @Override
-    public int muteRemoteVideoStream(int uid, boolean muted, boolean b) {
+    public int muteRemoteStream(int uid, boolean muted, boolean b) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "muteRemoteVideoStream , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "muteRemoteVideoStream , mRtcEngine is null");
             return 4;
         }
-        Logger.info(TAG, "muteRemoteVideoStream media:" + uid + ",muted:" + muted);
+        LogManager.getInstance().info(TAG, "muteRemoteVideoStream media:" + uid + ",muted:" + muted);
 
         return rtcEngine.muteRemoteVideoStream(uid, muted);
     }
 
     @Override
-    public int setBeautyEffectOptions(boolean enable, BeautyConfig options) {
+    public int setBeautyOption(boolean enable, BeautyConfig options) {
         if (rtcEngine == null) {
-            Logger.error(TAG, "setBeautyEffectOptions , mRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setBeautyEffectOptions , mRtcEngine is null");
             return 4;
         }
         // options is dereferenced without a check, so it must not be null.
@@ -738,13 +738,13 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onConnectionStateChanged(int state, int reason) {
-            Logger.info(TAG, "onConnectionStateChanged state:" + state + ",reason:" + reason);
+            LogManager.getInstance().info(TAG, "onConnectionStateChanged state:" + state + ",reason:" + reason);
             listener.onConnectionStateChanged(state, reason);
         }
 
         @Override
         public void onError(int error) {
-            Logger.error(TAG, "onError errorCode:" + error);
+            LogManager.getInstance().error(TAG, "onError errorCode:" + error);
             listener.onError(error);
         }
 
@@ -755,19 +755,19 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
-            Logger.info(TAG, "onFirstLocalVideoFrame width:" + width + ",height:" + height + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onFirstLocalVideoFrame width:" + width + ",height:" + height + ",elapsed:" + elapsed);
             listener.onFirstLocalVideoFrame(width, height, elapsed);
         }
 
         @Override
         public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
-            Logger.info(TAG, "onFirstRemoteVideoFrame media:" + uid + ",width:" + width + ",height:" + height + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onFirstRemoteVideoFrame media:" + uid + ",width:" + width + ",height:" + height + ",elapsed:" + elapsed);
             listener.onFirstRemoteVideoFrame(uid, width, height, elapsed);
         }
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-            Logger.info(TAG, "onJoinChannelSuccess media:" + uid + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onJoinChannelSuccess media:" + uid + ",elapsed:" + elapsed);
             listener.onJoinChannelSuccess(channel, uid, elapsed);
         }
 
@@ -800,7 +800,7 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onLocalPublishFallbackToAudioOnly(boolean isFallbackOrRecover) {
-            Logger.info(TAG, "onLocalPublishFallbackToAudioOnly isFallbackOrRecover:" + isFallbackOrRecover);
+            LogManager.getInstance().info(TAG, "onLocalPublishFallbackToAudioOnly isFallbackOrRecover:" + isFallbackOrRecover);
             listener.onLocalPublishFallbackToAudioOnly(isFallbackOrRecover);
         }
 
@@ -825,7 +825,7 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onMediaEngineStartCallSuccess() {
-            Logger.debug(TAG, "onMediaEngineStartCallSuccess");
+            LogManager.getInstance().debug(TAG, "onMediaEngineStartCallSuccess");
         }
 
         @Override
@@ -835,20 +835,20 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onNetworkTypeChanged(int networkOnline) {
-            Logger.info(TAG, "onNetworkTypeChanged type:" + networkOnline);
+            LogManager.getInstance().info(TAG, "onNetworkTypeChanged type:" + networkOnline);
             // The network type value is forwarded as the listener's mode.
             listener.setMode(networkOnline);
         }
 
         @Override
         public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
-            Logger.info(TAG, "onRejoinChannelSuccess media:" + uid + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onRejoinChannelSuccess media:" + uid + ",elapsed:" + elapsed);
             listener.onRejoinChannelSuccess(channel, uid, elapsed);
         }
 
         @Override
         public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
-            Logger.info(TAG, "onRemoteAudioStateChanged media:" + uid + ",state:" + state + ",reason:" + reason + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onRemoteAudioStateChanged media:" + uid + ",state:" + state + ",reason:" + reason + ",elapsed:" + elapsed);
 
             // State 0 reports audio enabled and state 2 reports it disabled. Only state 1 is
             // forwarded as a state change. Other states are dropped.
@@ -876,13 +876,13 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onRemoteSubscribeFallbackToAudioOnly(int uid, boolean isFallbackOrRecover) {
-            Logger.info(TAG, "onRemoteSubscribeFallbackToAudioOnly media:" + uid + ",isFallbackOrRecover:" + isFallbackOrRecover);
+            LogManager.getInstance().info(TAG, "onRemoteSubscribeFallbackToAudioOnly media:" + uid + ",isFallbackOrRecover:" + isFallbackOrRecover);
             listener.onRemoteSubscribeFallbackToAudioOnly(uid, isFallbackOrRecover);
         }
 
         @Override
         public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
-            Logger.info(TAG, "onRemoteVideoStateChanged media:" + uid + ",state:" + state + ",reason:" + reason + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onRemoteVideoStateChanged media:" + uid + ",state:" + state + ",reason:" + reason + ",elapsed:" + elapsed);
             // States 0 and 1 always report enabled and disabled. State 2 reports disabled only for
             // reasons 4, 6 and 9, and state 3 reports enabled only for reason 8. All other
             // combinations are dropped.
@@ -962,19 +962,19 @@ public class AgoraRtcSdk implements RtcClient {
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
-            Logger.info(TAG, "onUserJoined media:" + uid + ",elapsed:" + elapsed);
+            LogManager.getInstance().info(TAG, "onUserJoined media:" + uid + ",elapsed:" + elapsed);
             listener.onUserJoined(uid, elapsed);
         }
 
         @Override
         public void onUserOffline(int uid, int reason) {
-            Logger.info(TAG, "onUserOffline media:" + uid + ",reason:" + reason);
+            LogManager.getInstance().info(TAG, "onUserOffline media:" + uid + ",reason:" + reason);
             listener.onUserOffline(uid, reason);
         }
 
         @Override
         public void onVideoSizeChanged(int uid, int width, int height, int rotation) {
-            Logger.info(TAG, "onVideoSizeChanged media:" + uid + ",width:" + width + ",height:" + height + ",rotation:" + rotation);
+            LogManager.getInstance().info(TAG, "onVideoSizeChanged media:" + uid + ",width:" + width + ",height:" + height + ",rotation:" + rotation);
             listener.onVideoSizeChanged(uid, width, height, rotation);
         }
 

@@ -16,9 +16,14 @@ public class AnalyticsClient extends Meeting {
 
     public static volatile AnalyticsClient instance;
 
+    /**
+     * Answers the conference server's key requests.
+     */
+    public final NotifyHandler notifyHandler = new NotifyHandler();
+
     public Settings provider;
 
-    public CallSession config;
+    public Settings config;
 
     /**
      * 获取单例
@@ -42,7 +47,7 @@ public class AnalyticsClient extends Meeting {
     public void init(String accessKey, String token, WsEventListener listener) {
         this.accessKey = accessKey;
         this.token = token;
-        this.provider = new Settings();
+        this.config = this.provider = new Settings();
         ConferenceConfig.Builder config = new ConferenceConfig.Builder();
         config.userProvider = provider;
         config.appId = SystemContext.getAppId();
@@ -62,7 +67,7 @@ public class AnalyticsClient extends Meeting {
         // fallback. If both are null, report setup, analytics and service registration are all
         // skipped.
         if ((globalUserInfoData == null ? conffig.userProvider : globalUserInfoData) == null) {
-            Logger.warn("h0", "user provider is null");
+            LogManager.getInstance().warn("h0", "user provider is null");
         } else {
             ReportManager.getInstance().init(context, "CN");
             if (FeatureChecker.isInstalled("bundle_conf",
@@ -80,7 +85,7 @@ public class AnalyticsClient extends Meeting {
 
             if (!AnalyticsState.initialized) {
                 HiAnalyticTools.enableLog(context);
-                boolean isDebug = Logger.settings.isLoggable(3);
+                boolean isDebug = AppContext.isDebug();
                 if (isDebug) {
                     HiAnalyticTools.enableLog(context);
                 }
@@ -106,7 +111,7 @@ public class AnalyticsClient extends Meeting {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("country", country);
                     params.put("model", Build.MODEL);
-                    params.put("app_version", AppInfo.getVersionName(context));
+                    params.put("app_version", CommonUtil.getAppVersion(context));
                     params.put("emui_version", String.valueOf(EmuiInfo.VersionHolder.version));
                     params.put("manufacturer", Build.MANUFACTURER);
 
@@ -152,7 +157,7 @@ public class AnalyticsClient extends Meeting {
             // Entries are keyed by appId, so a later init with the same appId replaces the earlier
             // service.
             manager.services.put(conffig.appId, pRService);
-            Logger.info("h0", "newConfService， service = " + conffig.serviceName);
+            LogManager.getInstance().info("h0", "newConfService， service = " + conffig.serviceName);
         }
 
 
@@ -170,7 +175,7 @@ public class AnalyticsClient extends Meeting {
         @Override
         public void onFailure(String methodName, String serverHost, int serverPort, boolean reconnect,
                 boolean disconnect) {
-            Logger2.error("MeetingChatClient", methodName + "fail:" + serverHost);
+            LogManager.getInstance().error("MeetingChatClient", methodName + "fail:" + serverHost);
         }
     });
 }

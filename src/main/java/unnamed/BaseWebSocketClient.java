@@ -18,16 +18,19 @@ import java.security.cert.CertificateException;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 /**
  * Base client that keeps a websocket session and reconnects it on failure.
  * Session states: 0 idle, 1 connecting, 2 connected, 3 reconnecting.
  */
-public abstract class BaseWebSocketClient {
+public abstract class BaseWebSocketClient implements ConfSession {
     private static final String TAG = "a7";
 
     public String conferenceId;
 
-    public WebSocketListener webSocketListener = null;
+    public WsClient webSocketListener = null;
 
     public ConnectCallback listener;
 
@@ -43,7 +46,7 @@ public abstract class BaseWebSocketClient {
 
     public Context context = null;
 
-    public OkHttpClientWrapper httpClient;
+    public OkHttpClient httpClient;
 
     public long lastReconnectTime;
 
@@ -58,17 +61,17 @@ public abstract class BaseWebSocketClient {
         // retries only inside the reconnect window.
         listener = new ConnectCallback() {
             @Override
-            public void onConnectFailure(WebSocketResponse response, String error) {
-                Logger.info(TAG, "onWsConnectFailure, websocket connect failure, mSessionState =" + sessionState);
+            public void onConnectFailure(Response response, String error) {
+                LogManager.getInstance().info(TAG, "onWsConnectFailure, websocket connect failure, mSessionState =" + sessionState);
                 if (sessionState == 2) {
-                    Logger.debug(TAG, "onWsConnectFailure when CONNECTED");
+                    LogManager.getInstance().debug(TAG, "onWsConnectFailure when CONNECTED");
                     BaseWebSocketClient.this.onDisconnect(-1, error);
                     reconnect();
                 } else if (sessionState == 1) {
-                    Logger.debug(TAG, "onWsConnectFailure when CONNECTING");
+                    LogManager.getInstance().debug(TAG, "onWsConnectFailure when CONNECTING");
                     reconnect();
                 } else if (sessionState == 3) {
-                    Logger.debug(TAG, "onWsConnectFailure when RECONNECT");
+                    LogManager.getInstance().debug(TAG, "onWsConnectFailure when RECONNECT");
                     long currentTimeMillis = System.currentTimeMillis();
                     // The window runs from the last attempt. With the default of 60 s, a failure
                     // 59 s after an attempt retries, and one at 60 s or later gives up.
@@ -76,34 +79,34 @@ public abstract class BaseWebSocketClient {
                         Runnable connectTask = new Runnable() {
                             @Override
                             public void run() {
-                                Logger.info(TAG, "onWsConnectFailure, web socket reconnect");
+                                LogManager.getInstance().info(TAG, "onWsConnectFailure, web socket reconnect");
                                 // The timestamp is refreshed on every attempt, so each retry opens
                                 // a new window.
                                 lastReconnectTime = System.currentTimeMillis();
                                 ((WebSocketClient) webSocketListener).reconnect();
                             }
                         };
-                        TaskExecutor.submit(new ClientTask(BaseWebSocketClient.this, connectTask));
+                        ThreadUtil.execute(new ClientTask(BaseWebSocketClient.this, connectTask));
                     } else {
                         // This branch requires the instance to be a ConferenceWebSocketClient, or
                         // the cast throws.
-                        SessionListener sessionListener =
-                                ((ConferenceWebSocketClient) BaseWebSocketClient.this).sessionListener;
+                        ResultCallback3 sessionListener =
+                                ((ConferenceController) BaseWebSocketClient.this).sessionListener;
                         if (sessionListener != null) {
-                            ((SignalingSession.StateListener) sessionListener).onStateChanged(1, true, 0L);
+                            sessionListener.onStateChanged(1, true, 0L);
                         }
                         // Once the window has expired, the session listener is notified and the
                         // state returns to idle, which ends retrying.
                         sessionState = 0;
                     }
                 } else {
-                    Logger.warn(TAG, "wrong session state, mSessionState = %d", sessionState);
+                    LogManager.getInstance().warn(TAG, String.format("wrong session state, mSessionState = %d", sessionState));
                 }
             }
 
             @Override
             public void onDisconnect(int errorCode, String errorMsg) {
-                Logger.info(TAG, "onWsDisconnect,websocket disconnect");
+                LogManager.getInstance().info(TAG, "onWsDisconnect,websocket disconnect");
                 // An idle session (0) is not reconnected. The subclass is notified either way.
                 if (sessionState != 0) {
                     reconnect();
@@ -111,42 +114,43 @@ public abstract class BaseWebSocketClient {
                 BaseWebSocketClient.this.onDisconnect(errorCode, errorMsg);
             }
         };
+        listener.owner = this;
         this.context = context;
-        OkHttpClientWrapper.Builder okHttpBuilder = new OkHttpClientWrapper.Builder();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         SecureSSLSocketFactory socketFactory = null;
         // SSL setup failures are only logged. A null factory or trust manager is still passed to
         // the builder.
         try {
             socketFactory = SecureSSLSocketFactory.getInstance(context);
         } catch (IOException unused) {
-            Logger.error(TAG, "IOException when SecureSSLSocketFactory");
+            LogManager.getInstance().error(TAG, "IOException when SecureSSLSocketFactory");
             
         } catch (NoSuchAlgorithmException unused2) {
-            Logger.error(TAG, "NoSuchAlgorithmException when SecureSSLSocketFactory");
+            LogManager.getInstance().error(TAG, "NoSuchAlgorithmException when SecureSSLSocketFactory");
             
         } catch (CertificateException unused3) {
-            Logger.error(TAG, "CertificateException when SecureSSLSocketFactory");
+            LogManager.getInstance().error(TAG, "CertificateException when SecureSSLSocketFactory");
             
         } catch (KeyStoreException unused4) {
-            Logger.error(TAG, "KeyStoreException when SecureSSLSocketFactory");
+            LogManager.getInstance().error(TAG, "KeyStoreException when SecureSSLSocketFactory");
             
         } catch (IllegalAccessException unused5) {
-            Logger.error(TAG, "IllegalAccessException when SecureSSLSocketFactory");
+            LogManager.getInstance().error(TAG, "IllegalAccessException when SecureSSLSocketFactory");
             
         } catch (KeyManagementException unused6) {
-            Logger.error(TAG, "KeyManagementException when SecureSSLSocketFactory");
+            LogManager.getInstance().error(TAG, "KeyManagementException when SecureSSLSocketFactory");
         }
         SecureX509TrustManager x509TrustManager = null;
         try {
             x509TrustManager = SecureX509SingleInstance.getInstance(context);
         } catch (CertificateException unused7) {
-            Logger.error(TAG, "CertificateException when SecureX509SingleInstance");
+            LogManager.getInstance().error(TAG, "CertificateException when SecureX509SingleInstance");
         } catch (NoSuchAlgorithmException unused8) {
-            Logger.error(TAG, "NoSuchAlgorithmException when SecureX509SingleInstance");
+            LogManager.getInstance().error(TAG, "NoSuchAlgorithmException when SecureX509SingleInstance");
         } catch (KeyStoreException unused9) {
-            Logger.error(TAG, "KeyStoreException when SecureX509SingleInstance");
+            LogManager.getInstance().error(TAG, "KeyStoreException when SecureX509SingleInstance");
         } catch (IOException unused10) {
-            Logger.error(TAG, "IOException when SecureX509SingleInstance");
+            LogManager.getInstance().error(TAG, "IOException when SecureX509SingleInstance");
         }
         okHttpBuilder.sslSocketFactory(socketFactory, x509TrustManager);
         okHttpBuilder.addInterceptor(new RequestInterceptor());
@@ -174,17 +178,17 @@ public abstract class BaseWebSocketClient {
      * the caller's thread.
      */
     public final void reconnect() {
-        Logger.info(TAG, "reconnect");
+        LogManager.getInstance().info(TAG, "reconnect");
         sessionState = 3;
         Runnable connectTask = new Runnable() {
             @Override
             public void run() {
-                Logger.info(TAG, "reconnect, web socket reconnect");
+                LogManager.getInstance().info(TAG, "reconnect, web socket reconnect");
                 lastReconnectTime = System.currentTimeMillis();
                 ((WebSocketClient) webSocketListener).reconnect();
             }
         };
-        TaskExecutor.submit(new ClientTask(this, connectTask));
+        ThreadUtil.execute(new ClientTask(this, connectTask));
     }
 
     /**
@@ -199,24 +203,24 @@ public abstract class BaseWebSocketClient {
      * disconnect web socket
      */
     public void disconnect() {
-        Logger.info(TAG, "disconnectWs");
+        LogManager.getInstance().info(TAG, "disconnectWs");
         // The heartbeat is stopped before the socket closes, and pending HTTP calls are cancelled
         // before the client reference is dropped. The state becomes idle even when no client
         // exists.
         disconnected = true;
         if (webSocketListener != null) {
             WebSocketClient client = (WebSocketClient) webSocketListener;
-            client.heartbeat.stop();
+            client.stopHeartBeat();
             client.closeSocket();
-            OkHttpClientWrapper clientHttp = client.httpClient;
+            OkHttpClient clientHttp = client.okHttpClient;
             if (clientHttp != null) {
                 clientHttp.dispatcher().cancelAll();
             }
-            client.setState(ConnectionState.DISCONNECT);
-            client.connected = false;
-            Logger.info("WebSocketClient", "releaseSocket");
+            client.setConnectStatus(ConnectStatus.DISCONNECT);
+            client.isWorking = false;
+            LogManager.getInstance().info("WebSocketClient", "releaseSocket");
             webSocketListener = null;
-            Logger.info(TAG, "disconnectWs, mWebSocketClient set null");
+            LogManager.getInstance().info(TAG, "disconnectWs, mWebSocketClient set null");
         }
         sessionState = 0;
     }
@@ -230,7 +234,7 @@ public abstract class BaseWebSocketClient {
     public void sendRsp(WebSocketRsp serverRsp, BaseCtrlRsp clientRsp) {
         // If either response is null, nothing is sent and only a warning is logged.
         if ((serverRsp == null) || (clientRsp == null)) {
-            Logger.warn(TAG, "serverRsp == null || clientRsp == null");
+            LogManager.getInstance().warn(TAG, "serverRsp == null || clientRsp == null");
             return;
         }
         // The reply echoes the server message's action and id, uses type "rsp", and carries the
@@ -243,7 +247,7 @@ public abstract class BaseWebSocketClient {
         // This requires a live client. After disconnect(), webSocketListener is null and this line
         // throws NullPointerException.
         boolean isSuccess = ((WebSocketClient) webSocketListener).sendMessage(new Gson().toJson(rsp));
-        Logger.info(TAG, "websocket send msg action=" + serverRsp.getAction() + " " + isSuccess);
+        LogManager.getInstance().info(TAG, "websocket send msg action=" + serverRsp.getAction() + " " + isSuccess);
     }
 
     /**
@@ -252,7 +256,7 @@ public abstract class BaseWebSocketClient {
      * @param message the parameter from server
      */
     public void onActionNotify(WebSocketRsp message) {
-        Logger.debug(TAG, "actionNotifyConfKey");
+        LogManager.getInstance().debug(TAG, "actionNotifyConfKey");
         // This throws NullPointerException when the session for conferenceId has no settings, or
         // when getSession returns null.
         if (MediaServiceManager.getInstance().getSession(conferenceId).settings == null) {
@@ -274,9 +278,9 @@ public abstract class BaseWebSocketClient {
         resp.setType("rsp");
         resp.setData(data);
 
-        Gson gson = new GsonBuilder().b().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String respStr = gson.toJson(resp);
         boolean result = ((WebSocketClient) webSocketListener).sendMessage(respStr);
-        Logger.error(TAG, "websocket send msg result=" + result);
+        LogManager.getInstance().error(TAG, "websocket send msg result=" + result);
     }
 }

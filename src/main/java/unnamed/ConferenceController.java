@@ -75,22 +75,22 @@ public class ConferenceController
   public void endConference(boolean fromWs) {
     if (!isConnected()) {
       disconnect();
-      Logger.warn(
+      LogManager.getInstance().warn(
           "g7",
           "end, sessionState error, sessionState:" + sessionState);
       return;
     } else {
-      Logger.info("g7", "end conference");
+      LogManager.getInstance().info("g7", "end conference");
       EndConferenceReq request = new EndConferenceReq();
       request.setConferenceId(conferenceInfo.getConferenceId());
       request.setInConferenceId(conferenceInfo.getInConferenceId());
-      RequestSender.send(
+      RequestExecutor.execute(
           conferenceService.request(request),
           new RequestCallback<EndConferenceRsp>() {
 
             @Override
             public void onResponse(@NonNull EndConferenceRsp response) {
-              Logger.info("g7", "end conference,successed");
+              LogManager.getInstance().info("g7", "end conference,successed");
               ConferenceEventManager.getInstance()
                   .notifyConferenceStatus(
                       conferenceId,
@@ -104,7 +104,7 @@ public class ConferenceController
 
             @Override
             public void onError(@NonNull CallError error) {
-              Logger.info("g7", "end conference,failed");
+              LogManager.getInstance().info("g7", "end conference,failed");
               ConferenceEventManager.getInstance()
                   .notifyConferenceStatus(
                       conferenceId,
@@ -129,7 +129,7 @@ public class ConferenceController
       if (fromWs) {
         // Posted through TaskExecutor, so listeners hear of the leave after reset and the warning
         // below have already run.
-        TaskExecutor.execute(
+        ThreadUtil.execute(
             () -> {
               ConferenceEventManager.getInstance()
                   .notifyConferenceStatus(
@@ -139,7 +139,7 @@ public class ConferenceController
             });
       }
       reset();
-      Logger.warn(
+      LogManager.getInstance().warn(
           "g7",
           "leave, not connect sessionState error, sessionState:" + sessionState);
       return;
@@ -147,13 +147,13 @@ public class ConferenceController
     ExitConferenceReq request = new ExitConferenceReq();
     request.setConferenceId(conferenceInfo.getConferenceId());
     request.setInConferenceId(conferenceInfo.getInConferenceId());
-    Logger.info("g7", "leave conference");
-    RequestSender.send(
+    LogManager.getInstance().info("g7", "leave conference");
+    RequestExecutor.execute(
         conferenceService.request(request),
         new RequestCallback<BaseCtrlRsp>() {
           @Override
           public void onResponse(@NonNull BaseCtrlRsp response) {
-            Logger.info("g7", "leave conference,successed");
+            LogManager.getInstance().info("g7", "leave conference,successed");
             ConferenceEventManager.getInstance()
                 .notifyConferenceStatus(
                     conferenceId, conferenceInfo, response.getCode(), false);
@@ -164,7 +164,7 @@ public class ConferenceController
 
           @Override
           public void onError(@NonNull CallError error) {
-            Logger.info("g7", "leave conference,failed");
+            LogManager.getInstance().info("g7", "leave conference,failed");
             ConferenceEventManager.getInstance()
                 .notifyConferenceStatus(
                     conferenceId,
@@ -192,7 +192,7 @@ public class ConferenceController
     } else {
       userStatusReq.setShareState(0);
     }
-    RequestSender.send(conferenceService.request(userStatusReq), resultCallback, null);
+    RequestExecutor.execute(conferenceService.request(userStatusReq), resultCallback, null);
   }
 
   /**
@@ -211,9 +211,9 @@ public class ConferenceController
    */
   public final void initRequester() {
 
-    SessionClient client = this.client;
+    WsClient client = this.webSocketListener;
     if (client == null) {
-      Logger.error("g7", "initConfRequester, web socket client is null.");
+      LogManager.getInstance().error("g7", "initConfRequester, web socket client is null.");
       return;
     }
     if (this.conferenceService != ConferenceServices.Holder.INSTANCE) {
@@ -237,6 +237,14 @@ public class ConferenceController
   }
 
   /**
+   * The websocket is open: requests go through it from now on and the heartbeat starts.
+   */
+  public void onSocketOpened() {
+    initRequester();
+    ((WebSocketClient) webSocketListener).startHeartBeat();
+  }
+
+  /**
    * Only sessionState 2 counts as connected. Every request path checks this first.
    */
   public boolean isConnected() {
@@ -253,20 +261,20 @@ public class ConferenceController
   public void onDisconnect(int reason, String message) {
     ResultCallback3 listener = this.sessionListener;
     if (listener != null) {
-      BaseSession session = ((BaseSession.WsListener) listener).owner;
-      Logger.info("s0", "onWsDisconnect,reason = %d", 0);
+      BaseConference session = listener.owner;
+      LogManager.getInstance().info("s0", String.format("onWsDisconnect,reason = %d", 0));
       session.stateFlags &= ~1;
       session.connectState = 3;
-      ConferenceSession conferenceSession = (ConferenceSession) session;
+      ConferenceImpl conferenceSession = (ConferenceImpl) session;
       conferenceSession.inConference = false;
       // Null users in the store are skipped rather than failing the loop.
-      if (conferenceSession.userStore != null) {
-        Logger.info("x3", "handleWsDisconnect ,offline all user");
-        for (Map.Entry<String, ConferenceUser> entry
-            : conferenceSession.userStore.users.entrySet()) {
-          ConferenceUser value = entry.getValue();
+      if (conferenceSession.userCache != null) {
+        LogManager.getInstance().info("x3", "handleWsDisconnect ,offline all user");
+        for (Map.Entry<String, User> entry
+            : conferenceSession.userCache.userMap.entrySet()) {
+          User value = entry.getValue();
           if (value != null) {
-            value.online = false;
+            value.onlineState = 0;
           }
         }
       }
@@ -302,7 +310,7 @@ public class ConferenceController
    * adding the local user.
    */
   public int joinConference(
-      String chairmanCode, JoinOptions options, String participantName,
+      String chairmanCode, CallConfig options, String participantName,
       int uid) {
     if (!isConnected()) {
       return 4;
@@ -330,16 +338,16 @@ public class ConferenceController
     if (uid != 0) {
       joinRequest.setMediaUid(uid);
     }
-    joinRequest.setEnableMic(options.enableMic);
-    joinRequest.setEnableCamera(options.enableCamera);
+    joinRequest.setEnableMic(options.micOn);
+    joinRequest.setEnableCamera(options.cameraOn);
     // Terminal type is 2 on mobile devices and 0 on anything else.
     joinRequest.setTerminalType(
-        !TerminalUtils.isMobile(SessionContext.getInstance().deviceInfo) ? 0 : terminalType);
+        !DeviceUtil.isMobile(context) ? 0 : terminalType);
     joinRequest.setMediaRole(options.mediaRole);
     joinRequest.setDevicePublicKey(KeyManager.getInstance().getPublicKey());
 
-    Logger.info("g7", "join");
-    RequestSender.send(
+    LogManager.getInstance().info("g7", "join");
+    RequestExecutor.execute(
         conferenceService.request(joinRequest),
         new RequestCallback<JoinConferenceRsp>() {
           // Code 0 means joined, 2032 means placed in the waiting room, and anything else goes to
@@ -351,64 +359,64 @@ public class ConferenceController
             if (code == 0) {
               joined = true;
             }
-            ConferenceSession.JoinListener handler =
-                (ConferenceSession.JoinListener) joinListener;
+            ResultCallback3 handler =
+                sessionListener;
             UserReportInfo reportInfo = null;
-            Logger.info("x3", "onJoinConf,join conference reuslt ,result = " + code);
+            LogManager.getInstance().info("x3", "onJoinConf,join conference reuslt ,result = " + code);
             if (code == 0) {
-              ConferenceSession session = handler.owner;
+              ConferenceImpl session = (ConferenceImpl) handler.owner;
               // Self info is reported at most once per session and only for cross-site meetings.
               // The code sent is the chairman code, or the attendee code when that is empty.
               if (session.selfInfoReported) {
-                Logger.info("x3", "already report");
+                LogManager.getInstance().info("x3", "already report");
               } else if (!session.isCrossSite()) {
-                Logger.info("x3", "is not cross site meeting no need report selfinfo");
+                LogManager.getInstance().info("x3", "is not cross site meeting no need report selfinfo");
               } else {
                 ConfService confService =
-                    ConfServiceManager.getInstance().getService(session.serviceKey);
+                    ConfServiceManager.getInstance().getService(session.conferenceId);
                 if (confService == null) {
-                  Logger.info("x3", "reportSelfUserInfo confService is null");
+                  LogManager.getInstance().info("x3", "reportSelfUserInfo confService is null");
                 } else {
                   QueryUserInfoRequest request = new QueryUserInfoRequest();
-                  request.setSiteId(session.userStore.getSiteId());
+                  request.setSiteId(session.userCache.getSiteId());
                   request.setCode(
-                      TextUtils.isEmpty(session.conference.getChairmanCode())
-                          ? session.conference.getAttendeeCode()
-                          : session.conference.getChairmanCode());
-                  request.setQueryUserId(session.conference.getMyUserId());
+                      TextUtils.isEmpty(session.conferenceInfo.getChairmanCode())
+                          ? session.conferenceInfo.getAttendeeCode()
+                          : session.conferenceInfo.getChairmanCode());
+                  request.setQueryUserId(session.conferenceInfo.getMyUserId());
                   confService.queryUserInfo(
-                      session.conference.getConferenceId(),
-                      session.userStore.getSiteId(),
+                      session.conferenceInfo.getConferenceId(),
+                      session.userCache.getSiteId(),
                       request,
                       new UserInfoQueryCallback(session, confService));
                 }
               }
               Map<String, Object> confLocalExtension =
-                  session.conference.getConfLocalExtension();
+                  session.conferenceInfo.getConfLocalExtension();
               // Kept only on the first join, so a reconnect does not overwrite the original join
               // time.
               if (!reconnect) {
                 confLocalExtension.put("join_conf", System.currentTimeMillis());
               }
               session.inConference = true;
-              Logger.info("x3", "handleJoinConfSucceeded bReconnect=" + reconnect);
-              if (session.conferenceParam == null) {
-                session.conferenceParam = new ConferenceParam();
+              LogManager.getInstance().info("x3", "handleJoinConfSucceeded bReconnect=" + reconnect);
+              if (session.param == null) {
+                session.param = new ConferenceParam();
               }
               // rsp is dereferenced without a check, so a success code must come with a response.
-              session.conferenceParam.channelId = rsp.getChannelId();
-              session.conferenceParam.channelToken = rsp.getChannelToken();
-              session.conferenceParam.chatRoomId = rsp.getChatRoomId();
-              session.conferenceParam.inConferenceId = rsp.getInConferenceId();
-              session.conferenceParam.isChairman = rsp.isChairman();
-              session.conferenceParam.maxMediaNumber = rsp.getMaxMediaNumber();
-              session.conferenceParam.mediaProvider = rsp.getMediaProvider();
-              session.conferenceParam.mediaRole = rsp.getMediaRole();
-              session.conferenceParam.mediaState = rsp.getMediaState();
-              session.conferenceParam.mediaDataEncrypt = rsp.isMediaDataEncrypt();
-              session.conferenceParam.mediaUid = rsp.getMediaUid();
-              session.conferenceParam.rtcUid = rsp.getRtcUid();
-              session.applyJoinResponse(rsp);
+              session.param.channelId = rsp.getChannelId();
+              session.param.channelToken = rsp.getChannelToken();
+              session.param.chatRoomId = rsp.getChatRoomId();
+              session.param.inConferenceId = rsp.getInConferenceId();
+              session.param.isChairman = rsp.isChairman();
+              session.param.maxMediaNumber = rsp.getMaxMediaNumber();
+              session.param.mediaProvider = rsp.getMediaProvider();
+              session.param.mediaRole = rsp.getMediaRole();
+              session.param.mediaState = rsp.getMediaState();
+              session.param.mediaDataEncrypt = rsp.isMediaDataEncrypt();
+              session.param.mediaUid = rsp.getMediaUid();
+              session.param.rtcUid = rsp.getRtcUid();
+              session.applyJoinResult(rsp);
               InConferenceInfo inConferenceInfo = rsp.getInConferenceInfo();
               if (inConferenceInfo != null) {
                 Integer enableMic = inConferenceInfo.getEnableMic();
@@ -416,55 +424,55 @@ public class ConferenceController
                 // A non-chairman whose mic or camera value is anything but 1, null included, has
                 // that device turned off in joinOptions. A chairman keeps the requested setting.
                 if (!enabled.equals(enableMic) && !rsp.isChairman()) {
-                  session.joinOptions.enableMic = false;
+                  session.joinOption.micOn = false;
                 }
                 if (!enabled.equals(enableCamera) && !rsp.isChairman()) {
-                  session.joinOptions.enableCamera = false;
+                  session.joinOption.cameraOn = false;
                 }
               }
-              if (session.providerHandler != null) {
+              if (session.rtcEngine != null) {
                 rsp.getMediaProvider();
               }
               if (!reconnect) {
-                if (session.conference != null) {
-                  RtcClient rtcClient = session.rtcClient;
+                if (session.conferenceInfo != null) {
+                  RtcEngine rtcClient = session.rtcEngine;
                   // An RTC client that is already connected keeps its channel, and no second
                   // resource request is made.
                   if (rtcClient != null && rtcClient.isConnected()) {
-                    Logger.error("x3", "rtc is already connected do not request rtcRescource again");
+                    LogManager.getInstance().error("x3", "rtc is already connected do not request rtcRescource again");
                   } else {
                     RtcResourceService rtcService =
                         RtcServiceFactory.getInstance(session.context.getApplicationContext())
-                            .getService(session.conference.getSiteId());
+                            .getService(session.conferenceInfo.getSiteId());
                     JoinChannelReq req = new JoinChannelReq();
-                    req.setChannelId(session.conferenceParam.channelId);
-                    req.setUserId(session.conferenceParam.mediaUid);
-                    req.setRole(session.conferenceParam.mediaRole);
-                    req.setProvider(session.conferenceParam.mediaProvider);
+                    req.setChannelId(session.param.channelId);
+                    req.setUserId(session.param.mediaUid);
+                    req.setRole(session.param.mediaRole);
+                    req.setProvider(session.param.mediaProvider);
                     req.setProviderAppId("");
-                    req.setMediaScheduleToken(session.conferenceParam.channelToken);
+                    req.setMediaScheduleToken(session.param.channelToken);
                     Map<String, String> headers =
-                        session.buildHeaders(session.conference.getConferenceId());
+                        session.buildHeaders(session.conferenceInfo.getConferenceId());
                     // The channel id, role, token and media uid go both in the request body and in
                     // these headers.
                     headers.put("x-channelid", req.getChannelId());
                     headers.put("x-role", String.valueOf(req.getRole()));
-                    headers.put("x-token", session.conferenceParam.channelToken);
-                    headers.put("x-userid", session.conferenceParam.mediaUid);
-                    RtcRequestSender.send(
+                    headers.put("x-token", session.param.channelToken);
+                    headers.put("x-userid", session.param.mediaUid);
+                    RequestExecutor.enqueue(
                         rtcService.joinChannel(req, headers), new JoinChannelCallback(session));
                   }
                 }
-                Logger.debug("x3", "addLocalUser");
-                ConferenceUser user = new ConferenceUser();
-                String userId = session.account.getUserId();
-                String nickname = session.account.getNickname();
-                String headImage = session.account.getHeadImage();
-                if (session.joinOptions != null && !TextUtils.isEmpty(null)) {
+                LogManager.getInstance().debug("x3", "addLocalUser");
+                User user = new User();
+                String userId = session.sdkManager.getUserId();
+                String nickname = session.sdkManager.getNickname();
+                String headImage = session.sdkManager.getHeadImage();
+                if (session.joinOption != null && !TextUtils.isEmpty(null)) {
                   nickname = null;
                 }
-                UserStore userStore = session.userStore;
-                userStore.myUserId = userId;
+                UserCache userStore = session.userCache;
+                userStore.localUserId = userId;
                 String reportKey = userStore.getReportKey();
                 if (!TextUtils.isEmpty(reportKey)) {
                   reportInfo = userStore.reportInfos.get(reportKey);
@@ -478,10 +486,10 @@ public class ConferenceController
                 }
                 user.userId = userId;
                 if (session.isCrossSite()) {
-                  user.siteId = session.userStore.getSiteId();
+                  user.siteId = session.userCache.getSiteId();
                 }
                 user.nickname = nickname;
-                ConferenceParam param = session.conferenceParam;
+                ConferenceParam param = session.param;
                 user.mediaUid = param.mediaUid;
                 // Role 0 marks the chairman and 1 every other participant.
                 if (param.isChairman) {
@@ -489,32 +497,32 @@ public class ConferenceController
                 } else {
                   user.role = 1;
                 }
-                JoinOptions joinOptions = session.joinOptions;
+                CallConfig joinOptions = session.joinOption;
                 if (joinOptions != null) {
-                  user.micEnabled = joinOptions.enableMic;
-                  user.cameraEnabled = joinOptions.enableCamera;
+                  user.micOn = joinOptions.micOn;
+                  user.cameraOn = joinOptions.cameraOn;
                 }
-                user.sharing = false;
+                user.shareState = 0;
                 user.onlineState = 1;
-                user.mediaState = session.conferenceParam.mediaState;
-                user.speaking = false;
-                user.handState = 0;
-                session.userStore.addUser(user);
+                user.mediaState = session.param.mediaState;
+                user.rtcJoined = false;
+                user.handsUp = false;
+                session.userCache.addUser(user);
               }
               // Saved state is restored only after a reconnect that left pending state, before the
               // join result is announced.
-              if (reconnect && session.hasPendingState()) {
-                session.restoreState(0, true);
+              if (reconnect && session.joinOption != null) {
+                session.uploadStatus(0, true);
               }
               session.notifyJoinResult(true, 0);
             } else if (code == 2032) {
-              ConferenceSession session = handler.owner;
+              ConferenceImpl session = (ConferenceImpl) handler.owner;
               session.inConference = false;
-              Logger.info("x3", "handleJoinWaitingRoomSucceeded bReconnect=" + reconnect);
-              session.applyJoinResponse(rsp);
+              LogManager.getInstance().info("x3", "handleJoinWaitingRoomSucceeded bReconnect=" + reconnect);
+              session.applyJoinResult(rsp);
               session.enterWaitingRoom(2032);
             } else {
-              handler.owner.onJoinFailed(code);
+              handler.owner.handleWsJoinResult(code);
             }
           }
         }, null);

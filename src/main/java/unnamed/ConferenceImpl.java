@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 /**
  * 会议类
  */
@@ -83,7 +85,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 return;
             }
             if (locked) {
-                LogUtils.i(TAG, "onLockScreen, locked");
+                LogManager.getInstance().info(TAG, "onLockScreen, locked");
                 ConferenceImpl conference = ConferenceImpl.this;
                 if (conference.joinOption.micOn) {
                     conference.enableLocalAudio(false);
@@ -93,7 +95,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     conference1.enableLocalVideo(false);
                 }
             } else {
-                LogUtils.i(TAG, "onLockScreen, unlocked");
+                LogManager.getInstance().info(TAG, "onLockScreen, unlocked");
                 ConferenceImpl conference = ConferenceImpl.this;
                 if (conference.joinOption.micOn) {
                     conference.enableLocalAudio(true);
@@ -133,16 +135,16 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                         if (TextUtils.equals(mediaSession.conferenceState.conferenceId, bean.getConferenceId())) {
                             matched = 1;
                         } else {
-                            LogUtils.i("k3", "im conference msg is not current conference  is empty");
+                            LogManager.getInstance().info("k3", "im conference msg is not current conference  is empty");
                             matched = 0;
                         }
                     } else {
-                        LogUtils.i("k3", "conference info is empty");
+                        LogManager.getInstance().info("k3", "conference info is empty");
                         matched = 0;
                     }
                     if (matched != 0) {
                         int eventType = bean.getEventType();
-                        LogUtils.d("k3", "parser im msg event type:" + eventType);
+                        LogManager.getInstance().debug("k3", "parser im msg event type:" + eventType);
                         // Mic events 101 to 104 only set the mute and allow flags for logging. 101
                         // mutes, 102 keeps the defaults, 103 mutes and disallows, and 104
                         // disallows.
@@ -158,7 +160,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                                     allow = false;
                                 }
                             }
-                            LogUtils.i("k3", "processMicroPhoneEvent, bMute =" + mute + ",isAllow = " + allow);
+                            LogManager.getInstance().info("k3", "processMicroPhoneEvent, bMute =" + mute + ",isAllow = " + allow);
                         } else if (eventType >= 105 && eventType <= 108) {
                             // Camera events 105 to 108 are ignored for the chairman.
                             if (!mediaSession.userCache.isChairman()) {
@@ -179,7 +181,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                                         allowCamera = false;
                                         break;
                                 }
-                                LogUtils.i("k3", "processMicroPhoneEvent, bMute =" + !mute + ",isAllow = " + allowCamera);
+                                LogManager.getInstance().info("k3", "processMicroPhoneEvent, bMute =" + !mute + ",isAllow = " + allowCamera);
                             }
                         } else if (eventType == 109) {
                             mediaSession.handleControlEvent(bean, true);
@@ -205,7 +207,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                                     }
                                 } else if (eventType == 114) {
                                     if (mediaSession.listener != null) {
-                                        LogUtils.d("k3", "processExtendConference");
+                                        LogManager.getInstance().debug("k3", "processExtendConference");
                                     }
                                 } else if (eventType == 115) {
                                     mediaSession.handleSwitchEvent(true);
@@ -254,11 +256,11 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                                                     cache.userList.addAll(addedUsers);
                                                 }
                                             } else {
-                                                LogUtils.d("k3", "do not need add user list");
+                                                LogManager.getInstance().debug("k3", "do not need add user list");
                                             }
                                         }
                                     } else if (eventType != 226 && eventType != 227) {
-                                        LogUtils.i("k3", "unsupported event type:" + eventType);
+                                        LogManager.getInstance().info("k3", "unsupported event type:" + eventType);
                                     }
                                 }
                             } else {
@@ -468,7 +470,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     if (cameraOn) {
                         firstFrameElapsed = System.currentTimeMillis() - queryTime;
                     }
-                    LogUtils.d("v3", "biReportConfDelay--joinWsElapsed:" + joinWsElapsed + ", firstFrameElapsed:" + firstFrameElapsed);
+                    LogManager.getInstance().debug("v3", "biReportConfDelay--joinWsElapsed:" + joinWsElapsed + ", firstFrameElapsed:" + firstFrameElapsed);
                     map.put("joinDelay", String.valueOf(joinWsElapsed));
                     map.put("allDelay", String.valueOf(firstFrameElapsed));
                     map.put("provider", String.valueOf(mediaProvider));
@@ -531,7 +533,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
     public MediaEngine2 mediaController;
 
     public ConferenceImpl(Context context, String sessionId, String appId, ConferenceInfo conf) {
-        LogUtils.i(TAG, "ConferenceImpl , this = " + this);
+        LogManager.getInstance().info(TAG, "ConferenceImpl , this = " + this);
         this.context = context;
         this.sessionId = sessionId;
         // conferenceId holds the app id, not the conference's id, which lives in conferenceInfo.
@@ -554,7 +556,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         this.rtcEngine.setRtcEventListener(this.rtcCallback);
         this.rtcEngine.setMediaObserver(this.netEvents);
         this.initVideoConfig();
-        LogUtils.i(TAG, conf.getSiteId() + "metting is support cross site" + this.isCrossSite());
+        LogManager.getInstance().info(TAG, conf.getSiteId() + "metting is support cross site" + this.isCrossSite());
     }
 
     /**
@@ -583,7 +585,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
      */
     public final void onWsQueryUsers(List<User> users) {
         if (this.userCache != null && this.rtcEngine != null) {
-            LogUtils.i(TAG, "onWsQueryUsers, size = " + users.size());
+            LogManager.getInstance().info(TAG, "onWsQueryUsers, size = " + users.size());
             ArrayList<User> newUsers = new ArrayList<>();
             ArrayList<User> updateUsers = new ArrayList<>();
             ArrayList<User> handsUpUsers = new ArrayList<>();
@@ -615,7 +617,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     this.userCache.updateUser(user);
                     if (!old.rtcJoined && user.rtcJoined) {
                         newUsers.add(user);
-                        LogUtils.i(TAG, "old rtc not join new join onWsQueryUsers");
+                        LogManager.getInstance().info(TAG, "old rtc not join new join onWsQueryUsers");
                     } else if (user.rtcJoined) {
                         if (!user.equals(old)) {
                             updateUsers.add(user);
@@ -627,7 +629,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                             needQueryList.add(user);
                         }
                     } else {
-                        LogUtils.i(TAG, "rtc not join onWsQueryUsers");
+                        LogManager.getInstance().info(TAG, "rtc not join onWsQueryUsers");
                     }
                     oldNickname = old.nickname;
                     newNickname = null;
@@ -659,23 +661,23 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             }
             if (this.listener != null) {
                 if (leaveUsers.size() > 0) {
-                    LogUtils.i(TAG, "onWsQueryUsers, leave size = " + leaveUsers.size());
+                    LogManager.getInstance().info(TAG, "onWsQueryUsers, leave size = " + leaveUsers.size());
                 }
                 if (newUsers.size() > 0) {
-                    LogUtils.i(TAG, "onWsQueryUsers, new size = " + newUsers.size());
+                    LogManager.getInstance().info(TAG, "onWsQueryUsers, new size = " + newUsers.size());
                     this.listener.onUsersJoined(newUsers, false);
                 }
                 if (updateUsers.size() > 0) {
-                    LogUtils.i(TAG, "onWsQueryUsers, update size = " + updateUsers.size());
+                    LogManager.getInstance().info(TAG, "onWsQueryUsers, update size = " + updateUsers.size());
                 }
                 if (handsUpUsers.size() > 0) {
-                    LogUtils.i(TAG, "onWsQueryUsers, hands up size = " + handsUpUsers.size());
+                    LogManager.getInstance().info(TAG, "onWsQueryUsers, hands up size = " + handsUpUsers.size());
                 }
                 if (needQueryList.size() > 0) {
-                    LogUtils.i(TAG, "onWsQueryUsers, need Query size = " + needQueryList.size());
+                    LogManager.getInstance().info(TAG, "onWsQueryUsers, need Query size = " + needQueryList.size());
                 }
             } else {
-                LogUtils.e(TAG, "onWsQueryUsers,mConferenceListener is null");
+                LogManager.getInstance().error(TAG, "onWsQueryUsers,mConferenceListener is null");
             }
             // Share state is checked at once when media can be operated on. Otherwise the check is
             // queued and runs after the RTC join succeeds.
@@ -718,7 +720,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
     }
 
     public final void onWsUserUpdate(List<User> users) {
-        LogUtils.i(TAG, "onWsUserUpdate, size = " + users.size());
+        LogManager.getInstance().info(TAG, "onWsUserUpdate, size = " + users.size());
         ArrayList<User> newUsers = new ArrayList<>();
         ArrayList<User> updateUsers = new ArrayList<>();
         ArrayList<User> handsUpUsers = new ArrayList<>();
@@ -730,7 +732,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 this.userCache.updateUser(user);
                 if (!old.rtcJoined && user.rtcJoined) {
                     newUsers.add(user);
-                    LogUtils.i(TAG, "old rtc not join new join onWsUserUpdate");
+                    LogManager.getInstance().info(TAG, "old rtc not join new join onWsUserUpdate");
                     continue;
                 }
                 // Every RTC-joined user is counted as updated here, whether or not anything
@@ -742,7 +744,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     }
                     continue;
                 }
-                LogUtils.i(TAG, "rtc not join onWsUserUpdate");
+                LogManager.getInstance().info(TAG, "rtc not join onWsUserUpdate");
                 continue;
             }
             this.userCache.addUser(user);
@@ -757,17 +759,17 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         }
         if (this.listener != null) {
             if (newUsers.size() > 0) {
-                LogUtils.i(TAG, "onWsUserUpdate,new size = " + newUsers.size());
+                LogManager.getInstance().info(TAG, "onWsUserUpdate,new size = " + newUsers.size());
                 this.listener.onUsersJoined(newUsers, false);
             }
             if (updateUsers.size() > 0) {
-                LogUtils.i(TAG, "onWsUserUpdate,update size = " + updateUsers.size());
+                LogManager.getInstance().info(TAG, "onWsUserUpdate,update size = " + updateUsers.size());
             }
             if (handsUpUsers.size() > 0) {
-                LogUtils.i(TAG, "onWsUserUpdate,handsUp size = " + handsUpUsers.size());
+                LogManager.getInstance().info(TAG, "onWsUserUpdate,handsUp size = " + handsUpUsers.size());
             }
         } else {
-            LogUtils.e(TAG, "onWsUserUpdate,mConferenceListener is null");
+            LogManager.getInstance().error(TAG, "onWsUserUpdate,mConferenceListener is null");
         }
         if (this.canMediaOperate()) {
             this.checkShareOnUpdate(users);
@@ -785,11 +787,11 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         videoConfig.encoderConfig = new VideoEncoderConfig();
         VideoEncoderConfig profile = this.videoConfig.encoderConfig;
         videoConfig.dualStreamEnabled = false;
-        profile.dimensions = VideoEncoderConfig.DEFAULT_DIMENSIONS;
+        profile.resolution = VideoEncoderConfig.DEFAULT_DIMENSIONS;
         profile.frameRate = VideoEncoderConfig.FrameRate.FRAME_RATE_FPS_15;
         profile.bitrate = 0;
         profile.minBitrate = -1;
-        profile.orientationMode = VideoEncoderConfig.OrientationMode.ORIENTATION_MODE_ADAPTIVE;
+        profile.orientation = VideoEncoderConfig.OrientationMode.ORIENTATION_MODE_ADAPTIVE;
 
         videoConfig.adaptConfig = new AdaptConfig();
         AdaptConfig adaptConfig = videoConfig.adaptConfig;
@@ -837,7 +839,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         if (receiver != null) {
             Context context = this.context;
             if (context == null) {
-                LogUtils.e(PhoneStateReceiver.TAG, "context is null cannot unregister SdkReceiver");
+                LogManager.getInstance().error(PhoneStateReceiver.TAG, "context is null cannot unregister SdkReceiver");
             } else {
                 CallStateMonitor monitor = receiver.callStateMonitor;
                 if (monitor != null) {
@@ -848,7 +850,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     try {
                         context.unregisterReceiver(receiver);
                     } catch (Exception e) {
-                        LogUtils.e(PhoneStateReceiver.TAG, e.getClass().getSimpleName());
+                        LogManager.getInstance().error(PhoneStateReceiver.TAG, e.getClass().getSimpleName());
                     }
                     receiver.registered = false;
                     receiver.listener = null;
@@ -864,7 +866,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
      */
     public final void onGetRtcResource(int result, JoinChannelRsp rsp) {
         if (result == 0) {
-            LogUtils.i(TAG, "onGetRtcResource, get rtc resource successed , join to Rtc");
+            LogManager.getInstance().info(TAG, "onGetRtcResource, get rtc resource successed , join to Rtc");
             ConferenceParam conferenceParam = this.param;
             if (conferenceParam != null && TextUtils.isEmpty(conferenceParam.rtcAppId) && rsp != null) {
                 this.param.rtcAppId = rsp.getProviderAppId();
@@ -872,7 +874,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             }
             ThreadUtil.execute(this::doJoinRtc);
         } else {
-            LogUtils.i(TAG, "onGetRtcResource, get rtc resource failed");
+            LogManager.getInstance().info(TAG, "onGetRtcResource, get rtc resource failed");
             this.exitConference(false, true);
             this.handleWsJoinResult(2116);
         }
@@ -905,8 +907,8 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         int eventType = bean.getEventType();
         boolean handled = true;
         if (eventType == 113) {
-            LogUtils.i(TAG, "CONF_CONFERENCE_EXIT");
-            LogUtils.i(TAG, "processConferenceExitEvent");
+            LogManager.getInstance().info(TAG, "CONF_CONFERENCE_EXIT");
+            LogManager.getInstance().info(TAG, "processConferenceExitEvent");
             ConfInfo conference = bean.getConference();
             // A missing end reason is treated as 0, so the checks below and the listener always
             // see a non-null value.
@@ -925,7 +927,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 target.onConferenceEnded(conference.getEndReason());
             }
         } else if (eventType == 202) {
-            LogUtils.i(TAG, "CONF_USER_EXIT_CONFERENCE");
+            LogManager.getInstance().info(TAG, "CONF_USER_EXIT_CONFERENCE");
             ArrayList<User> leaveUsers = new ArrayList<>();
             // Users not in the cache are only logged here. onWsUserLeave later drops them from the
             // list and marks them left.
@@ -933,15 +935,15 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 User user = new User(controlUser.getUserId());
                 user.applyControlUser(controlUser);
                 if (!this.userCache.containsUser(user)) {
-                    LogUtils.e(TAG, "user already leave");
+                    LogManager.getInstance().error(TAG, "user already leave");
                 }
                 this.userCache.updateLeaveState(user);
                 leaveUsers.add(user);
             }
-            LogUtils.i(TAG, "processUserLeaveConfEvent, user size =" + leaveUsers.size());
+            LogManager.getInstance().info(TAG, "processUserLeaveConfEvent, user size =" + leaveUsers.size());
             this.onWsUserLeave(leaveUsers);
         } else if (eventType == 216) {
-            LogUtils.i(TAG, "CONF_KICK_OUT_USER");
+            LogManager.getInstance().info(TAG, "CONF_KICK_OUT_USER");
             String selfUserId = SdkManager.getInstance().getUserId();
             ArrayList<User> kickedUsers = new ArrayList<>();
             int selfKicked = 0;
@@ -955,13 +957,13 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     selfKicked = 1;
                 }
             }
-            LogUtils.i(TAG, "processUserKickoutEvent, user size =" + kickedUsers.size());
+            LogManager.getInstance().info(TAG, "processUserKickoutEvent, user size =" + kickedUsers.size());
             if (selfKicked != 0) {
                 this.stopShare(false);
             }
             for (User user : kickedUsers) {
                 if (TextUtils.equals(user.userId, this.userCache.getLocalUserId())) {
-                    LogUtils.i(TAG, "onWsUserKickout, self be kicked");
+                    LogManager.getInstance().info(TAG, "onWsUserKickout, self be kicked");
                     this.release(true);
                 }
                 ConferenceInfo info = this.conferenceInfo;
@@ -972,10 +974,10 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 this.userCache.removeUser(user.userId);
             }
             if (this.listener != null) {
-                LogUtils.i(TAG, "onWsUserKickout, kickout size =" + kickedUsers.size());
+                LogManager.getInstance().info(TAG, "onWsUserKickout, kickout size =" + kickedUsers.size());
             }
         } else if (eventType == 218) {
-            LogUtils.i(TAG, "processUpdateUserStatusEvent");
+            LogManager.getInstance().info(TAG, "processUpdateUserStatusEvent");
             String selfUserId = SdkManager.getInstance().getUserId();
             ArrayList<User> alreadyList = new ArrayList<>();
             ArrayList<User> needQueryList = new ArrayList<>();
@@ -1020,7 +1022,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     needQueryList.add(user);
                 }
             }
-            LogUtils.i(TAG, "needQueryList=" + needQueryList.size() + " alreadyList=" + alreadyList.size());
+            LogManager.getInstance().info(TAG, "needQueryList=" + needQueryList.size() + " alreadyList=" + alreadyList.size());
             // The merged users go to onWsUserUpdate, not the raw messages. For a cached user, this
             // is the same object the cache already holds.
             this.onWsUserUpdate(alreadyList);
@@ -1031,7 +1033,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
     }
 
     public final void checkShareOnUpdate(List<User> users) {
-        LogUtils.e(TAG, "checkShareOnUpdate");
+        LogManager.getInstance().error(TAG, "checkShareOnUpdate");
         if (this.listener == null) {
             return;
         }
@@ -1108,7 +1110,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
      */
     public void doJoinRtc() {
         if (this.rtcEngine != null && this.listener != null && this.joinOption != null) {
-            LogUtils.i(TAG, "doJoinRtc " + this.rtcEngine.getState());
+            LogManager.getInstance().info(TAG, "doJoinRtc " + this.rtcEngine.getState());
             EngineConfig2 config = new EngineConfig2();
             config.context = this.context;
             ConferenceParam conferenceParam = this.param;
@@ -1125,15 +1127,15 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             // The country code comes from the site id's entry in SiteManager. A missing site id or
             // a missing entry falls back to the default code.
             if (TextUtils.isEmpty(siteId)) {
-                LogUtils.e("e3", "getCountryCodeByS iteId null");
+                LogManager.getInstance().error("e3", "getCountryCodeByS iteId null");
                 countryCode = siteManager.defaultCountryCode;
             } else {
                 countryCode = siteManager.siteCountryCodes.get(siteId);
                 if (TextUtils.isEmpty(countryCode)) {
-                    LogUtils.e("e3", "getCountryCode  siteCountryCode null");
+                    LogManager.getInstance().error("e3", "getCountryCode  siteCountryCode null");
                     countryCode = siteManager.defaultCountryCode;
                 } else {
-                    LogUtils.i("e3", "siteId is " + siteId + "countryCode is " + countryCode);
+                    LogManager.getInstance().info("e3", "siteId is " + siteId + "countryCode is " + countryCode);
                 }
             }
             config.countryCode = countryCode;
@@ -1145,7 +1147,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     this.notifyError(ret);
                     return;
                 }
-                LogUtils.w(TAG, "create channel failed");
+                LogManager.getInstance().warn(TAG, "create channel failed");
                 this.notifyError(2);
                 return;
             }
@@ -1156,10 +1158,10 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 rtcEngine.setParameters("{\"che.audio.force.bluetooth.a2dp\":0}");
                 if (isVideoConference() && joinOption != null && rtcEngine.getVideoManager() != null) {
                     if (this.joinOption.frontCamera) {
-                        LogUtils.i(TAG, "join set video capture front orientation "
+                        LogManager.getInstance().info(TAG, "join set video capture front orientation "
                                 + this.rtcEngine.getVideoManager().setCameraCapturerConfig(new CameraCaptureConfig(null, CameraCaptureConfig.CameraDirection.CAMERA_FRONT)));
                     } else {
-                        LogUtils.i(TAG, "join set video capture back orientation "
+                        LogManager.getInstance().info(TAG, "join set video capture back orientation "
                                 + this.rtcEngine.getVideoManager().setCameraCapturerConfig(new CameraCaptureConfig(null, CameraCaptureConfig.CameraDirection.CAMERA_REAR)));
                     }
                 }
@@ -1167,16 +1169,16 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 // for the in-conference id and its key string is non-null. Otherwise configured
                 // stays 0 and the listener gets 2114. Without encryption no key is needed.
                 if (this.param.mediaDataEncrypt) {
-                    LogUtils.i(TAG, "handleRtcSetting,update conf key");
+                    LogManager.getInstance().info(TAG, "handleRtcSetting,update conf key");
                     this.param.encryptionMode = "aes-256-xts";
                     rtcEngine.setEncryptionMode("aes-256-xts");
                     NegotiateKey negotiateKey = NegotiateKeyManager.getInstance().getKey(this.conferenceInfo.getInConferenceId());
                     if (negotiateKey == null) {
-                        LogUtils.e(TAG, "handleRtcSetting,negotiateKey is null");
+                        LogManager.getInstance().error(TAG, "handleRtcSetting,negotiateKey is null");
                     } else {
                         String dataKeyStr = negotiateKey.getNegotiateKeyStr();
                         if (dataKeyStr == null) {
-                            LogUtils.e(TAG, "handleRtcSetting,dataKey is null");
+                            LogManager.getInstance().error(TAG, "handleRtcSetting,dataKey is null");
                         } else {
                             this.param.encryptionSecret = dataKeyStr;
                             rtcEngine.setEncryptionSecret(dataKeyStr);
@@ -1218,11 +1220,11 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 String userId = this.sdkManager.getUserId();
                 int joinRet = rtcEngine.joinChannel(id, userId, this.joinOption.joinInfo);
                 if (joinRet != 0) {
-                    LogUtils.w(TAG, "doJoinRtc, joinChannel failed,ret = " + joinRet);
+                    LogManager.getInstance().warn(TAG, "doJoinRtc, joinChannel failed,ret = " + joinRet);
                     notifyError(2116);
                 }
             } catch (NumberFormatException e) {
-                LogUtils.e(TAG, "doJoinRtc, mediaUid format exception:" + e.getClass().getSimpleName());
+                LogManager.getInstance().error(TAG, "doJoinRtc, mediaUid format exception:" + e.getClass().getSimpleName());
                 notifyError(1);
             }
             return;
@@ -1234,7 +1236,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
      * Returns 4 when media cannot be operated on, 2 otherwise.
      */
     public final int stopShare(boolean toBack) {
-        LogUtils.e(TAG, "stopShare toBack:" + toBack);
+        LogManager.getInstance().error(TAG, "stopShare toBack:" + toBack);
         if (!this.canMediaOperate()) {
             return 4;
         }
@@ -1248,10 +1250,10 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
      */
     public final String getSelfSiteId() {
         if (SdkManager.getInstance().getUserProvider() == null) {
-            LogUtils.w(TAG, "getSelfSiteId userProvider null");
+            LogManager.getInstance().warn(TAG, "getSelfSiteId userProvider null");
             return conferenceInfo.getSiteId();
         }
-        LogUtils.i(TAG, "getSelfSiteId:" + "1");
+        LogManager.getInstance().info(TAG, "getSelfSiteId:" + "1");
         return "1";
     }
 
@@ -1269,23 +1271,23 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
 
     @Override
     public void handleWsJoinResult(int result) {
-        LogUtils.i(TAG, "handleWsJoinResult,result = " + result);
+        LogManager.getInstance().info(TAG, "handleWsJoinResult,result = " + result);
         // Only failures are handled. The session is disconnected, the RTC channel is left, both
         // statuses are reset to 0 and the result goes to the listener. Result 0 does nothing here.
         if (result != 0) {
             this.joined = false;
-            LogUtils.i("s0", "disConnect");
+            LogManager.getInstance().info("s0", "disConnect");
             ConfSession ws = this.wsSession;
             if (ws != null) {
                 ((ConferenceController) ws).disconnect();
             } else {
-                LogUtils.e("s0", "disConnect, mWsSession is null");
+                LogManager.getInstance().error("s0", "disConnect, mWsSession is null");
             }
             RtcEngine engine = this.rtcEngine;
             if (engine != null) {
                 engine.leaveChannel();
             } else {
-                LogUtils.e("s0", "leave rtc channel as mediachannel is null");
+                LogManager.getInstance().error("s0", "leave rtc channel as mediachannel is null");
             }
             this.mediaStatus = 0;
             this.joinStatus = 0;
@@ -1297,16 +1299,16 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
     }
 
     public void leave(boolean endForAll) {
-        LogUtils.i(TAG, "leave");
+        LogManager.getInstance().info(TAG, "leave");
         Preview preview = PreviewManager.getInstance().getPreview(SdkManager.getInstance().appId);
         if (preview != null) {
             preview.stopPreview();
-            LogUtils.d(TAG, "conferenceService stopPreview");
+            LogManager.getInstance().debug(TAG, "conferenceService stopPreview");
         }
         // The preview is stopped even when ending for all is refused. Only the chairman may end
         // for all; anyone else returns without leaving.
         if (endForAll && !this.userCache.isChairman()) {
-            LogUtils.w(TAG, "no privilege");
+            LogManager.getInstance().warn(TAG, "no privilege");
             return;
         }
         this.exitConference(endForAll, true);
@@ -1315,7 +1317,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
 
     public final void uploadStatus(int result, boolean reconnect) {
         if (result == 0 && this.userCache != null) {
-            LogUtils.i(TAG, "upload status, reconnect is " + reconnect);
+            LogManager.getInstance().info(TAG, "upload status, reconnect is " + reconnect);
             // On reconnect, the saved mic and camera choices are sent to the server through
             // MediaSession, camera only for video conferences, and the local engine is left alone.
             // Without a MediaSession, the local path below runs instead.
@@ -1339,11 +1341,11 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 if (controller != null) {
                     // On first join, joinOption is applied to the engine. Audio is muted when
                     // micOn is false, and video is forced off in an audio conference.
-                    LogUtils.i(TAG, "initMicAndCameraState " + controller.muteLocalAudio(!option.micOn));
+                    LogManager.getInstance().info(TAG, "initMicAndCameraState " + controller.muteLocalAudio(!option.micOn));
                     if (this.isVideoConference()) {
-                        LogUtils.i(TAG, "enableLocalVideoResult " + this.mediaController.enableLocalVideo(this.joinOption.cameraOn));
+                        LogManager.getInstance().info(TAG, "enableLocalVideoResult " + this.mediaController.enableLocalVideo(this.joinOption.cameraOn));
                     } else {
-                        LogUtils.i(TAG, "Audio conference, enableLocalVideoResult " + this.mediaController.enableLocalVideo(false));
+                        LogManager.getInstance().info(TAG, "Audio conference, enableLocalVideoResult " + this.mediaController.enableLocalVideo(false));
                     }
                 }
             }
@@ -1383,13 +1385,13 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 if (!TextUtils.isEmpty(info.getUserId()) && conference.conferenceInfo.getAttendeeUserInfoMap() != null) {
                     User attendee = (User) conference.conferenceInfo.getAttendeeUserInfoMap().get(info.getUserId());
                     if (attendee != null && !TextUtils.isEmpty(attendee.siteId)) {
-                        LogUtils.i(TAG, "query user siteid is not null");
+                        LogManager.getInstance().info(TAG, "query user siteid is not null");
                         user.siteId = attendee.siteId;
                     } else {
-                        LogUtils.i(TAG, "query user siteid is  null");
+                        LogManager.getInstance().info(TAG, "query user siteid is  null");
                     }
                     if (TextUtils.isEmpty(info.getSiteId())) {
-                        LogUtils.i(TAG, "query  attendeeInfo siteId  null");
+                        LogManager.getInstance().info(TAG, "query  attendeeInfo siteId  null");
                     }
                 }
                 user.shareMediaUid = info.getShareMediaUid();
@@ -1399,7 +1401,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 try {
                     user.state = info.getState();
                 } catch (Exception e) {
-                    LogUtils.e(TAG, "parse state error");
+                    LogManager.getInstance().error(TAG, "parse state error");
                 }
                 attendeeList.add(user);
             }
@@ -1419,7 +1421,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             // After the last page, firstQuery stops the recording of queried ids. Every cached
             // user whose queried flag is false is dropped from both the user map and the media uid
             // map.
-            LogUtils.i(TAG, "get all user");
+            LogManager.getInstance().info(TAG, "get all user");
             conference.firstQuery = false;
             UserCache userCache = conference.userCache;
             ArrayList<User> removedUsers = new ArrayList<>();
@@ -1430,7 +1432,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 }
             }
             if (removedUsers.size() > 0 && conference.listener != null) {
-                LogUtils.i(TAG, "onWsQueryUsersLast, del size = " + removedUsers.size());
+                LogManager.getInstance().info(TAG, "onWsQueryUsersLast, del size = " + removedUsers.size());
             }
             UserCache staleCache = conference.userCache;
             for (Map.Entry<String, User> entry : staleCache.userMap.entrySet()) {
@@ -1444,7 +1446,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
     }
 
     public final void checkShareOnLeave(List<User> users) {
-        LogUtils.e(TAG, "checkShareOnLeave");
+        LogManager.getInstance().error(TAG, "checkShareOnLeave");
         if (this.listener == null) {
             return;
         }
@@ -1499,13 +1501,13 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
 
     @Override
     public void handleRtcJoinResult(int result, boolean reconnect) {
-        LogUtils.i(TAG, "handleRtcJoinResult,result = " + result);
+        LogManager.getInstance().info(TAG, "handleRtcJoinResult,result = " + result);
         // Join set-up runs only when the join succeeded and joined is still true. A late success
         // after an incoming call or a leave skips it.
         if (result == 0 && this.joined) {
             // Deferred share checks are posted through MainThreadUtil. runPendingTasks runs each
             // one once and then clears the list.
-            MainThreadUtil.post(() -> this.runPendingTasks());
+            ThreadUtil.post(() -> this.runPendingTasks());
             UserCache cache = this.userCache;
             User localUser;
             if (TextUtils.isEmpty(cache.getLocalUserId())) {
@@ -1516,7 +1518,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             if (localUser != null) {
                 localUser.rtcJoined = true;
             } else {
-                LogUtils.e(TAG, "handleRtcJoinResult local user is null");
+                LogManager.getInstance().error(TAG, "handleRtcJoinResult local user is null");
             }
 
             RtcEngine engine = this.rtcEngine;
@@ -1526,17 +1528,17 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 this.rtcEngine.getVideoManager().enableDualStreamMode(this.videoConfig.dualStreamEnabled);
                 if (this.videoConfig.dualStreamEnabled) {
                     LowStreamParams params = new LowStreamParams();
-                    VideoEncoderConfig.VideoDimensions dimensions = this.videoConfig.encoderConfig.dimensions;
+                    VideoEncoderConfig.Resolution dimensions = this.videoConfig.encoderConfig.resolution;
                     Math.max(dimensions.height, dimensions.width);
-                    VideoEncoderConfig.VideoDimensions minDimensions = this.videoConfig.encoderConfig.dimensions;
+                    VideoEncoderConfig.Resolution minDimensions = this.videoConfig.encoderConfig.resolution;
                     Math.min(minDimensions.height, minDimensions.width);
                     String options = String.format(Locale.ENGLISH, "{\"che.video.lowBitRateStreamParameter\":%1$s}",
                             new Gson().toJson(params));
                     if (!TextUtils.isEmpty(options)) {
-                        LogUtils.d(TAG, options);
-                        LogUtils.d(TAG, "set lowBitRateStreamParameter result is " + this.rtcEngine.setParameters(options));
+                        LogManager.getInstance().debug(TAG, options);
+                        LogManager.getInstance().debug(TAG, "set lowBitRateStreamParameter result is " + this.rtcEngine.setParameters(options));
                     } else {
-                        LogUtils.e(TAG, "lowBitRateStreamParameter is null");
+                        LogManager.getInstance().error(TAG, "lowBitRateStreamParameter is null");
                     }
                 }
             }
@@ -1553,17 +1555,17 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 this.rtcEngine.getVideoManager().setVideoAdaptation(this.joinOption.degradationPreference, this.videoConfig.adaptConfig);
             }
 
-            LogUtils.i(TAG, "updateMyStatus USER_STATE_ONLINE");
+            LogManager.getInstance().info(TAG, "updateMyStatus USER_STATE_ONLINE");
             MediaSession mediaSession = this.conferenceController;
             if (mediaSession != null) {
                 Integer state = 1;
                 if (mediaSession.confSession != null) {
-                    LogUtils.i("k3", "setState, state =" + state);
+                    LogManager.getInstance().info("k3", "setState, state =" + state);
                     ConfSession confSession = mediaSession.confSession;
                     SetStateCallback callback = new SetStateCallback(mediaSession, state);
                     ConferenceController controller = (ConferenceController) confSession;
-                    UserStatusReq req = controller.buildUserStatusReq(5);
-                    CtrlRequestExecutor.enqueue(controller.ctrlApi.updateUserStatus(req), callback, null);
+                    UserStatusReq req = controller.buildUserStatusRequest(5);
+                    RequestExecutor.execute(controller.conferenceService.updateUserStatus(req), callback, null);
                 }
             }
 
@@ -1576,7 +1578,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             Context context = this.context;
             MeetingStateListener stateListener = this.lockListener;
             if (context == null) {
-                LogUtils.e(PhoneStateReceiver.TAG, "context is null cannot register meetingreceiver");
+                LogManager.getInstance().error(PhoneStateReceiver.TAG, "context is null cannot register meetingreceiver");
             } else if (receiver.callStateMonitor == null && receiver.listener == null) {
                 receiver.listener = stateListener;
                 IntentFilter filter = new IntentFilter();
@@ -1590,7 +1592,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 context.registerReceiver(receiver, filter);
                 receiver.registered = true;
             } else {
-                LogUtils.e(PhoneStateReceiver.TAG, "you have already register meeting receiver,cannot register again");
+                LogManager.getInstance().error(PhoneStateReceiver.TAG, "you have already register meeting receiver,cannot register again");
             }
         }
 
@@ -1675,14 +1677,14 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
 
     @Override
     public void handleLeave(int reason) {
-        LogUtils.debugFormat(TAG, "handleLeave, reason = %d", Integer.valueOf(reason));
+        LogManager.getInstance().debug(TAG, String.format("handleLeave, reason = %d", Integer.valueOf(reason)));
         this.joined = false;
         throw null;
     }
 
     @Override
     public void handleRefreshToken(String token) {
-        LogUtils.i(TAG, "handleRefreshToken");
+        LogManager.getInstance().info(TAG, "handleRefreshToken");
         ConferenceApi api = ApiFactory.getInstance(this.context.getApplicationContext()).getApi(this.conferenceInfo.getSiteId());
         RefreshTokenReq req = new RefreshTokenReq();
         req.setChannelId(this.param.channelId);
@@ -1707,19 +1709,19 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 BaseConference conference = ConferenceImpl.this;
                 int code = tokenRsp.getCode();
                 String providerToken = tokenRsp.getProviderToken();
-                LogUtils.w(TAG, "refreshRtcToken");
+                LogManager.getInstance().warn(TAG, "refreshRtcToken");
                 // Both tokens are saved from the response before the code is checked. The engine
                 // gets the new token only when the code is 0.
                 if (code == 0) {
                     conference.rtcEngine.renewToken(providerToken);
                 } else {
-                    LogUtils.w(TAG, "refreshRtcToken, get new token failed");
+                    LogManager.getInstance().warn(TAG, "refreshRtcToken, get new token failed");
                 }
             }
 
             @Override
-            public void onError(RequestError error) {
-                LogUtils.e(TAG, "refresh token error");
+            public void onError(ResponseError error) {
+                LogManager.getInstance().error(TAG, "refresh token error");
             }
         });
     }
@@ -1736,14 +1738,14 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             return 2;
         }
         if (joinOption == null) {
-            LogUtils.i(TAG, "joinOption is null");
+            LogManager.getInstance().info(TAG, "joinOption is null");
             return 2;
         }
         // In a cross-site conference, the option carries the user's own site id from the cache.
         if (isCrossSite()) {
             joinOption.siteId = this.userCache.getSiteId();
         }
-        LogUtils.i(TAG, "join");
+        LogManager.getInstance().info(TAG, "join");
         boolean connected = ((ConferenceController) this.wsSession).isConnected();
         String nickname = null;
         // On an already connected session, the join goes straight out. The nickname is withheld
@@ -1755,11 +1757,11 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 selfNickname = null;
             }
             if (isCrossSite() && !TextUtils.equals(this.conferenceInfo.getSiteId(), this.userCache.getSiteId())) {
-                LogUtils.i(TAG, "join cross site");
+                LogManager.getInstance().info(TAG, "join cross site");
             } else {
                 nickname = selfNickname;
             }
-            return ((ConferenceController) this.wsSession).join(url, joinOption, nickname, 0);
+            return ((ConferenceController) this.wsSession).joinConference(url, joinOption, nickname, 0);
         }
 
         // Stored for later steps: doJoinRtc, uploadStatus and the lock-screen handler read
@@ -1767,56 +1769,56 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         this.joinUrl = url;
         this.joinOption = joinOption;
         String wsUrl = SiteManager.getInstance().getWsUrl(this.conferenceInfo.getSiteId());
-        LogUtils.i(TAG, "siteId" + this.conferenceInfo.getSiteId() + "wsUrl");
+        LogManager.getInstance().info(TAG, "siteId" + this.conferenceInfo.getSiteId() + "wsUrl");
         String id = this.conferenceInfo.getConferenceId();
         int mWsHeartbeatInterval = this.videoConfig.wsHeartbeatInterval;
         ConfSession connectSession = this.wsSession;
         if (connectSession != null) {
             String sessionId = this.sessionId;
             String appId = this.conferenceId;
-            BaseWsSession wsBase = (ConferenceController) connectSession;
+            ConferenceController wsBase = (ConferenceController) connectSession;
             int sessionState = wsBase.sessionState;
             // A connect starts only from session state 0; any other state returns 4 without
             // connecting. joinStatus becomes 1 either way.
             if (sessionState != 0) {
-                LogUtils.infoFormat("a7", "connectWs, sessionState error ,sessionState = %d", Integer.valueOf(sessionState));
+                LogManager.getInstance().info("a7", String.format("connectWs, sessionState error ,sessionState = %d", Integer.valueOf(sessionState)));
                 ret = 4;
             } else {
-                wsBase.wsUrl = wsUrl;
+                wsBase.url = wsUrl;
                 wsBase.sessionId = sessionId;
-                wsBase.appId = appId;
-                wsBase.closed = false;
-                String userId = AccountManager.getInstance().userId;
+                wsBase.conferenceId = appId;
+                wsBase.disconnected = false;
+                String userId = SdkManager.getInstance().getUserId();
                 String terminalType = DeviceUtil.isTablet(SdkManager.Holder.INSTANCE.context) ? "2" : "0";
                 // The client is built once and reused. Its URL is fixed when it is built, so a
                 // later wsUrl or conference id does not reach an existing client.
-                if (wsBase.client == null) {
-                    WebSocketClient.Builder builder = new WebSocketClient.Builder(wsBase.context);
-                    builder.listener = wsBase.wsListener;
-                    builder.callbackHandler = wsBase.handler;
+                if (wsBase.webSocketListener == null) {
+                    WebSocketClient.ClientConfig builder = new WebSocketClient.ClientConfig(wsBase.context);
+                    builder.callback = wsBase.listener;
+                    builder.okHttpClient = wsBase.httpClient;
                     builder.heartbeatInterval = mWsHeartbeatInterval;
-                    builder.messageHandler = wsBase.messageHandler;
-                    builder.url = wsBase.wsUrl + "?x-cid=" + id + "&x-userid=" + userId
+                    builder.reconnectInterval = wsBase.reconnectInterval;
+                    builder.url = wsBase.url + "?x-cid=" + id + "&x-userid=" + userId
                             + "&x-sdkver=1.0.5.200-SNAPSHOT&x-appver=" + CommonUtil.getAppVersion(wsBase.context) + "&x-appid=" + SdkManager.Holder.INSTANCE.appId
                             + "&x-devtype=Android&x-devmodel=" + DeviceUtil.getDeviceModel() + "&x-terminaltype=" + terminalType;
-                    wsBase.client = new WebSocketClient(builder);
+                    wsBase.webSocketListener = new WebSocketClient(builder);
                 }
                 // A client that is still connected is cancelled and set to DISCONNECT before a new
                 // connect task starts.
-                if (((WebSocketClient) wsBase.client).isConnected()) {
-                    WebSocketClient client = (WebSocketClient) wsBase.client;
-                    LogUtils.i("WebSocketClient", "begin disconnect.");
-                    if (client.state == WsState.DISCONNECT) {
-                        LogUtils.i("WebSocketClient", "socket has already closed.");
+                if (((WebSocketClient) wsBase.webSocketListener).isConnected()) {
+                    WebSocketClient client = (WebSocketClient) wsBase.webSocketListener;
+                    LogManager.getInstance().info("WebSocketClient", "begin disconnect.");
+                    if (client.connectStatus == ConnectStatus.DISCONNECT) {
+                        LogManager.getInstance().info("WebSocketClient", "socket has already closed.");
                     } else {
-                        HttpConnection connection = client.connection;
+                        OkHttpClient connection = client.okHttpClient;
                         if (connection != null) {
-                            connection.getDispatcher().cancelAll();
+                            connection.dispatcher().cancelAll();
                         }
-                        client.setState(WsState.DISCONNECT);
+                        client.setConnectStatus(ConnectStatus.DISCONNECT);
                     }
                 }
-                LogUtils.i("a7", "connectWs begin");
+                LogManager.getInstance().info("a7", "connectWs begin");
                 ThreadUtil.execute(new WsConnectTask(wsBase));
                 // State 1 blocks a second connect until the state returns to 0.
                 wsBase.sessionState = 1;
@@ -1824,7 +1826,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             }
             this.joinStatus = 1;
         }
-        LogUtils.i("s0", "joinWsChannel, ws connect begin ret=" + ret);
+        LogManager.getInstance().info("s0", "joinWsChannel, ws connect begin ret=" + ret);
         return ret;
     }
 
@@ -1852,10 +1854,10 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 this.cursor = null;
             }
             if (TextUtils.equals(this.cursor, "cursor_end")) {
-                LogUtils.d(TAG, "cursor is end");
+                LogManager.getInstance().debug(TAG, "cursor is end");
                 return;
             }
-            LogUtils.d(TAG, "queryAttendeesList");
+            LogManager.getInstance().debug(TAG, "queryAttendeesList");
             MediaSession mediaSession = this.conferenceController;
             String cursor = this.cursor;
             CtrlCallback callback = new CtrlCallback() {
@@ -1879,10 +1881,10 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 }
             };
             if (mediaSession.confSession == null) {
-                LogUtils.d("k3", "mConfSession is null or mConfRequest2 is null.");
+                LogManager.getInstance().debug("k3", "mConfSession is null or mConfRequest2 is null.");
                 callback.onError(new CtrlError(4, ""));
             } else {
-                LogUtils.d("k3", "queryAttendeesList");
+                LogManager.getInstance().debug("k3", "queryAttendeesList");
                 ConfSession confSession = mediaSession.confSession;
                 QueryAttendeesCallback queryAttendeesAsyncCallback = new QueryAttendeesCallback(mediaSession, callback);
                 ConferenceController controller = (ConferenceController) confSession;
@@ -1899,7 +1901,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 if (!TextUtils.isEmpty(cursor)) {
                     queryAttendeesReq.setCursor(cursor);
                 }
-                CtrlRequestExecutor.enqueue(controller.ctrlApi.queryUserList(queryAttendeesReq), queryAttendeesAsyncCallback, null);
+                RequestExecutor.execute(controller.conferenceService.queryUserList(queryAttendeesReq), queryAttendeesAsyncCallback, null);
             }
         }
     }
@@ -1917,7 +1919,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 String userName = (String) info.getExtensions().get("username");
                 String changeName = (String) info.getExtensions().get("changename");
                 if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(changeName)) {
-                    LogUtils.i(TAG, "nickname or changename is report");
+                    LogManager.getInstance().info(TAG, "nickname or changename is report");
                     reported = true;
                 }
             }
@@ -1937,7 +1939,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             siteId = "1";
         }
         if (TextUtils.isEmpty(siteId)) {
-            LogUtils.e("z0", "siteId is isEmpty");
+            LogManager.getInstance().error("z0", "siteId is isEmpty");
         }
         request.setSiteId(siteId);
         String changeName = (String) map.get("changename");
@@ -1955,7 +1957,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
             map.put("head_imd", selfHeadImage);
         }
         if (!TextUtils.isEmpty(changeName)) {
-            LogUtils.i(TAG, "report again with changename");
+            LogManager.getInstance().info(TAG, "report again with changename");
             map.put("changename", changeName);
         }
         request.setExtensions(map);

@@ -6,6 +6,6 @@ import android.content.Intent;
  * startDesktop takes an Intent; both methods return an int status.
  */
 public interface DesktopCapture {
-    int startDesktop(Intent intent);
-    int stopDesktop();
+    int startScreenShare(Intent intent);
+    int stopScreenShare();
 }

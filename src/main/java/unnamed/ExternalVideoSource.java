@@ -11,12 +11,12 @@ public class ExternalVideoSource implements IVideoSource {
     public IVideoFrameConsumer consumer;
 
     public void onDispose() {
-        Logger.debug("y5", "onDispose");
+        LogManager.getInstance().debug("y5", "onDispose");
         this.consumer = null;
     }
 
     public boolean onInitialize(IVideoFrameConsumer iVideoFrameConsumer) {
-        Logger.debug("y5", "onInitialize");
+        LogManager.getInstance().debug("y5", "onInitialize");
         this.consumer = iVideoFrameConsumer;
         return true;
     }
@@ -25,12 +25,12 @@ public class ExternalVideoSource implements IVideoSource {
      * Start always reports success, and stop only logs; neither touches the consumer.
      */
     public boolean onStart() {
-        Logger.debug("y5", "onStart");
+        LogManager.getInstance().debug("y5", "onStart");
         return true;
     }
 
     public void onStop() {
-        Logger.debug("y5", "onStop");
+        LogManager.getInstance().debug("y5", "onStop");
     }
 
     public int getBufferType() {

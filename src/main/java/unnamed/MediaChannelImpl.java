@@ -46,7 +46,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     public int pendingRtcId;
 
     public MediaChannelImpl() {
-        Logger.info("n0", "MediaChannelImpl");
+        LogManager.getInstance().info("n0", "MediaChannelImpl");
     }
     @Override
     public MediaEngine asMediaEngine() {
@@ -84,7 +84,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
             info.appId = config.appId;
             info.options = config.options;
         }else{
-            Logger.warn("n0","create, info is NULL");
+            LogManager.getInstance().warn("n0","create, info is NULL");
         }
         try{
 
@@ -96,15 +96,15 @@ public class MediaChannelImpl extends BaseRtcEngine {
                 rtcClient = RtcFactory.create(info);
             }
         }catch (RtcLoadException loadException){
-            Logger.error("n0", "LoadRtcException");
+            LogManager.getInstance().error("n0", "LoadRtcException");
             return 12;
         }catch (Exception e){
-            Logger.warn("n0", "create error="+e.getClass().getSimpleName());
+            LogManager.getInstance().warn("n0", "create error="+e.getClass().getSimpleName());
             return 1;
         }
 
         if (rtcClient == null){
-            Logger.error("n0", "create error,mRtcClient is null");
+            LogManager.getInstance().error("n0", "create error,mRtcClient is null");
             return 1;
         }
         rtcClient.setLogFile(0, 4096);
@@ -132,10 +132,10 @@ public class MediaChannelImpl extends BaseRtcEngine {
                 rtcClient.setDefaultRouteToSpeaker(true);
             }
         }else{
-            Logger.warn("n0","media type is error");
+            LogManager.getInstance().warn("n0","media type is error");
         }
 
-        Logger.info("n0","create successed");
+        LogManager.getInstance().info("n0","create successed");
         return 0;
     }
 
@@ -153,23 +153,23 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onWarning(int warn) {
-            Logger.error("n0", "rtc onWarning, warn ="+warn);
+            LogManager.getInstance().error("n0", "rtc onWarning, warn ="+warn);
         }
 
         @Override
         public void onError(int err) {
-            Logger.error("n0", "onError,rtc onError, errorCode ="+err);
+            LogManager.getInstance().error("n0", "onError,rtc onError, errorCode ="+err);
 
             // Code 1017 is logged and never reaches the listener.
             if (err == 1017){
-                Logger.warn("n0", "onError, 1017 not fix");
+                LogManager.getInstance().warn("n0", "onError, 1017 not fix");
                 return;
             }
 
             // After the forced leave, state is 0, so a later joinChannel is accepted. The error is
             // still reported to the listener below.
             if (err == 17) {
-                Logger.warn("n0", "onError, already join, force leave channel");
+                LogManager.getInstance().warn("n0", "onError, already join, force leave channel");
                 leaveChannel();
             }
 
@@ -180,7 +180,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onJoinChannelSuccess(String channel, final int rtcId, int elapsed) {
-            Logger.info("n0", "onJoinChannelSuccess");
+            LogManager.getInstance().info("n0", "onJoinChannelSuccess");
             // Join and rejoin both set the joined state. Only the boolean passed to the listener
             // tells them apart.
             connectionState = 2;
@@ -192,7 +192,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onRejoinChannelSuccess(String channel, final int rtcId, int elapsed) {
-            Logger.info("n0", "onRejoinChannelSuccess");
+            LogManager.getInstance().info("n0", "onRejoinChannelSuccess");
 
             connectionState = 2;
 
@@ -204,7 +204,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onLeaveChannel(LeaveChannelStats stats) {
-            Logger.info("n0", "onLeaveChannel");
+            LogManager.getInstance().info("n0", "onLeaveChannel");
             connectionState = 0;
 
             if (mediaListener != null) {
@@ -214,7 +214,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onClientRoleChanged(int oldRole, int newRole) {
-            Logger.info("n0", "onClientRoleChanged");
+            LogManager.getInstance().info("n0", "onClientRoleChanged");
             if (mediaListener != null) {
                 mediaListener.onClientRoleChanged(oldRole, newRole);
             }
@@ -222,7 +222,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
-            Logger.debug("n0", "onUserJoined");
+            LogManager.getInstance().debug("n0", "onUserJoined");
             if (mediaListener != null) {
                 mediaListener.onUserJoined(uid,elapsed);
             }
@@ -230,7 +230,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onUserOffline(int uid, int reason) {
-            Logger.info("n0", "onUserOffline, reason = %d", reason);
+            LogManager.getInstance().info("n0", String.format("onUserOffline, reason = %d", reason));
 
             if (mediaListener != null) {
                 mediaListener.onUserOffline(uid, reason);
@@ -241,7 +241,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onConnectionStateChanged(int state, int reason) {
-            Logger.info("n0", "onConnectionStateChanged, state = %d, error = %d", state, reason);
+            LogManager.getInstance().info("n0", String.format("onConnectionStateChanged, state = %d, error = %d", state, reason));
             // Client state 5 maps to 0, 3 to 2, 1 to 3 and 4 to 4. Any other state leaves
             // connectionState as it was, but the listener still hears it.
             if (state == 5) {
@@ -263,14 +263,14 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onLocalAudioStateChanged(int state, int err) {
-            Logger.info("n0", "onLocalAudioStateChanged, state = %d, error = %d", state, err);
+            LogManager.getInstance().info("n0", String.format("onLocalAudioStateChanged, state = %d, error = %d", state, err));
             if (eventHandler != null) {
             }
         }
 
         @Override
         public void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
-            Logger.info("n0", "onRemoteAudioStateChanged: stage = "+state);
+            LogManager.getInstance().info("n0", "onRemoteAudioStateChanged: stage = "+state);
             // eventHandler must be an EventDispatcher here, or the cast throws. An unknown uid is
             // passed on as a null user id.
             if (eventHandler != null) {
@@ -281,7 +281,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onRequestToken() {
-            Logger.debug("n0", "onRequestToken");
+            LogManager.getInstance().debug("n0", "onRequestToken");
             if (mediaListener != null){
                 mediaListener.onRequestToken();
             }
@@ -289,7 +289,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onTokenPrivilegeWillExpire(String token) {
-            Logger.debug("n0", "onTokenPrivilegeWillExpire");
+            LogManager.getInstance().debug("n0", "onTokenPrivilegeWillExpire");
             if (mediaListener != null)
                 mediaListener.onTokenPrivilegeWillExpire(token);
         }
@@ -340,7 +340,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
                 mediaListener.onRemoteAudioVolume(userId,volume,vad);
 
             }else {
-                Logger.warn("n0","mediaChannelListener is null");
+                LogManager.getInstance().warn("n0","mediaChannelListener is null");
             }
         }
 
@@ -350,7 +350,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
             // An unknown user is only logged. The event still goes to eventHandler, with a null or
             // empty id.
             if (TextUtils.isEmpty(userId)) {
-                Logger.warn("n0", "onRemoteAudioMute, user not exist");
+                LogManager.getInstance().warn("n0", "onRemoteAudioMute, user not exist");
             }
 
             if (eventHandler != null) {
@@ -368,10 +368,10 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onRemoteVideoMute(int uid, boolean muted) {
-            Logger.debug("n0", "onRemoteVideoMute");
+            LogManager.getInstance().debug("n0", "onRemoteVideoMute");
             String userId = getUserIdByRtcId(MediaChannelImpl.this,uid);
             if (TextUtils.isEmpty(userId)) {
-                Logger.warn("n0", "onRemoteVideoMute, user not exist");
+                LogManager.getInstance().warn("n0", "onRemoteVideoMute, user not exist");
             }
             if (rtcEventListener != null) {
                 // Unlike audio mute, video mute for an unknown user is dropped.
@@ -385,7 +385,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onFirstLocalVideoFrame(int weight, int height, int elapsed) {
-            Logger.debug("n0", "onFirstLocalVideoFrame");
+            LogManager.getInstance().debug("n0", "onFirstLocalVideoFrame");
             if (rtcEventListener != null){
                 rtcEventListener.onFirstLocalVideoFrame(weight, height, elapsed);
 
@@ -394,7 +394,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
-            Logger.info("n0", "onFirstRemoteVideoFrame");
+            LogManager.getInstance().info("n0", "onFirstRemoteVideoFrame");
             if (rtcEventListener != null) {
                 String userId = getUserIdByRtcId(MediaChannelImpl.this,uid);
                 rtcEventListener.onFirstRemoteVideoFrame(userId,width,height,elapsed);
@@ -403,11 +403,11 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onVideoSizeChanged(int rtcId, int width, int height, int rotation) {
-            Logger.debug("n0", "onVideoSizeChanged");
+            LogManager.getInstance().debug("n0", "onVideoSizeChanged");
 
             String userId = getUserIdByRtcId(MediaChannelImpl.this, rtcId);
             if (TextUtils.isEmpty(userId)) {
-                Logger.warn("n0", "onVideoSizeChanged, user not exist");
+                LogManager.getInstance().warn("n0", "onVideoSizeChanged, user not exist");
             }
             if (rtcEventListener != null) {
                 // Size changes for an unknown user are logged and dropped.
@@ -419,7 +419,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onLocalPublishFallbackToAudioOnly(boolean fallback) {
-            Logger.debug("n0", "onLocalPublishFallbackToAudioOnly");
+            LogManager.getInstance().debug("n0", "onLocalPublishFallbackToAudioOnly");
 
             if (rtcEventListener != null){
                 rtcEventListener.onLocalPublishFallbackToAudioOnly(fallback);
@@ -428,7 +428,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onRemoteSubscribeFallbackToAudioOnly(int uid, boolean fallback) {
-            Logger.debug("n0", "onRemoteSubscribeFallbackToAudioOnly");
+            LogManager.getInstance().debug("n0", "onRemoteSubscribeFallbackToAudioOnly");
 
             String userId = getUserIdByRtcId(MediaChannelImpl.this, uid);
             // The event is forwarded only when a listener exists and the user is known. In every
@@ -437,7 +437,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
                 rtcEventListener.onRemoteSubscribeFallbackToAudioOnly(userId,fallback);
             }else {
 
-                Logger.warn("n0", "onRemoteSubscribeFallbackToAudioOnly, user not exist");
+                LogManager.getInstance().warn("n0", "onRemoteSubscribeFallbackToAudioOnly, user not exist");
             }
 
         }
@@ -450,7 +450,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
             // Every rtc event also goes to the default EventBus as an RtcEvent of kind 1, whether
             // or not a listener is set.
-            EventBus.getDefault().c(new RtcEvent(1, JsonString, error, sid, type));
+            EventBus.getDefault().post(new RtcEvent(1, JsonString, error, sid, type));
         }
 
         @Override
@@ -461,7 +461,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
             // Kind 2 carries the stream type in the slot that holds the error for kind 1, with sid
             // 0 and an empty type.
-            EventBus.getDefault().c(new RtcEvent(2, streamId, type, 0, ""));
+            EventBus.getDefault().post(new RtcEvent(2, streamId, type, 0, ""));
         }
 
         @Override
@@ -471,7 +471,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onAudioRouteChanged(int routing) {
-            Logger.debug("n0", "onAudioRouteChanged: "+ routing);
+            LogManager.getInstance().debug("n0", "onAudioRouteChanged: "+ routing);
             if (eventHandler != null) {
                 ((EventDispatcher)eventHandler).onAudioRouteChanged(routing);
 
@@ -498,7 +498,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onFirstLocalAudioFrame(int uid) {
-            Logger.debug("n0", "onFirstLocalAudioFrame");
+            LogManager.getInstance().debug("n0", "onFirstLocalAudioFrame");
             if (eventHandler != null) {
 
             }
@@ -508,7 +508,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
         // change connectionState.
         @Override
         public void start() {
-            Logger.warn("n0", "rtc onConnectionLost");
+            LogManager.getInstance().warn("n0", "rtc onConnectionLost");
             if (mediaListener != null)
                 mediaListener.onConnectionLost();
 
@@ -519,14 +519,14 @@ public class MediaChannelImpl extends BaseRtcEngine {
             if (eventHandler != null) {
                 ((EventDispatcher) eventHandler).onAudioMixingStateChanged(state, errorCode);
             }
-            Logger.info("n0", "onAudioMixingStateChanged, state：%s, errorCode:%s", state, errorCode);
+            LogManager.getInstance().info("n0", String.format("onAudioMixingStateChanged, state：%s, errorCode:%s", state, errorCode));
         }
 
         @Override
         public void onActiveSpeaker(int rtcId) {
             String userId = getUserIdByRtcId(MediaChannelImpl.this, rtcId);
             if (TextUtils.isEmpty(userId)) {
-                Logger.warn("n0", "onActiveSpeaker, user not exist");
+                LogManager.getInstance().warn("n0", "onActiveSpeaker, user not exist");
             }
             // The active speaker is reported only when the id resolves to a user.
             if (eventHandler != null && !TextUtils.isEmpty(userId)) {
@@ -536,7 +536,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onAudioEffectFinished(int soundId) {
-            Logger.info("n0", "onAudioEffectFinished, soundId：%s, errorCode:%s", soundId);
+            LogManager.getInstance().info("n0", String.format("onAudioEffectFinished, soundId：%s, errorCode:%s", soundId));
             if (eventHandler != null) {
                 ((EventDispatcher) eventHandler).onAudioEffectFinished(soundId);
             }
@@ -576,23 +576,23 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int joinChannel(final int rtcId, final String userId, int mediaType) {
         if (rtcClient == null) {
-            Logger.error("n0", "joinChannel, mRtcClient is NULL");
+            LogManager.getInstance().error("n0", "joinChannel, mRtcClient is NULL");
             return 2;
         }
         if (connectionState != 0) {
-            Logger.warn("n0", "joinChannel, already join channel");
+            LogManager.getInstance().warn("n0", "joinChannel, already join channel");
             return 9;
         }
 
-        Logger.info("n0", "addUserRelationShip,rtcId:%s", rtcId);
+        LogManager.getInstance().info("n0", String.format("addUserRelationShip,rtcId:%s", rtcId));
         rtcIdToUserId.put(rtcId, userId);
         userIdToRtcId.put(userId, rtcId);
         connectionState = 1;
 
         localRtcId = rtcId;
-        Logger.info("n0", "joinChannel");
+        LogManager.getInstance().info("n0", "joinChannel");
         // Token and channel name come from the config given to create.
-        return rtcClient.joinChannel(engineConfig.token, engineConfig.channelName, rtcId, mediaType);
+        return rtcClient.joinChannel(engineConfig.token, engineConfig.channelId, rtcId, mediaType);
     }
 
     @Override
@@ -604,7 +604,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int setRemoteVideoStreamType(String userId, int videoType) {
         if (rtcClient == null) {
-            Logger.error("n0", "setRemoteVideoStreamType, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setRemoteVideoStreamType, mRtcClient is null");
             return 2;
         }
         // An unknown user id reaches the client as -1.
@@ -614,7 +614,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int setupLocalVideo(VideoCanvas2 cvs) {
         if (rtcClient==null){
-            Logger.error("n0", "setupLocalVideo, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setupLocalVideo, mRtcClient is null");
             return 2;
         }
 
@@ -626,13 +626,13 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int setupRemoteVideo(String userId,VideoCanvas2 cvs)  {
         if (rtcClient==null){
-            Logger.error("n0", "setupRemoteVideo, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setupRemoteVideo, mRtcClient is null");
             return 2;
         }
         int rtcId = getUidByUserId(userId);
         // An unknown user returns 10 and never reaches the client.
         if (rtcId == -1) {
-            Logger.info("n0", "setupRemoteVideo, userID not exist");
+            LogManager.getInstance().info("n0", "setupRemoteVideo, userID not exist");
             return 10;
         }
 
@@ -645,16 +645,16 @@ public class MediaChannelImpl extends BaseRtcEngine {
      */
     public final int getUidByUserId(String userId){
         if (TextUtils.isEmpty(userId)) {
-            Logger.error("n0", "userId is empty");
+            LogManager.getInstance().error("n0", "userId is empty");
             return -1;
         }
         if (!userIdToRtcId.containsKey(userId)) {
-            Logger.error("n0", "getUidByUserId, does not contains this userId");
+            LogManager.getInstance().error("n0", "getUidByUserId, does not contains this userId");
             return -1;
         }
         Integer uid = userIdToRtcId.get(userId);
         if (uid == null){
-            Logger.error("n0", "uid is null");
+            LogManager.getInstance().error("n0", "uid is null");
             return -1;
         }else{
             return uid;
@@ -665,26 +665,26 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int leaveChannel() {
         if (rtcClient == null){
-            Logger.error("n0", "leaveChannel,mRtcClient is null");
+            LogManager.getInstance().error("n0", "leaveChannel,mRtcClient is null");
             return 2;
         }
 
         // Leaving while idle is a no-op that returns 0. Otherwise state resets to 0 whatever the
         // client returns.
         if(connectionState == 0){
-            Logger.info("n0", "leaveChannel,state is idle");
+            LogManager.getInstance().info("n0", "leaveChannel,state is idle");
             return 0;
         }
         int err = rtcClient.leaveChannel();
         connectionState = 0;
-        Logger.info("n0", "leaveChannel");
+        LogManager.getInstance().info("n0", "leaveChannel");
         return err;
     }
 
     @Override
     public int setRtcParameters(String params) {
         if (rtcClient == null) {
-            Logger.error("n0", "setRtcParameters, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setRtcParameters, mRtcClient is null");
             return 2;
         } else {
             return rtcClient.setParameters(params);
@@ -702,7 +702,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     public int setEncryptionMode(String encryptionKey) {
         // A missing or empty key returns 2, the same code as a missing client.
         if (rtcClient == null || TextUtils.isEmpty(encryptionKey)) {
-            Logger.error("n0", "setEncryptionMode, mRtcClient is null encryptionMode is" + encryptionKey);
+            LogManager.getInstance().error("n0", "setEncryptionMode, mRtcClient is null encryptionMode is" + encryptionKey);
             return 2;
         }else {
             return rtcClient.setEncryptionMode(encryptionKey);
@@ -719,7 +719,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     public int setCapturerConfiguration(CameraCaptureConfig type) {
         int res;
         if (rtcClient == null) {
-            Logger.error("n0", "setCapturerConfiguration, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setCapturerConfiguration, mRtcClient is null");
             return 2;
         } else {
             res = rtcClient.setCameraCapturerConfiguration(type);
@@ -738,7 +738,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     public int setEncoderConfiguration(VideoEncoderConfig configuration) {
         int res;
         if (rtcClient == null){
-            Logger.error("n0", "setEncoderConfiguration, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setEncoderConfiguration, mRtcClient is null");
             return 2;
         } else {
             res = rtcClient.setVideoEncoderConfiguration(configuration);
@@ -749,10 +749,10 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int muteLocalVideoStream(boolean muted) {
         if (rtcClient==null){
-            Logger.error("n0", "muteLocalVideoStream, mRtcClient is null");
+            LogManager.getInstance().error("n0", "muteLocalVideoStream, mRtcClient is null");
             return 2;
         }else {
-            Logger.info("n0", "muteLocalVideoStream , muted ="+muted);
+            LogManager.getInstance().info("n0", "muteLocalVideoStream , muted ="+muted);
             return rtcClient.muteLocalVideo(muted);
         }
     }
@@ -760,10 +760,10 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int muteLocalAudioStream(boolean muted) {
         if (rtcClient==null){
-            Logger.error("n0", "muteLocalAudioStream, mRtcClient is null");
+            LogManager.getInstance().error("n0", "muteLocalAudioStream, mRtcClient is null");
             return 2;
         }else {
-            Logger.info("n0", "muteLocalAudioStream , muted ="+muted);
+            LogManager.getInstance().info("n0", "muteLocalAudioStream , muted ="+muted);
             return rtcClient.muteLocalAudio(muted);
         }
     }
@@ -771,14 +771,14 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int muteRemoteVideoStream(String userId, boolean muted) {
         if (rtcClient==null){
-            Logger.error("n0", "muteRemoteVideoStream, mRtcClient is null");
+            LogManager.getInstance().error("n0", "muteRemoteVideoStream, mRtcClient is null");
             return 2;
         }
 
         int rtcId = getUidByUserId(userId);
         // An unknown user returns 2 here, whereas setupRemoteVideo returns 10.
         if (rtcId == -1) {
-            Logger.error("n0", "mute remote video stream， userID not exist");
+            LogManager.getInstance().error("n0", "mute remote video stream， userID not exist");
             return 2;
         }
 
@@ -788,20 +788,20 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int enableLocalAudio(boolean muted) {
         if (rtcClient==null){
-            Logger.error("n0", "enableLocalAudio, mRtcClient is null");
+            LogManager.getInstance().error("n0", "enableLocalAudio, mRtcClient is null");
             return 2;
         }else {
-            Logger.info("n0", "enableLocalAudio , enabled ="+muted);
+            LogManager.getInstance().info("n0", "enableLocalAudio , enabled ="+muted);
             return rtcClient.setLocalAudioMuted(muted);
         }
     }
     @Override
     public int enableLocalVideo(boolean muted) {
         if (rtcClient==null){
-            Logger.error("n0", "enableLocalVideo, mRtcClient is null");
+            LogManager.getInstance().error("n0", "enableLocalVideo, mRtcClient is null");
             return 2;
         }else {
-            Logger.info("n0", "enableLocalVideo , enabled ="+muted);
+            LogManager.getInstance().info("n0", "enableLocalVideo , enabled ="+muted);
             return rtcClient.setLocalVideoMuted(muted);
         }
     }
@@ -809,10 +809,10 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int setAudioProfile(int profile, int scenario) {
         if (rtcClient == null) {
-            Logger.error("n0", "setAudioProfile, mRtcClient is NULL");
+            LogManager.getInstance().error("n0", "setAudioProfile, mRtcClient is NULL");
             return 2;
         } else {
-            Logger.info("n0", "setAudioProfile " + profile + ", " + scenario);
+            LogManager.getInstance().info("n0", "setAudioProfile " + profile + ", " + scenario);
             return rtcClient.setAudioProfile(profile, scenario);
         }
     }
@@ -820,7 +820,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int setChannelProfile(int enabled) {
         if (rtcClient == null) {
-            Logger.error("n0", "setChannelProfile, mRtcClient is NULL");
+            LogManager.getInstance().error("n0", "setChannelProfile, mRtcClient is NULL");
             return 2;
         } else {
             // The client call's result is ignored, and this always returns 0 once a client exists.
@@ -832,13 +832,13 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int refreshToken(String token) {
         if (rtcClient == null) {
-            Logger.error("n0", "refreshToken, mRtcClient is null");
+            LogManager.getInstance().error("n0", "refreshToken, mRtcClient is null");
             return 2;
         } else if (!isJoined()) {
-            Logger.error("n0", "refreshToken, connect error");
+            LogManager.getInstance().error("n0", "refreshToken, connect error");
             return 4;
         } else {
-            Logger.info("n0", "refreshToken");
+            LogManager.getInstance().info("n0", "refreshToken");
             return rtcClient.renewAuthorization(token);
         }
     }
@@ -846,10 +846,10 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int enableDoubleStreamMode(boolean mode) {
         if (rtcClient==null) {
-            Logger.error("n0", "enableDoubleStreamMode, mRtcClient is null");
+            LogManager.getInstance().error("n0", "enableDoubleStreamMode, mRtcClient is null");
             return 2;
         } else {
-            Logger.info("n0", "enableDoubleStreamMode , enabled ="+mode);
+            LogManager.getInstance().info("n0", "enableDoubleStreamMode , enabled ="+mode);
             return rtcClient.enableDualStreamMode(mode);
         }
     }
@@ -857,7 +857,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public SurfaceView createRemoteRendererView() {
         if (rtcClient==null){
-            Logger.error("n0", "createRendererView, mRtcClient is null");
+            LogManager.getInstance().error("n0", "createRendererView, mRtcClient is null");
             return null;
         }
 
@@ -868,7 +868,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public SurfaceView createLocalRendererView() {
         if (rtcClient==null){
-            Logger.error("n0", "createRendererView, mRtcClient is null");
+            LogManager.getInstance().error("n0", "createRendererView, mRtcClient is null");
             return null;
         }
         return rtcClient.createLocalRenderView(appContext);
@@ -877,17 +877,17 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int  setDefaultMuteAllRemoteVideoStreams(boolean mode) {
         if (rtcClient == null) {
-            Logger.error("n0", "setDefaultMuteAllRemoteVideoStreams, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setDefaultMuteAllRemoteVideoStreams, mRtcClient is null");
             return 2;
         }
-        Logger.info("n0", "setDefaultMuteAllRemoteVideoStreams "+mode);
+        LogManager.getInstance().info("n0", "setDefaultMuteAllRemoteVideoStreams "+mode);
         return rtcClient.setDefaultMuteAllRemoteVideoStreams(mode);
     }
 
     @Override
     public int enableAudioVolumeIndication(int interval,int smooth,boolean report) {
         if (rtcClient == null) {
-            Logger.error("n0", "enableAudioVolumeIndication, mRtcClient is null");
+            LogManager.getInstance().error("n0", "enableAudioVolumeIndication, mRtcClient is null");
             return 2;
         }
         return rtcClient.setAudioVolumeIndication(interval,smooth,report);
@@ -899,7 +899,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
      */
     @Override
     public void updateUser(final int rtcId, final String userId) {
-        Logger.info("n0", "updateUser,rtcId:%s",rtcId);
+        LogManager.getInstance().info("n0", String.format("updateUser,rtcId:%s",rtcId));
         rtcIdToUserId.put(rtcId, userId);
         userIdToRtcId.put(userId, rtcId);
     }
@@ -927,7 +927,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int setDefaultRemoteStreamType(String userId){
         if (rtcClient == null || TextUtils.isEmpty(userId)) {
-            Logger.error("n0", "setRemoteVideoStreamType, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setRemoteVideoStreamType, mRtcClient is null");
             return 2;
         }else{
             return rtcClient.setEncryptionKey(userId);
@@ -937,7 +937,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int  setBeautyEffectOptions (boolean enabled, BeautyConfig options) {
         if (rtcClient == null) {
-            Logger.error("n0", "setBeautyEffectOptions, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setBeautyEffectOptions, mRtcClient is null");
             return 2;
         }
         return rtcClient.setBeautyOption(enabled,options);
@@ -952,7 +952,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public void setExternalVideoSource(boolean enable, boolean useTexture){
         if (rtcClient==null){
-            Logger.error("n0", "setExternalVideoSource, mRtcClient is null");
+            LogManager.getInstance().error("n0", "setExternalVideoSource, mRtcClient is null");
             return;
         }
         rtcClient.enableExternalVideoSource(enable,useTexture);
@@ -963,7 +963,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public boolean pushExternalVideoFrame(VideoFrame frame){
         if (rtcClient==null){
-            Logger.error("n0", "pushExternalVideoFrame, mRtcClient is null");
+            LogManager.getInstance().error("n0", "pushExternalVideoFrame, mRtcClient is null");
             return false;
         }
         return rtcClient.pushExternalVideoFrame(frame);
@@ -975,7 +975,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
     @Override
     public int startShare(Intent intent){
         if (rtcClient==null){
-            Logger.error("n0", "startShare, mRtcClient is null");
+            LogManager.getInstance().error("n0", "startShare, mRtcClient is null");
             return 2;
         }
 
@@ -985,13 +985,13 @@ public class MediaChannelImpl extends BaseRtcEngine {
         }
 
         // Engine type 1 clients must be RtcEngineAdapter instances, or this cast throws.
-        return ((RtcEngineAdapter)rtcClient).startLocalDesktop(intent);
+        return rtcClient.startLocalDesktop(intent);
     }
 
     @Override
     public int stopShare(){
         if (rtcClient==null){
-            Logger.error("n0", "stopShare, mRtcClient is null");
+            LogManager.getInstance().error("n0", "stopShare, mRtcClient is null");
             return 2;
         }
 

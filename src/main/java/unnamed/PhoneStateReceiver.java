@@ -24,7 +24,7 @@ public class PhoneStateReceiver extends BaseReceiver
         // the unknown-action branch.
         if (context == null || intent == null || TextUtils.isEmpty(intent.getAction()))
         {
-            Logger.error(TAG, "context intent action is  null");
+            LogManager.getInstance().error(TAG, "context intent action is  null");
             return;
         }
 
@@ -37,7 +37,7 @@ public class PhoneStateReceiver extends BaseReceiver
         }
         else if (TextUtils.equals(intent.getAction(), "android.intent.action.PHONE_STATE"))
         {
-            Logger.debug(TAG, "ACTION_PHONE_STATE_CHANGED");
+            LogManager.getInstance().debug(TAG, "ACTION_PHONE_STATE_CHANGED");
             // The call state is read from TelephonyManager when the broadcast arrives, not taken
             // from the intent extras.
             TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -66,7 +66,7 @@ public class PhoneStateReceiver extends BaseReceiver
         }
         else if (TextUtils.equals(intent.getAction(), Intent.ACTION_SCREEN_ON))
         {
-            Logger.debug(TAG, "screen on");
+            LogManager.getInstance().debug(TAG, "screen on");
             // Every screen-on broadcast is forwarded, even if the screen was already reported on.
             if (listener != null)
             {
@@ -75,7 +75,7 @@ public class PhoneStateReceiver extends BaseReceiver
         }
         else if (TextUtils.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF))
         {
-            Logger.debug(TAG, "screen off");
+            LogManager.getInstance().debug(TAG, "screen off");
             if (listener != null)
             {
                 ((MeetingLockManager.ReceiverListener) listener).setScreenOff(true);
@@ -83,7 +83,7 @@ public class PhoneStateReceiver extends BaseReceiver
         }
         else if (TextUtils.equals(intent.getAction(), Intent.ACTION_USER_PRESENT))
         {
-            Logger.debug(TAG, "user present");
+            LogManager.getInstance().debug(TAG, "user present");
             if (listener != null)
             {
                 MeetingLockManager.ReceiverListener receiverListener = (MeetingLockManager.ReceiverListener) listener;
@@ -96,7 +96,7 @@ public class PhoneStateReceiver extends BaseReceiver
             String reason = intent.getStringExtra("reason");
             if (TextUtils.equals(reason, "homekey"))
             {
-                Logger.info(TAG, "home click");
+                LogManager.getInstance().info(TAG, "home click");
                 if (listener != null)
                 {
                     MeetingLockManager.ReceiverListener receiverListener = (MeetingLockManager.ReceiverListener) listener;
@@ -104,7 +104,7 @@ public class PhoneStateReceiver extends BaseReceiver
             }
             else if (TextUtils.equals(reason, "recentapps"))
             {
-                Logger.info("msg", "home long click recentapps");
+                LogManager.getInstance().info("msg", "home long click recentapps");
                 if (listener != null)
                 {
                     MeetingLockManager.ReceiverListener receiverListener = (MeetingLockManager.ReceiverListener) listener;
@@ -124,7 +124,7 @@ public class PhoneStateReceiver extends BaseReceiver
         else
         {
             // Actions this receiver does not know are only logged.
-            Logger.debug(TAG, "unkown receiver action");
+            LogManager.getInstance().debug(TAG, "unkown receiver action");
         }
     }
 }

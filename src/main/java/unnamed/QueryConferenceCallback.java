@@ -19,7 +19,7 @@ public class QueryConferenceCallback extends ResponseCallback {
     }
 
     @Override
-    public void onQueryResult(IBaseRsp rsp) {
+    public void onSuccess(IBaseRsp rsp) {
         // Only QueryConferenceRsp is accepted; any other response type throws ClassCastException
         // here.
         QueryConferenceRsp response = (QueryConferenceRsp) rsp;
@@ -27,7 +27,7 @@ public class QueryConferenceCallback extends ResponseCallback {
             ConferenceInformation conferenceInfo = response.getConferenceInfo();
             Integer conferenceState = conferenceInfo.getConferenceState();
             if (conferenceState == null) {
-                Logger.w(TAG, "conferenceState is null");
+                LogManager.getInstance().warn(TAG, "conferenceState is null");
                 callback.onFailure(100, "conferenceState null");
                 return;
             }
@@ -40,7 +40,7 @@ public class QueryConferenceCallback extends ResponseCallback {
                 // End reason 1 reports 2010. Any other reason, or none, reports 2005.
                 Integer endReason = conferenceInfo.getEndReason();
                 if (endReason == null) {
-                    Logger.w(TAG, "endReason is null");
+                    LogManager.getInstance().warn(TAG, "endReason is null");
                     callback.onFailure(2005, response.getMessage());
                     return;
                 }
@@ -59,7 +59,7 @@ public class QueryConferenceCallback extends ResponseCallback {
 
         // 5000 signals that the SDK is too old
         if (response.getCode() == 5000) {
-            Logger.e(TAG, "need update sdk");
+            LogManager.getInstance().error(TAG, "need update sdk");
         }
         // Without conference info, the server's own code and message are passed through unchanged.
         callback.onFailure(response.getCode(), response.getMessage());
@@ -69,7 +69,7 @@ public class QueryConferenceCallback extends ResponseCallback {
     public void onError(ResponseError error) {
         // Same 5000 check as the response path, so transport errors log it too.
         if (error.code == 5000) {
-            Logger.e(TAG, "need update sdk");
+            LogManager.getInstance().error(TAG, "need update sdk");
         }
         callback.onFailure(error.code, error.getMessage());
     }

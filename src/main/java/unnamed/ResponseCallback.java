@@ -8,5 +8,5 @@ import com.huawei.cloudservice.mediaservice.common.base.IBaseRsp;
 public abstract class ResponseCallback<T extends IBaseRsp> {
     public abstract void onSuccess(final T p0);
 
-    public abstract void onFailure(final ResponseError p0);
+    public abstract void onError(final ResponseError p0);
 }

@@ -71,7 +71,7 @@ public class RtcEngineAdapter implements RtcClient {
     };
 
     public RtcEngineAdapter() {
-        Logger.debug(TAG, "HuaweiRtcSdk ,this = " + this);
+        LogManager.getInstance().debug(TAG, "HuaweiRtcSdk ,this = " + this);
     }
 
     /**
@@ -96,7 +96,7 @@ public class RtcEngineAdapter implements RtcClient {
         try {
             this.engine = HwRtcEngine.create(c.context, c.appId, this.eventHandler);
         } catch (Exception e) {
-            Logger.error(TAG, "init RTC error" + e.getMessage());
+            LogManager.getInstance().error(TAG, "init RTC error" + e.getMessage());
             return;
         }
         // Volume reports are switched on every 3000 ms as soon as the engine exists.
@@ -105,13 +105,13 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public int setVideoSource() {
-        Logger.info(TAG, "setVideoSource:");
+        LogManager.getInstance().info(TAG, "setVideoSource:");
         return 0;
     }
 
     @Override
     public int enableDualStreamMode(boolean enable) {
-        Logger.info(TAG, "enableDoubleStreamMode enabled:" + enable);
+        LogManager.getInstance().info(TAG, "enableDoubleStreamMode enabled:" + enable);
         return this.engine != null ? this.engine.setDualStreamMode(enable) : 2;
     }
 
@@ -123,27 +123,27 @@ public class RtcEngineAdapter implements RtcClient {
     @Override
     public int setVideoEncoderConfiguration(VideoEncoderConfig config) {
         if (engine == null) {
-            Logger.error(TAG, "hwRtcEngine is null");
+            LogManager.getInstance().error(TAG, "hwRtcEngine is null");
             return 0;
         }
         int edge = config.dimensions.shortEdge;
         if (edge >= 1080) {
-            Logger.info(TAG, "setVideoEncoderConfiguration 1080x1920");
+            LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration 1080x1920");
             return engine.setVideoConfig(RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_1080x1920, RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_720x1280);
         } else if (edge >= 720) {
-            Logger.info(TAG, "setVideoEncoderConfiguration 720x1280");
+            LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration 720x1280");
             return engine.setVideoConfig(RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_720x1280, RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_540x960);
         } else if (edge >= 540) {
-            Logger.info(TAG, "setVideoEncoderConfiguration 540x960");
+            LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration 540x960");
             return engine.setVideoConfig(RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_540x960, RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_480x640);
         } else if (edge >= 480) {
-            Logger.info(TAG, "setVideoEncoderConfiguration 480x640");
+            LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration 480x640");
             return engine.setVideoConfig(RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_480x640, RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_360x640);
         } else if (edge >= 360) {
-            Logger.info(TAG, "setVideoEncoderConfiguration 360x640");
+            LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration 360x640");
             return engine.setVideoConfig(RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_360x640, RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_144x176);
         } else {
-            Logger.info(TAG, "setVideoEncoderConfiguration none");
+            LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration none");
             return 0;
         }
     }
@@ -170,7 +170,7 @@ public class RtcEngineAdapter implements RtcClient {
         }
         if (this.engine != null) {
             ret = this.engine.setAudioConfig(p, s);
-            Logger.info(TAG, "setAudioProfile, profile:%s, scenario:%s", profile, s);
+            LogManager.getInstance().info(TAG, String.format("setAudioProfile, profile:%s, scenario:%s", profile, s));
         }
         return ret;
     }
@@ -178,11 +178,11 @@ public class RtcEngineAdapter implements RtcClient {
     @Override
     public int setCameraCapturerConfiguration(CameraCaptureConfig config) {
         if (engine == null) {
-            Logger.error(TAG, "setCameraCapturerConfiguration , hwRtcEngine is null");
+            LogManager.getInstance().error(TAG, "setCameraCapturerConfiguration , hwRtcEngine is null");
             return 2;
         }
         if (config == null) {
-            Logger.error(TAG, "setCameraCapturerConfiguration , config is null");
+            LogManager.getInstance().error(TAG, "setCameraCapturerConfiguration , config is null");
             return -1;
         }
         CameraConfig cameraConfig = new CameraConfig();
@@ -206,16 +206,16 @@ public class RtcEngineAdapter implements RtcClient {
         try {
             init(rtcConfig);
         } catch (Exception e) {
-            Logger.info(TAG, "join channel,init exception");
+            LogManager.getInstance().info(TAG, "join channel,init exception");
         }
         int code = 2;
         if (this.engine != null) {
-            Logger.info(TAG, "join channel");
+            LogManager.getInstance().info(TAG, "join channel");
             // The room user id comes from the config. The numeric uid is passed separately as a
             // string.
             code = this.engine.joinRoom(this.rtcConfig.userId, channelId, String.valueOf(optionalUid), token);
         }
-        Logger.debug(TAG, "code:" + code);
+        LogManager.getInstance().debug(TAG, "code:" + code);
         return code;
     }
 
@@ -226,14 +226,14 @@ public class RtcEngineAdapter implements RtcClient {
         if (engine == null) {
             return code;
         } else {
-            Logger.info(TAG, "flag: enableVideo enable:" + enable);
+            LogManager.getInstance().info(TAG, "flag: enableVideo enable:" + enable);
             code = 0;
             if (joined) {
                 if (enable) {
-                    Logger.info(TAG, "enableVideo enable do nothing");
+                    LogManager.getInstance().info(TAG, "enableVideo enable do nothing");
                 } else {
                     engine.stopLocalVideo();
-                    Logger.info(TAG, "real stopLocalVideo stopLocalVideo");
+                    LogManager.getInstance().info(TAG, "real stopLocalVideo stopLocalVideo");
                 }
             }
             return code;
@@ -246,15 +246,15 @@ public class RtcEngineAdapter implements RtcClient {
             return 2;
         }
         if (joined) {
-            Logger.info(TAG, "real startLocalVideo view:" + view);
+            LogManager.getInstance().info(TAG, "real startLocalVideo view:" + view);
             this.engine.startLocalVideo(new HwVideoCanvas(String.valueOf(optionalUid), view, this.toVideoProfile(profile), 0));
             // Re-applies a mute recorded by setLocalVideoMuted(false) before the video started.
             if (!this.localVideoEnabled) {
-                Logger.info(TAG, "real muteLocalVideo muted = true");
+                LogManager.getInstance().info(TAG, "real muteLocalVideo muted = true");
                 this.engine.muteLocalVideo(true);
             }
         } else {
-            Logger.info(TAG, "flag: startLocalVideo joined==false");
+            LogManager.getInstance().info(TAG, "flag: startLocalVideo joined==false");
             this.localView = view;
         }
 
@@ -267,10 +267,10 @@ public class RtcEngineAdapter implements RtcClient {
         if (this.engine != null) {
             if (enabled) {
                 ret = this.engine.muteLocalVideo(false);
-                Logger.info(TAG, "real muteLocalVideo false code:" + ret);
+                LogManager.getInstance().info(TAG, "real muteLocalVideo false code:" + ret);
             } else {
                 ret = this.engine.muteLocalVideo(true);
-                Logger.info(TAG, "real muteLocalVideo true code:" + ret);
+                LogManager.getInstance().info(TAG, "real muteLocalVideo true code:" + ret);
             }
         }
         this.localVideoEnabled = enabled;
@@ -279,19 +279,19 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public int setupRemoteVideo(SurfaceView view, int profile, int uid) {
-        Logger.info(TAG, "setupRemoteVideo, view：" + view);
+        LogManager.getInstance().info(TAG, "setupRemoteVideo, view：" + view);
         String mediaId = uid + "";
         // Stops the video already running for this uid before the state is bound to the new view.
         if (remoteStates.containsKey(mediaId)) {
             if (engine != null) {
-                Logger.debug(TAG, "setupRemoteVideo , stopRemoteVideo && topRemoteAudio");
+                LogManager.getInstance().debug(TAG, "setupRemoteVideo , stopRemoteVideo && topRemoteAudio");
                 engine.stopRemoteVideo(mediaId);
             }
         }
         RemoteVideoState remoteVideoState = getRemoteVideoState(mediaId);
         int renderMode = toVideoProfile(profile);
         if (remoteVideoState.mediaId != null && remoteVideoState.mediaId.equals(mediaId) == false) {
-            Logger.warn(logTag(), "onSetup, not same user");
+            LogManager.getInstance().warn(logTag(), "onSetup, not same user");
         } else {
             // changed stays true until a callback is delivered, telling the callback that the view
             // or render mode is new rather than only the mute state.
@@ -325,18 +325,18 @@ public class RtcEngineAdapter implements RtcClient {
         if (this.engine != null) {
             RtcMediaFormat.StreamType streamType = RtcMediaFormat.StreamType.MAIN;
             code = this.engine.setRemoteVideoType(String.valueOf(uid), streamType);
-            Logger.info(TAG, "real setRemoteVideoType type:" + streamType + " code:" + code);
+            LogManager.getInstance().info(TAG, "real setRemoteVideoType type:" + streamType + " code:" + code);
         }
         return code;
     }
 
     @Override
     public int muteLocalVideo(boolean mute) {
-        Logger.info(TAG, "muteLocalVideoStream:");
+        LogManager.getInstance().info(TAG, "muteLocalVideoStream:");
         int ret = 2;
         if (this.engine != null) {
             ret = this.engine.muteLocalVideo(mute);
-            Logger.info(TAG, "real muteLocalVideo " + mute + " code:" + ret);
+            LogManager.getInstance().info(TAG, "real muteLocalVideo " + mute + " code:" + ret);
         }
         return ret;
     }
@@ -348,7 +348,7 @@ public class RtcEngineAdapter implements RtcClient {
         }
         String key = "" + mediaId;
         if (desktop) {
-            Logger.info(TAG, "muteRemoteDesktopStream media:" + mediaId + ",muted:" + mute);
+            LogManager.getInstance().info(TAG, "muteRemoteDesktopStream media:" + mediaId + ",muted:" + mute);
             RemoteVideoState remoteVideoState;
             if (desktopStates.containsKey(key) == false) {
                 remoteVideoState = new RemoteVideoState(new DesktopStateCallback(this));
@@ -358,7 +358,7 @@ public class RtcEngineAdapter implements RtcClient {
             }
             remoteVideoState.onMute(key, mute);
         } else {
-            Logger.info(TAG, "muteRemoteVideoStream media:" + mediaId + ",muted:" + mute);
+            LogManager.getInstance().info(TAG, "muteRemoteVideoStream media:" + mediaId + ",muted:" + mute);
             RemoteVideoState remoteVideoState = getRemoteVideoState(key);
             remoteVideoState.onMute(key, mute);
         }
@@ -368,7 +368,7 @@ public class RtcEngineAdapter implements RtcClient {
     public int startLocalDesktop(Intent activityResultData) {
         // Returns -1, not 2, when there is no engine.
         int code = -1;
-        Logger.debug(TAG, "startLocalDesktop activityResultData");
+        LogManager.getInstance().debug(TAG, "startLocalDesktop activityResultData");
         if (this.engine != null) {
             code = this.engine.startLocalDesktop(this.rtcConfig.context, activityResultData);
         }
@@ -377,7 +377,7 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public void stopLocalDesktop() {
-        Logger.debug(TAG, "stopLocalDesktop :");
+        LogManager.getInstance().debug(TAG, "stopLocalDesktop :");
         if (this.engine != null) {
             this.engine.stopLocalDesktop();
         }
@@ -385,9 +385,9 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public void setLogFile(int level, int restart) {
-        Logger.info(TAG, "setLogFile");
+        LogManager.getInstance().info(TAG, "setLogFile");
         if (this.engine != null) {
-            this.engine.setLogConfig(Logger.logDir(context).getAbsolutePath(), 3, restart);
+            this.engine.setLogConfig(LogFiles.getLogDir(), 3, restart);
         }
     }
 
@@ -403,7 +403,7 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public int leaveChannel() {
-        Logger.info(TAG, "leave :");
+        LogManager.getInstance().info(TAG, "leave :");
         int code = 2;
         if (this.engine != null) {
             code = this.engine.leaveRoom();
@@ -418,12 +418,12 @@ public class RtcEngineAdapter implements RtcClient {
     @Override
     public int muteAllRemoteAudio(boolean muted) {
         if (engine == null) {
-            Logger.error(TAG, "muteAllRemoteAudioStreams , hwRtcEngine is null");
+            LogManager.getInstance().error(TAG, "muteAllRemoteAudioStreams , hwRtcEngine is null");
             // Returns 4, not 2, when there is no engine.
             return 4;
         }
         int i;
-        Logger.info(TAG, "muteAllRemoteAudioStreams muted:" + muted);
+        LogManager.getInstance().info(TAG, "muteAllRemoteAudioStreams muted:" + muted);
         if (muted) {
             i = engine.stopAllRemoteAudio();
         } else {
@@ -438,7 +438,7 @@ public class RtcEngineAdapter implements RtcClient {
             int code = 2;
             if (this.engine != null) {
                 code = this.engine.muteLocalAudio(muted);
-                Logger.info(TAG, "real muteLocalAudio " + muted + " code:" + code);
+                LogManager.getInstance().info(TAG, "real muteLocalAudio " + muted + " code:" + code);
             }
             return code;
         } else {
@@ -453,7 +453,7 @@ public class RtcEngineAdapter implements RtcClient {
             if (this.engine != null) {
                 // Inverted: muted=true unmutes local audio. Only takes effect after joining.
                 code = this.engine.muteLocalAudio(!muted);
-                Logger.info(TAG, "real muteLocalAudio " + muted + " code:" + code);
+                LogManager.getInstance().info(TAG, "real muteLocalAudio " + muted + " code:" + code);
             }
             return code;
         } else {
@@ -470,13 +470,13 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public int setDefaultRouteToSpeaker(boolean speaker) {
-        Logger.warn(TAG, "setDefaultRouteToSpeaker ：" + speaker);
+        LogManager.getInstance().warn(TAG, "setDefaultRouteToSpeaker ：" + speaker);
         return engine != null ? engine.setDefaultRouteToSpeaker(speaker) : 2;
     }
 
     @Override
     public int setEncryptionKey(String key) {
-        Logger.info(TAG, "setEncryptionKey");
+        LogManager.getInstance().info(TAG, "setEncryptionKey");
         int ret = 2;
         if (this.engine != null && key != null && key.length() > 16) {
             key = key.substring(0, 16);
@@ -489,21 +489,21 @@ public class RtcEngineAdapter implements RtcClient {
     public void enableExternalVideoSource(boolean enable, boolean useTexture) {
         if (engine != null) {
             engine.enableExternalVideoSource(enable);
-            Logger.info(TAG, "enableExternalVideoSource " + enable);
+            LogManager.getInstance().info(TAG, "enableExternalVideoSource " + enable);
         } else {
-            Logger.error(TAG, "enableExternalVideoSource fail,hwRtcEngine is null.");
+            LogManager.getInstance().error(TAG, "enableExternalVideoSource fail,hwRtcEngine is null.");
         }
     }
 
     @Override
     public void consumeTextureFrame(int textureId, int vlfHeight, int vlfWidth, int i, long timestamp, float[] matrix) {
-        Logger.info(TAG, "consumeTextureFrame");
+        LogManager.getInstance().info(TAG, "consumeTextureFrame");
     }
 
     @Override
     public boolean pushExternalVideoFrame(VideoFrame videoFrame) {
         if (engine == null || videoFrame == null) {
-            Logger.error(TAG, "pushExternalVideoFrame fail,hwRtcEngine is null.");
+            LogManager.getInstance().error(TAG, "pushExternalVideoFrame fail,hwRtcEngine is null.");
             return false;
         }
         HwVideoFrame.HwFrameFormot frameFormot = HwVideoFrame.HwFrameFormot.HME_V_IMAGE_NV21;
@@ -536,7 +536,7 @@ public class RtcEngineAdapter implements RtcClient {
         int ret = 2;
         if (this.engine != null) {
             ret = this.engine.renewAuthorization(token);
-            Logger.info(TAG, "real renewAuthorization ret:" + ret);
+            LogManager.getInstance().info(TAG, "real renewAuthorization ret:" + ret);
         }
         return ret;
     }
@@ -552,7 +552,7 @@ public class RtcEngineAdapter implements RtcClient {
     public int addPublishStreamUrl(String publishUrl, String transcodingUrl, boolean addimg) {
         PublishStream stream = getPublishStream(publishUrl);
         stream.url = transcodingUrl;
-        Logger.info(logTag(), "addPublishStreamUrl");
+        LogManager.getInstance().info(logTag(), "addPublishStreamUrl");
         if (stream.transcodeConfig != null && !stream.started && stream.startPublish() == 0) {
             stream.started = true;
         }
@@ -564,7 +564,7 @@ public class RtcEngineAdapter implements RtcClient {
         PublishStream stream = getPublishStream(publishUrl);
         stream.stopPublish();
         publishStreams.remove(publishUrl);
-        Logger.info(TAG, "hw removePublishStreamUrl");
+        LogManager.getInstance().info(TAG, "hw removePublishStreamUrl");
         return 0;
     }
 
@@ -593,7 +593,7 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public SurfaceView createLocalRenderView(Context context) {
-        Logger.info(TAG, "createLocalRenderView context:" + context);
+        LogManager.getInstance().info(TAG, "createLocalRenderView context:" + context);
         SurfaceView surfaceView = null;
         if (this.engine != null) {
             surfaceView = this.engine.createSurfaceView(context, false);
@@ -604,7 +604,7 @@ public class RtcEngineAdapter implements RtcClient {
 
     @Override
     public SurfaceView createRenderView(Context context) {
-        Logger.info(TAG, "createRenderView context:" + context);
+        LogManager.getInstance().info(TAG, "createRenderView context:" + context);
         SurfaceView surfaceView = null;
         if (this.engine != null) {
             surfaceView = this.engine.createSurfaceView(context, true);
@@ -621,11 +621,11 @@ public class RtcEngineAdapter implements RtcClient {
             if (enabled) {
                 this.engine.enableAudio();
                 this.engine.startLocalAudio();
-                Logger.info(TAG, "real startLocalAudio enabled");
+                LogManager.getInstance().info(TAG, "real startLocalAudio enabled");
             } else {
                 this.engine.disableAudio();
                 this.engine.stopLocalAudio();
-                Logger.info(TAG, "real stopLocalAudio disabled");
+                LogManager.getInstance().info(TAG, "real stopLocalAudio disabled");
             }
         }
         return 0;
@@ -672,7 +672,7 @@ public class RtcEngineAdapter implements RtcClient {
          */
         public void onMute(String media, boolean muted) {
             if (this.mediaId != null && this.mediaId.equals(media) == false) {
-                Logger.info(TAG, "onMute media is null || media diff");
+                LogManager.getInstance().info(TAG, "onMute media is null || media diff");
                 return;
             }
             this.setupDone = true;
@@ -688,11 +688,11 @@ public class RtcEngineAdapter implements RtcClient {
                 if (this.callback != null) {
                     this.callback.onStateChanged(this.mediaId, this.view, this.renderMode, this.muted, this.changed);
                 } else {
-                    Logger.info(tag, "callback is null");
+                    LogManager.getInstance().info(tag, "callback is null");
                 }
                 this.changed = false;
             } else {
-                Logger.info(tag, "trigger,media = " + this.mediaId + ",flagSetup =" + this.setupDone + ", flagChange =" + this.changeFlag);
+                LogManager.getInstance().info(tag, "trigger,media = " + this.mediaId + ",flagSetup =" + this.setupDone + ", flagChange =" + this.changeFlag);
             }
         }
     }
@@ -716,7 +716,7 @@ public class RtcEngineAdapter implements RtcClient {
             String tag = RtcEngineAdapter.logTag();
             // An empty or missing user list leaves any earlier transcodeConfig in place.
             if (hwLiveTranscoding == null || hwLiveTranscoding.users == null || hwLiveTranscoding.users.isEmpty()) {
-                Logger.error(tag, "hwLiveTranscoding == null || hwLiveTranscoding.hwGetUsers() == null || hwLiveTranscoding.hwGetUsers().isEmpty()");
+                LogManager.getInstance().error(tag, "hwLiveTranscoding == null || hwLiveTranscoding.hwGetUsers() == null || hwLiveTranscoding.hwGetUsers().isEmpty()");
                 return;
             }
             RtmpConfig config = new RtmpConfig();
@@ -757,7 +757,7 @@ public class RtcEngineAdapter implements RtcClient {
             transcodeConfig.setConfig(config);
             transcodeConfig.setUserInfos(hwRtmpUserInfo);
 
-            Logger.info(tag, "setLiveTranscoding");
+            LogManager.getInstance().info(tag, "setLiveTranscoding");
             // The first valid config starts publishing if the URL is known. Later configs update
             // the running stream instead.
             if (!this.started) {
@@ -772,7 +772,7 @@ public class RtcEngineAdapter implements RtcClient {
         public void updateTranscoding() {
             // Updates need url, config and a started stream; otherwise the reasons are logged.
             if (url == null || transcodeConfig == null || !started) {
-                Logger.error(RtcEngineAdapter.logTag(), "updatePublishStream " + streamId + " return");
+                LogManager.getInstance().error(RtcEngineAdapter.logTag(), "updatePublishStream " + streamId + " return");
                 String reason = "";
                 if (url == null) {
                     reason = reason + "url is null, ";
@@ -783,14 +783,14 @@ public class RtcEngineAdapter implements RtcClient {
                 if (!started) {
                     reason = reason + "not started,";
                 }
-                Logger.error(TAG, "updateTransCoding " + streamId + " return,because " + reason);
+                LogManager.getInstance().error(TAG, "updateTransCoding " + streamId + " return,because " + reason);
                 return;
             }
             if (engine != null) {
                 int ret = engine.updateTransCoding(streamId, transcodeConfig);
-                Logger.info(TAG, "updateTransCoding:" + streamId + " ret:" + ret);
+                LogManager.getInstance().info(TAG, "updateTransCoding:" + streamId + " ret:" + ret);
             } else {
-                Logger.error(TAG, "updateTransCoding fail,hwRtcEngine is null.");
+                LogManager.getInstance().error(TAG, "updateTransCoding fail,hwRtcEngine is null.");
             }
 
         }
@@ -810,14 +810,14 @@ public class RtcEngineAdapter implements RtcClient {
                 if (started) {
                     reason = reason + "have started,";
                 }
-                Logger.error(logTag(), "startPublishStream " + streamId + " return,because " + reason);
+                LogManager.getInstance().error(logTag(), "startPublishStream " + streamId + " return,because " + reason);
                 return -1;
             } else if (engine != null) {
                 List<String> list = Arrays.asList(url);
                 ret = engine.startPublishStream(this.streamId, list, this.transcodeConfig);
-                Logger.error(TAG, "startPublishStream:" + this.streamId + " ret:" + ret);
+                LogManager.getInstance().error(TAG, "startPublishStream:" + this.streamId + " ret:" + ret);
             } else {
-                Logger.error(TAG, "startPublishStream fail,hwRtcEngine is null.");
+                LogManager.getInstance().error(TAG, "startPublishStream fail,hwRtcEngine is null.");
                 return ret;
             }
             return ret;
@@ -827,14 +827,14 @@ public class RtcEngineAdapter implements RtcClient {
             // Skipped if url or config was never set. started is not reset; removePublishStreamUrl
             // discards the stream right after.
             if (this.url == null || this.transcodeConfig == null) {
-                Logger.error(RtcEngineAdapter.logTag(), "stopPublishStream:" + streamId + " return");
+                LogManager.getInstance().error(RtcEngineAdapter.logTag(), "stopPublishStream:" + streamId + " return");
                 return;
             }
             if (engine != null) {
                 int ret = engine.stopPublishStream(streamId);
-                Logger.info(TAG, "stopPublishStream:" + streamId + " ret:" + ret);
+                LogManager.getInstance().info(TAG, "stopPublishStream:" + streamId + " ret:" + ret);
             } else {
-                Logger.error(TAG, "stopPublishStream fail,hwRtcEngine is null.");
+                LogManager.getInstance().error(TAG, "stopPublishStream fail,hwRtcEngine is null.");
             }
 
         }

@@ -17,9 +17,9 @@ public class ScheduleConferenceCallback extends ResponseCallback {
 
     public final CreateConfParam createParam;
 
-    public final CreateConferenceCallback callback;
+    public final ConferenceClient.CreateConferenceHandler callback;
 
-    public ScheduleConferenceCallback(ConferenceManager owner, CreateConfParam param, CreateConferenceCallback callback) {
+    public ScheduleConferenceCallback(ConferenceManager owner, CreateConfParam param, ConferenceClient.CreateConferenceHandler callback) {
         this.owner = owner;
         createParam = param;
         this.callback = callback;
@@ -41,8 +41,8 @@ public class ScheduleConferenceCallback extends ResponseCallback {
             ConferenceInfo info = ConferenceClient.toConferenceInfo(handler.client, conferenceInfo);
             ConferenceClient client = handler.client;
             MediaServiceManager manager = MediaServiceManager.Holder.INSTANCE;
-            client.conference = new Conference(manager.context, manager.config, client.options, info);
-            Logger.info("z6", "new Conference Instance");
+            client.conference = new ConferenceImpl(manager.context, manager.config, client.options, info);
+            LogManager.getInstance().info("z6", "new Conference Instance");
             MediaServiceManager.Holder.INSTANCE.setConference(handler.client.conference);
             ConferenceListener listener = handler.listener;
             if (listener != null) {
@@ -68,7 +68,7 @@ public class ScheduleConferenceCallback extends ResponseCallback {
             map.put("attendeesNum", String.valueOf(attendeesNum));
             map.put("conferenceDuration", String.valueOf(duration));
             map.put("confId", conferenceId);
-            EventReporter reporter = MediaServiceManager.getInstance().getReporter(reporterKey);
+            Reporter reporter = MediaServiceManager.getInstance().getReporter(reporterKey);
             // If no reporter is registered under reporterKey, the event is skipped.
             if (reporter != null) {
                 reporter.report("661500002", map);
@@ -90,7 +90,7 @@ public class ScheduleConferenceCallback extends ResponseCallback {
             ConferenceManager.onScheduleResult(owner, createParam, rsp);
             ((ConferenceClient.CreateConferenceHandler) callback).listener.onFailure(errorMsg.code, errorMsg.getMessage());
         } else {
-            Logger.error("u3", "ApiException is null");
+            LogManager.getInstance().error("u3", "ApiException is null");
         }
     }
 }

@@ -31,11 +31,11 @@ public class SelfInfoReportCallback extends ResponseCallback {
       SelfInfoListener selfInfoListener = (SelfInfoListener) listener;
       LocalUserInfo info = new LocalUserInfo();
       info.setExtensions(selfInfoListener.extensions);
-      info.setUserId(selfInfoListener.session.conference.getMyUserId());
-      info.setSiteId(selfInfoListener.session.userStore.getSiteId());
-      selfInfoListener.session.userStore.setLocalUserInfo(info);
-      ConferenceSession.setSelfInfoReported(selfInfoListener.session, true);
-      Logger.info("x3", "reportSelfInfo success");
+      info.setUserId(selfInfoListener.session.conferenceInfo.getMyUserId());
+      info.setSiteId(selfInfoListener.session.userCache.getSiteId());
+      selfInfoListener.session.userCache.localUserInfo = info;
+      selfInfoListener.session.selfInfoReported = true;
+      LogManager.getInstance().info("x3", "reportSelfInfo success");
     }
   }
 
@@ -48,10 +48,10 @@ public class SelfInfoReportCallback extends ResponseCallback {
       SelfInfoListener selfInfoListener = (SelfInfoListener) listener;
       // An error with code 200 still marks the session as reported, but stores no local user info.
       if (code == 200) {
-        ConferenceSession.setSelfInfoReported(selfInfoListener.session, true);
-        Logger.info("x3", " reportSelfInfo 200");
+        selfInfoListener.session.selfInfoReported = true;
+        LogManager.getInstance().info("x3", " reportSelfInfo 200");
       } else {
-        Logger.error("x3", code + " reportSelfInfo Fail ");
+        LogManager.getInstance().error("x3", code + " reportSelfInfo Fail ");
       }
     }
   }

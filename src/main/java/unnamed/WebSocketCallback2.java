@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.huawei.cloudservice.mediaservice.common.bean.WebSocketRsp;
 
@@ -9,5 +9,5 @@ public interface WebSocketCallback2
     /**
      * Single abstract method, so it can be implemented with a lambda.
      */
-    void onResponse(@h0 WebSocketRsp wsRsp);
+    void onResponse(@NonNull WebSocketRsp wsRsp);
 }

@@ -20,8 +20,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
 /**
- * Keeps one current WsConnection and ignores events from any other socket. connectStatus drives
+ * Keeps one current WebSocket and ignores events from any other socket. connectStatus drives
  * the heartbeat timer, sending and reconnect decisions.
  */
 public class WebSocketClient implements WsClient {
@@ -40,17 +47,17 @@ public class WebSocketClient implements WsClient {
 
   public NetworkMonitor networkMonitor;
 
-  public OkHttpClientWrapper okHttpClient;
+  public OkHttpClient okHttpClient;
 
   public ScheduledThreadPoolExecutor heartbeatExecutor;
 
-  public volatile WsConnection pendingSocket;
+  public volatile WebSocket pendingSocket;
 
-  public volatile WsConnection currentSocket;
+  public volatile WebSocket currentSocket;
 
   public volatile ConnectStatus connectStatus;
 
-  public WsRequest socketConfig;
+  public Request socketConfig;
 
   /**
    * Starts at construction time and is refreshed by every frame from the current socket, including
@@ -75,15 +82,15 @@ public class WebSocketClient implements WsClient {
    */
   public volatile Map<String, WebSocketCallback2> pendingRequests = new ConcurrentHashMap<>();
 
-  public WebSocketCallback socketListener =
-      new WebSocketCallback() {
+  public WebSocketListener socketListener =
+      new WebSocketListener() {
 
         @Override
-        public void onOpen(final WsConnection socket, final WebSocketResponse response) {
+        public void onOpen(final WebSocket socket, final Response response) {
           // After a reconnect replaces currentSocket, late events from the old socket must not
           // change status or reach the callback.
           if (currentSocket != socket) {
-            Logger.w("WebSocketClient", "onOpen,not current websocket");
+            LogManager.getInstance().warn("WebSocketClient", "onOpen,not current websocket");
             return;
           }
 
@@ -93,7 +100,7 @@ public class WebSocketClient implements WsClient {
 
           final long connectTime = System.currentTimeMillis() - connectStartTime;
 
-          Logger.i(
+          LogManager.getInstance().info(
               "WebSocketClient",
               "onOpen web socket connect. reconnect:" + isReconnecting + ", connectTime = " + connectTime);
 
@@ -109,9 +116,9 @@ public class WebSocketClient implements WsClient {
         }
 
         @Override
-        public void onMessage(final WsConnection socket, final String text) {
+        public void onMessage(final WebSocket socket, final String text) {
           if (currentSocket != socket) {
-            Logger.w("WebSocketClient", "onMessage,not current websocket");
+            LogManager.getInstance().warn("WebSocketClient", "onMessage,not current websocket");
             return;
           }
 
@@ -126,9 +133,9 @@ public class WebSocketClient implements WsClient {
         }
 
         @Override
-        public void onMessage(final WsConnection socket, final ByteMessage bytes) {
+        public void onMessage(final WebSocket socket, final ByteString bytes) {
           if (currentSocket != socket) {
-            Logger.w("WebSocketClient", "onMessage2, not current websocket");
+            LogManager.getInstance().warn("WebSocketClient", "onMessage2, not current websocket");
             return;
           }
 
@@ -138,30 +145,30 @@ public class WebSocketClient implements WsClient {
         }
 
         @Override
-        public void onClosing(final WsConnection socket, final int code, final String reason) {
+        public void onClosing(final WebSocket socket, final int code, final String reason) {
           if (currentSocket != socket) {
-            Logger.w("WebSocketClient", "onClosing, not current websocket");
+            LogManager.getInstance().warn("WebSocketClient", "onClosing, not current websocket");
             return;
           }
 
-          Logger.i(
-              "WebSocketClient", "onClosing, web socket connect is closing, code:%s", code);
+          LogManager.getInstance().info(
+              "WebSocketClient", String.format("onClosing, web socket connect is closing, code:%s", code));
 
           if (null != callback) ThreadUtil.post(() -> notifyClosing(code, reason));
         }
 
         @Override
         public void onFailure(
-            final WsConnection socket, final Throwable t, final WebSocketResponse response) {
+            final WebSocket socket, final Throwable t, final Response response) {
 
           if (currentSocket != socket) {
-            Logger.w("WebSocketClient", "onFailure, not current websocket");
+            LogManager.getInstance().warn("WebSocketClient", "onFailure, not current websocket");
             return;
           }
 
           pendingSocket = null;
 
-          Logger.e(
+          LogManager.getInstance().error(
               "WebSocketClient", "onFailure, websocket closed due to an error reading or writing");
           // Only marks the status; no reconnect is started from here.
           setConnectStatus(ConnectStatus.DISCONNECT);
@@ -172,19 +179,18 @@ public class WebSocketClient implements WsClient {
         }
 
         @Override
-        public void onClosed(final WsConnection socket, final int code, final String reason) {
+        public void onClosed(final WebSocket socket, final int code, final String reason) {
           if (currentSocket != socket) {
-            Logger.w("WebSocketClient", "onClosed, not current websocket");
+            LogManager.getInstance().warn("WebSocketClient", "onClosed, not current websocket");
             return;
           }
 
           pendingSocket = null;
 
-          Logger.i(
-              "WebSocketClient",
-              "onClosed, web socket connect closed, code:%s, reason:%s",
+          LogManager.getInstance().info(
+              "WebSocketClient", String.format("onClosed, web socket connect closed, code:%s, reason:%s",
               code,
-              reason);
+              reason));
           if (null != callback) {
             ThreadUtil.post(() -> notifyDisconnect(code, reason));
           }
@@ -193,36 +199,36 @@ public class WebSocketClient implements WsClient {
         }
 
         private void onConnectSuccess(
-            final WebSocketResponse rsp, final boolean isReconnect, final long connectTime) {
-          // Assumes the callback is a WsMessageListener whose owner is a
+            final Response rsp, final boolean isReconnect, final long connectTime) {
+          // Assumes the callback is a ConnectCallback whose owner is a
           // ConferenceWebSocketClient. reconnectStartTime is reset only when the owner was in
           // state 3; state becomes 2 in every case.
-          BaseWebSocketClient owner = ((WsMessageListener) WebSocketClient.this.callback).owner;
-          Logger.i("a7", "onWsConnect, websocket connect successed, isReconnect " + isReconnect);
-          if (owner.state == 3) {
-            owner.reconnectStartTime = 0L;
+          BaseWebSocketClient owner = ((ConnectCallback) WebSocketClient.this.callback).owner;
+          LogManager.getInstance().info("a7", "onWsConnect, websocket connect successed, isReconnect " + isReconnect);
+          if (owner.sessionState == 3) {
+            owner.lastReconnectTime = 0L;
           }
-          owner.state = 2;
-          ConferenceWebSocketClient client = (ConferenceWebSocketClient) owner;
+          owner.sessionState = 2;
+          ConferenceController client = (ConferenceController) owner;
           if (isReconnect) {
-            client.sessionState = SessionState.Type.DEFAULT;
+            client.joined = false;
           }
           if (!isReconnect) {
-            ConferenceContext.getInstance();
+            SdkManager.getInstance();
           }
           client.onSocketOpened();
-          ConnectListener connectListener = client.connectListener;
+          ResultCallback3 connectListener = client.sessionListener;
           if (connectListener != null) {
-            ((ConferenceConnectListener) connectListener).onConnectResult(0, isReconnect, connectTime);
+            connectListener.onConnectResult(0, isReconnect, connectTime);
           }
         }
 
-        private void handleBinaryMessage(final ByteMessage msg) {
+        private void handleBinaryMessage(final ByteString msg) {
           // Binary messages are not handled.
         }
 
         private void handleMessage(final String msg) {
-          WsMessageListener listener = (WsMessageListener) WebSocketClient.this.callback;
+          ConnectCallback listener = (ConnectCallback) WebSocketClient.this.callback;
           if ("pong".equalsIgnoreCase(msg)) {
             return;
           }
@@ -232,7 +238,7 @@ public class WebSocketClient implements WsClient {
             // is dropped too.
             rsp = new Gson().fromJson(msg, WebSocketRsp.class);
           } catch (JsonSyntaxException e) {
-            Logger.e(
+            LogManager.getInstance().error(
                 "a7",
                 "onMessage, parse web socket rsp failed = "
                     + JsonSyntaxException.class.getSimpleName());
@@ -243,11 +249,11 @@ public class WebSocketClient implements WsClient {
           }
           // A "close" action closes the owner whatever the message type.
           if (TextUtils.equals("close", rsp.getAction())) {
-            ((ConferenceWebSocketClient) listener.owner).close();
+            ((ConferenceController) listener.owner).disconnect();
             return;
           }
-          ConferenceWebSocketClient client = (ConferenceWebSocketClient) listener.owner;
-          Logger.i(
+          ConferenceController client = (ConferenceController) listener.owner;
+          LogManager.getInstance().info(
               "g7",
               "handleMessage, message type:" + rsp.getType() + ", action:" + rsp.getAction());
           // Unknown types are ignored. A null type makes the String switch throw
@@ -257,19 +263,19 @@ public class WebSocketClient implements WsClient {
               if ("notify".equalsIgnoreCase(rsp.getAction())) {
                 try {
                   ConfControlBean bean = new Gson().fromJson(rsp.getData(), ConfControlBean.class);
-                  if (client.controlListener != null) {
-                    ((ConfControlListenerImpl) client.controlListener).onConfControl(bean);
+                  if (client.joinListener != null) {
+                    client.joinListener.onConfControlMessage(bean);
                   }
                 } catch (IllegalArgumentException e) {
-                  Logger.e("g7", "conf control notify decode failed.");
+                  LogManager.getInstance().error("g7", "conf control notify decode failed.");
                 } catch (JsonSyntaxException e) {
-                  Logger.e("g7", "conf control notify from json failed.");
+                  LogManager.getInstance().error("g7", "conf control notify from json failed.");
                 }
               }
               break;
             case "rsp":
               {
-                WsClient socketClient = client.webSocketClient;
+                WsClient socketClient = client.webSocketListener;
                 String id = rsp.getId();
                 // Unmatched responses go out as an empty ConfControlResponseEvent.
                 WebSocketCallback2 requestCallback =
@@ -279,7 +285,7 @@ public class WebSocketClient implements WsClient {
                 } else {
                   ConfControlResponseEvent event = new ConfControlResponseEvent();
                   EventBus.getDefault().post(event);
-                  Logger.e("g7", "conf control response by EventBus");
+                  LogManager.getInstance().error("g7", "conf control response by EventBus");
                 }
               }
               break;
@@ -291,17 +297,17 @@ public class WebSocketClient implements WsClient {
           }
         }
 
-        private void handleRequest(final ConferenceWebSocketClient client, final WebSocketRsp rsp) {
+        private void handleRequest(final ConferenceController client, final WebSocketRsp rsp) {
           switch (rsp.getAction()) {
             case "negotiateConferenceKey":
             case "notifyConferenceKey":
-              client.handleKeyMessage(rsp);
+              client.onActionNotify(rsp);
               break;
             case "changeMedia":
               {
                 // When not connected, there is no acknowledgement and no media callback.
                 if (!client.isConnected()) {
-                  Logger.w("g7", "not connected");
+                  LogManager.getInstance().warn("g7", "not connected");
                   break;
                 }
                 // The 200 acknowledgement is sent before the data is parsed, so the sender sees
@@ -309,22 +315,22 @@ public class WebSocketClient implements WsClient {
                 BaseCtrlRsp ctrlRsp = new BaseCtrlRsp();
                 ctrlRsp.setCode(200);
                 ctrlRsp.setMessage("success");
-                client.sendResponse(rsp, ctrlRsp);
+                client.sendRsp(rsp, ctrlRsp);
                 try {
                   ChangeMediaBean bean = new Gson().fromJson(rsp.getData(), ChangeMediaBean.class);
-                  if (client.controlListener != null) {
-                    ConfControlListenerImpl controlListener =
-                        (ConfControlListenerImpl) client.controlListener;
+                  if (client.joinListener != null) {
+                    ConfNotifyHandler controlListener =
+                        client.joinListener;
                     int mediaState = bean.getMediaState();
-                    Logger.i("x3", "change media state " + mediaState);
-                    MediaStateCallback mediaCallback = controlListener.owner.mediaStateCallback;
+                    LogManager.getInstance().info("x3", "change media state " + mediaState);
+                    BaseConference mediaCallback = client.sessionListener.owner;
                     if (mediaCallback != null) {
-                      mediaCallback.onMediaStateChanged(0, mediaState);
+                      mediaCallback.handleMediaEvent(0, mediaState);
                     }
-                    Logger.d("g7", "onReceiveChangeMediaMsg result=%d", 0);
+                    LogManager.getInstance().debug("g7", String.format("onReceiveChangeMediaMsg result=%d", 0));
                   }
                 } catch (Exception e) {
-                  Logger.e("g7", "action:" + rsp.getAction() + " parse change media data error");
+                  LogManager.getInstance().error("g7", "action:" + rsp.getAction() + " parse change media data error");
                 }
               }
               break;
@@ -335,38 +341,38 @@ public class WebSocketClient implements WsClient {
                 // Parse errors here are not caught, unlike the notify path. The listener is told
                 // before the acknowledgement, which is sent only while connected.
                 ConfControlBean bean = new Gson().fromJson(rsp.getData(), ConfControlBean.class);
-                ConfControlListener controlListener = client.controlListener;
+                ConfNotifyHandler controlListener = client.joinListener;
                 if (controlListener != null) {
-                  ((ConfControlListenerImpl) controlListener).onConfControl(bean);
+                  controlListener.onConfControlMessage(bean);
                 }
                 if (!client.isConnected()) {
-                  Logger.w("g7", "not connected");
+                  LogManager.getInstance().warn("g7", "not connected");
                 } else {
                   BaseCtrlRsp ctrlRsp = new BaseCtrlRsp();
                   ctrlRsp.setCode(200);
                   ctrlRsp.setMessage("success");
-                  client.sendResponse(rsp, ctrlRsp);
+                  client.sendRsp(rsp, ctrlRsp);
                 }
               }
               break;
             default:
-              Logger.e("g7", "unknow action");
+              LogManager.getInstance().error("g7", "unknow action");
               break;
           }
         }
 
         private void notifyDisconnect(final int code, final String reason) {
-          ((WsMessageListener) WebSocketClient.this.callback).onDisconnect(code, reason);
+          ((ConnectCallback) WebSocketClient.this.callback).onDisconnect(code, reason);
         }
 
         private void notifyClosing(final int code, final String reason) {
-          ((WsMessageListener) WebSocketClient.this.callback).onDisconnect(code, reason);
+          ((ConnectCallback) WebSocketClient.this.callback).onDisconnect(code, reason);
         }
 
-        private void notifyFailure(final WebSocketResponse rsp, final Throwable e) {
+        private void notifyFailure(final Response rsp, final Throwable e) {
           ConnectCallback connectCallback = WebSocketClient.this.callback;
           String message = e.getMessage();
-          ((WsMessageListener) connectCallback).onActionNotify(rsp, message);
+          ((ConnectCallback) connectCallback).onConnectFailure(rsp, message);
         }
       };
 
@@ -374,7 +380,7 @@ public class WebSocketClient implements WsClient {
       new NetworkChangeListener() {
         @Override
         public void onNetworkLost() {
-          Logger.i("WebSocketClient", "onNetworkLost");
+          LogManager.getInstance().info("WebSocketClient", "onNetworkLost");
 
           setConnectStatus(ConnectStatus.NETWORK_DISCONNECT);
 
@@ -383,7 +389,7 @@ public class WebSocketClient implements WsClient {
 
         @Override
         public void onNetworkAvailable(final boolean isWifi) {
-          Logger.i(
+          LogManager.getInstance().info(
               "WebSocketClient",
               "onNetAvailable, wifi " + isWifi + ", mConnectStatus =" + connectStatus);
 
@@ -405,12 +411,12 @@ public class WebSocketClient implements WsClient {
 
         @Override
         public void onChangeToMobile() {
-          Logger.i("WebSocketClient", "changeToMobile");
+          LogManager.getInstance().info("WebSocketClient", "changeToMobile");
         }
 
         @Override
         public void onChangeToWifi() {
-          Logger.i("WebSocketClient", "changeToWifi");
+          LogManager.getInstance().info("WebSocketClient", "changeToWifi");
         }
       };
 
@@ -437,11 +443,11 @@ public class WebSocketClient implements WsClient {
   }
 
   private void notifyCallbackError() {
-    ((WsMessageListener) callback).onActionNotify(null, "");
+    ((ConnectCallback) callback).onConnectFailure(null, "");
   }
 
   public final synchronized void connect() {
-    Logger.i("WebSocketClient", "execute connect");
+    LogManager.getInstance().info("WebSocketClient", "execute connect");
     setConnectStatus(ConnectStatus.CONNECTING);
 
     initWebSocket();
@@ -450,7 +456,7 @@ public class WebSocketClient implements WsClient {
   public final void handleTimer() {
 
     if (!isWorking) {
-      Logger.w("WebSocketClient", "handleTimer, mIsWork is false");
+      LogManager.getInstance().warn("WebSocketClient", "handleTimer, mIsWork is false");
       return;
     }
 
@@ -460,13 +466,13 @@ public class WebSocketClient implements WsClient {
       // The timeout is a fixed 2 × 15 s = 30,000 ms, independent of heartbeatIntervalSec. At the 5
       // s default that is about six ticks with no frame received.
       if (current - lastReceiveTime > 2 * TimeUnit.SECONDS.toMillis(15L)) {
-        Logger.w("WebSocketClient", "handleTimer,heart beat timeout");
+        LogManager.getInstance().warn("WebSocketClient", "handleTimer,heart beat timeout");
         // heartbeat timeout
         setConnectStatus(ConnectStatus.DISCONNECT);
         reconnect();
       } else {
         if (!sendMessage("ping")) {
-          Logger.w("WebSocketClient", "handleTimer, heart beat send failed.");
+          LogManager.getInstance().warn("WebSocketClient", "handleTimer, heart beat send failed.");
           reconnect();
         }
       }
@@ -480,23 +486,23 @@ public class WebSocketClient implements WsClient {
   }
 
   public final void initWebSocket() {
-    Logger.i("WebSocketClient", "initWebSocketClient, start init websocket client.");
+    LogManager.getInstance().info("WebSocketClient", "initWebSocketClient, start init websocket client.");
 
     if (okHttpClient == null) {
-      okHttpClient = new OkHttpClientWrapper();
-      Logger.i("WebSocketClient", "initOkHttpClient");
+      okHttpClient = new OkHttpClient();
+      LogManager.getInstance().info("WebSocketClient", "initOkHttpClient");
     }
     // Built once and reused for every reconnect, so a later change to url has no effect. An empty
     // url is only logged.
     if (socketConfig == null) {
       if (TextUtils.isEmpty(url)) {
-        Logger.e("WebSocketClient", "wss url is empty");
+        LogManager.getInstance().error("WebSocketClient", "wss url is empty");
       }
 
-      socketConfig = new WsRequest.Builder().url(url).build();
+      socketConfig = new Request.Builder().url(url).build();
     }
 
-    okHttpClient.getHttpClient().start();
+    okHttpClient.dispatcher().executorService();
 
     // Updates the start time and the current socket together under the class lock; onOpen uses
     // both.
@@ -506,22 +512,22 @@ public class WebSocketClient implements WsClient {
       currentSocket = okHttpClient.newWebSocket(socketConfig, socketListener);
     }
 
-    Logger.i("WebSocketClient", "initWebSocketClient, init websocket client success.");
+    LogManager.getInstance().info("WebSocketClient", "initWebSocketClient, init websocket client success.");
   }
 
   public final boolean sendMessage(final Object message) {
     boolean success = false;
-    // Returns false without logging unless connected. Types other than String and ByteMessage also
+    // Returns false without logging unless connected. Types other than String and ByteString also
     // return false.
     if (null != currentSocket && connectStatus == ConnectStatus.CONNECTED) {
       if (message instanceof String) {
         success = this.currentSocket.send((String) message);
-      } else if (message instanceof ByteMessage) {
-        success = this.currentSocket.send((ByteMessage) message);
+      } else if (message instanceof ByteString) {
+        success = this.currentSocket.send((ByteString) message);
       }
 
       if (!success) {
-        Logger.e("WebSocketClient", "send: msg  fail");
+        LogManager.getInstance().error("WebSocketClient", "send: msg  fail");
       }
     }
 
@@ -549,7 +555,7 @@ public class WebSocketClient implements WsClient {
   }
 
   public final synchronized void startHeartBeat() {
-    Logger.d("WebSocketClient", "start heart beat,mHeartbeat = " + heartbeatIntervalSec);
+    LogManager.getInstance().debug("WebSocketClient", "start heart beat,mHeartbeat = " + heartbeatIntervalSec);
     // Cancels any earlier timer so only one runs. The receive time is reset so the first tick, run
     // at once with delay 0, does not time out.
     if (null != heartbeatFuture && !heartbeatFuture.isCancelled()) {
@@ -570,12 +576,23 @@ public class WebSocketClient implements WsClient {
             TimeUnit.SECONDS);
   }
 
+  /**
+   * Closes the current socket, if any; its late events are ignored.
+   */
+  public final synchronized void closeSocket() {
+    WebSocket socket = currentSocket;
+    currentSocket = null;
+    if (socket != null) {
+      socket.close(1000, "close");
+    }
+  }
+
   public final synchronized void stopHeartBeat() {
     if (null != heartbeatExecutor) {
       // The executor is nulled, so a second call does nothing.
       heartbeatExecutor.shutdownNow();
       heartbeatExecutor = null;
-      Logger.i("WebSocketClient", "stopHeartBeat");
+      LogManager.getInstance().info("WebSocketClient", "stopHeartBeat");
     }
   }
 
@@ -584,18 +601,18 @@ public class WebSocketClient implements WsClient {
     // inside the window.
     if (!isNetworkAvailable()) {
       setConnectStatus(ConnectStatus.NETWORK_DISCONNECT);
-      Logger.e("WebSocketClient", "doReconnect, network not ok");
+      LogManager.getInstance().error("WebSocketClient", "doReconnect, network not ok");
       return;
     }
 
-    Logger.i("WebSocketClient", "do reconnect, mConnectStatus =" + connectStatus);
+    LogManager.getInstance().info("WebSocketClient", "do reconnect, mConnectStatus =" + connectStatus);
     // Prevents overlapping connection attempts and reconnecting an open socket.
     if (connectStatus == ConnectStatus.RECONNECTING || connectStatus == ConnectStatus.CONNECTING) {
-      Logger.i("WebSocketClient", "web socket is reconnecting.");
+      LogManager.getInstance().info("WebSocketClient", "web socket is reconnecting.");
       return;
     }
     if (connectStatus == ConnectStatus.CONNECTED) {
-      Logger.i("WebSocketClient", "web socket has connected.");
+      LogManager.getInstance().info("WebSocketClient", "web socket has connected.");
       return;
     }
     // onOpen reads isReconnecting to report the connection as a reconnect. isWorking enables
@@ -615,7 +632,7 @@ public class WebSocketClient implements WsClient {
     public String token;
     public int reconnectInterval;
     public int heartbeatInterval;
-    public OkHttpClientWrapper okHttpClient;
+    public OkHttpClient okHttpClient;
     public ConnectCallback callback;
     public ClientConfig(Context context) {
       this.context = context;
@@ -635,7 +652,7 @@ public class WebSocketClient implements WsClient {
     public static int getHeartbeatInterval(ClientConfig config) {
       return config.heartbeatInterval;
     }
-    public static OkHttpClientWrapper getOkHttpClient(ClientConfig config) {
+    public static OkHttpClient getOkHttpClient(ClientConfig config) {
       return config.okHttpClient;
     }
     public static ConnectCallback getCallback(ClientConfig config) {

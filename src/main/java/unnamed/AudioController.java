@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The conference's audio route.
+ */
+public interface AudioController {
+    void setSpeaker(boolean on);
+}

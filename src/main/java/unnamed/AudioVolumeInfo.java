@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Audio Volume Info reported by the media engine.
+ */
+public class AudioVolumeInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A local video report of the engine.
+ */
+public class CdnEventData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A control response no request waits for, posted on the EventBus.
+ */
+public class ConfControlResponseEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A local audio report of the engine.
+ */
+public class CustomMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The conference's handler of control notifications.
+ */
+public interface ImMessageListener extends ConfNotifyHandler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stats of a left channel.
+ */
+public class LeaveChannelStats {
+}

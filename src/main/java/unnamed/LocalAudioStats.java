@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Local Audio Stats reported by the media engine.
+ */
+public class LocalAudioStats {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Observer of the engine's raw media; the conference watches nothing yet.
+ */
+public interface MediaObserver {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Rtc Stats reported by the media engine.
+ */
+public class RtcStats {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.huawei.ar.remoteassistance.R;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Where the conference server is: its REST base URL and its control websocket URL (settings
+ * conference_http_base and conference_ws_url), and the RTC country code of each site.
+ */
+public final class SiteManager {
+    private static final SiteManager INSTANCE = new SiteManager();
+
+    public String defaultCountryCode = "CN";
+
+    public final Map<String, String> siteCountryCodes = new ConcurrentHashMap<>();
+
+    private SiteManager() {
+    }
+
+    public static SiteManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getBaseUrl(String siteId) {
+        String url = SystemContext.getContext().getString(R.string.conference_http_base);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public String getWsUrl(String siteId) {
+        String url = SystemContext.getContext().getString(R.string.conference_ws_url);
+        return TextUtils.isEmpty(siteId) ? url : url + "/" + siteId;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The websocket client a control session talks through.
+ */
+public interface WsClient {
+}
