@@ -2,11 +2,16 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.huawei.ar.remoteassistance.foundation.http.HttpClient;
 import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
 import com.huawei.ar.remoteassistance.foundation.http.NetworkTypeUtil;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.HashMap;
 
@@ -59,8 +64,8 @@ public abstract class BaseHttpPresenter extends BasePresenter {
      * @param observer 下游的observer
      * @param <T>      返回类型
      */
-    protected <T> void request(String uniqueID, @h0 d80<T> flowable,
-                               @h0 k11<T> observer) {
+    protected <T> void request(String uniqueID, @NonNull Flowable<T> flowable,
+                               @NonNull DisposableSubscriber<T> observer) {
         // A null or empty ID sends nothing and triggers no callback.
         if (TextUtils.isEmpty(uniqueID)) {
             return;
@@ -69,7 +74,7 @@ public abstract class BaseHttpPresenter extends BasePresenter {
         // checkNetworkError has already called onFinish and onFail; the flowable is never
         // subscribed.
         if (checkNetworkError(uniqueID)) {
-            observer.h();
+            observer.dispose();
             return;
         }
 
@@ -90,14 +95,14 @@ public abstract class BaseHttpPresenter extends BasePresenter {
                 return;
             } else {
                 requestTimes.put(uniqueID, sendRequestTimeStamp);
-                flowable.c(w01.b()).a(n90.a())
-                        .a(observer);
+                flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer);
             }
         } else {
             // Entries are never removed, so the map keeps one timestamp per distinct ID.
             requestTimes.put(uniqueID, sendRequestTimeStamp);
-            flowable.c(w01.b()).a(n90.a())
-                    .a(observer);
+            flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.huawei.ar.remoteassistance.foundation.f;
+import com.huawei.ar.remoteassistance.R;
 
 public class CommonDialog extends AlertDialog {
 
@@ -32,7 +32,7 @@ public class CommonDialog extends AlertDialog {
 
     public CommonDialog(Context context, DialogClickListener listener, DialogConfig config,
         boolean cancelable, int type) {
-        super(context, f.n.KickOutDialog);
+        super(context, R.style.KickOutDialog);
         this.listener = listener;
         this.config = config;
         this.cancelable = cancelable;
@@ -40,9 +40,9 @@ public class CommonDialog extends AlertDialog {
     }
 
     private void bindViews() {
-        View splitV = findViewById(f.g.v_split);
-        TextView title = findViewById(f.g.tv_title);
-        TextView content = findViewById(f.g.tv_content);
+        View splitV = findViewById(R.id.v_split);
+        TextView title = findViewById(R.id.tv_title);
+        TextView content = findViewById(R.id.tv_content);
         // A zero color or size means the config left it unset, so the layout's value is kept.
         int contentColor = config.getContentColor();
         if (contentColor != 0) {
@@ -58,9 +58,9 @@ public class CommonDialog extends AlertDialog {
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
         }
 
-        TextView positive = findViewById(f.g.tv_positive);
-        View noTitleView = findViewById(f.g.v_title);
-        View noContentView = findViewById(f.g.v_content);
+        TextView positive = findViewById(R.id.tv_positive);
+        View noTitleView = findViewById(R.id.v_title);
+        View noContentView = findViewById(R.id.v_content);
         // Without a title, the spacer views are shown in its place.
         if (TextUtils.isEmpty(config.getTitle())) {
             title.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class CommonDialog extends AlertDialog {
                 listener.onPositive(v);
             }
         });
-        TextView negative = findViewById(f.g.tv_negative);
+        TextView negative = findViewById(R.id.tv_negative);
         setupNegative(splitV, negative);
     }
 
@@ -102,9 +102,9 @@ public class CommonDialog extends AlertDialog {
         }
         // Layout type 0 selects the permission layout; any other value uses the common one.
         if (config.getLayoutType() == 0) {
-            setContentView(f.j.common_dialog_layout_permission);
+            setContentView(R.layout.common_dialog_layout_permission);
         } else {
-            setContentView(f.j.common_dialog_layout);
+            setContentView(R.layout.common_dialog_layout);
         }
         bindViews();
         setCancelable(cancelable);

@@ -8,10 +8,17 @@ import com.huawei.ar.remoteassistance.login.entity.LoginInfoEntity;
 import com.huawei.ar.remoteassistance.login.entity.SyncAccountRequestEntity;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.reactivestreams.Publisher;
+
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
 
 public class LoginPresenter extends ApiPresenter {
     /**
@@ -48,10 +55,10 @@ public class LoginPresenter extends ApiPresenter {
     public void syncAccount(AuthHuaweiId authHuaweiId) {
         // apply copies the authHuaweiId captured from the parameter; its own item argument is
         // ignored.
-        request(ACTION_SYNC_ACCOUNT, d80.n(authHuaweiId)
-                .a((cb0) new cb0<AuthHuaweiId, r22>() {
+        request(ACTION_SYNC_ACCOUNT, Flowable.just(authHuaweiId)
+                .flatMap((Function) new Function<AuthHuaweiId, Publisher>() {
                     @Override
-                    public r22 apply(AuthHuaweiId item) {
+                    public Publisher apply(AuthHuaweiId item) {
                         SyncAccountRequestEntity syncAccountEntity = new SyncAccountRequestEntity();
                         syncAccountEntity.copy(authHuaweiId);
                         return tokenStore.syncAccount(syncAccountEntity);
@@ -70,10 +77,10 @@ public class LoginPresenter extends ApiPresenter {
     public void syncAccountProfileChange() {
         // The empty string only starts the chain and is ignored. The account is read from
         // AppSession when apply runs, not when this method is called.
-        request(ACTION_SYNC_ACCOUNT_PROFILE_CHANGE, d80.n("")
-                .a((cb0) new cb0<String, r22>() {
+        request(ACTION_SYNC_ACCOUNT_PROFILE_CHANGE, Flowable.just("")
+                .flatMap((Function) new Function<String, Publisher>() {
                     @Override
-                    public r22 apply(String authHuaweiIdStr) {
+                    public Publisher apply(String authHuaweiIdStr) {
                         SyncAccountRequestEntity syncAccountEntity = new SyncAccountRequestEntity();
                         syncAccountEntity.copy(AppSession.getInstance().getAccountStore().getAccount());
                         return tokenStore.syncAccount(syncAccountEntity);
@@ -87,17 +94,17 @@ public class LoginPresenter extends ApiPresenter {
      * @param serverAuth 服务端账号认证信息
      */
     public void fetchAccessToken(final AccountEntity serverAuth) {
-        d80 tokenFlowable;
+        Flowable tokenFlowable;
         try {
             // If requestToken throws, tokenFlowable stays null and no request is sent.
             tokenFlowable = requestToken("authorization_code",
                     serverAuth.getServerAuthCode())
-                    .v(x -> {
-                        p52 serverResponse = x.c();
-                        // The response is handled only when serverResponse.b() is 200 and a()
+                    .map(x -> {
+                        Response serverResponse = x.response();
+                        // The response is handled only when serverResponse.code() is 200 and body()
                         // gives a non-null LoginInfoEntity; every other case returns null.
-                        if (serverResponse != null && serverResponse.b() == 200) {
-                            LoginInfoEntity loginInfo = (LoginInfoEntity) serverResponse.a();
+                        if (serverResponse != null && serverResponse.code() == 200) {
+                            LoginInfoEntity loginInfo = (LoginInfoEntity) serverResponse.body();
                             if (loginInfo != null) {
                                 AccountEntity accountInfo = AppSession.getInstance().getAccountStore().getAccount();
                                 int resultCode = loginInfo.getResultCode();
@@ -108,7 +115,7 @@ public class LoginPresenter extends ApiPresenter {
                                     accountInfo.setAuthenticationCode(loginInfo.getResultCode());
                                     EventBusEvent eventBusEvent = new EventBusEvent(12, Integer.valueOf(serverAuth
                                             .getAuthenticationCode()));
-                                    EventBus.getDefault().c(eventBusEvent);
+                                    EventBus.getDefault().post(eventBusEvent);
                                 } else {
                                     // Tokens and uid are copied only when data is present; the
                                     // account is emitted either way.
@@ -121,7 +128,7 @@ public class LoginPresenter extends ApiPresenter {
                                 }
                                 // Emits the session's own account object, which has been changed
                                 // in place above.
-                                return x52.a(p52.a(accountInfo));
+                                return Result.response(Response.success(accountInfo));
                             }
                         }
                         return null;
@@ -144,7 +151,7 @@ public class LoginPresenter extends ApiPresenter {
      * @param token     认证Token
      * @throws IllegalArgumentException 不符合认证类型的时抛出
      */
-    public d80<x52<LoginInfoEntity>> requestToken(String grantType,
+    public Flowable<Result<LoginInfoEntity>> requestToken(String grantType,
                                                   String token) throws IllegalArgumentException {
         // Capacity 2 for the two keys the body ever holds.
         Map<String, String> body = new HashMap<>(2);

@@ -90,4 +90,35 @@ public final class StringCodec {
         }
         return secretKey;
     }
+
+    /**
+     * The text form of a value passed in keys and extras: URL-safe Base64 of its UTF-8 bytes ("" for null).
+     */
+    public static String encode(String plain) {
+        if (plain == null) {
+            return "";
+        }
+        return Base64.encodeToString(plain.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP | Base64.URL_SAFE);
+    }
+
+    /**
+     * Reverses encode; text that is not such a form gives "".
+     */
+    public static String decode(String encoded) {
+        if (encoded == null) {
+            return "";
+        }
+        try {
+            return new String(Base64.decode(encoded, Base64.NO_WRAP | Base64.URL_SAFE), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /**
+     * "true" (any case) or "1" is true.
+     */
+    public static boolean toBoolean(String value) {
+        return "true".equalsIgnoreCase(value) || "1".equals(value);
+    }
 }

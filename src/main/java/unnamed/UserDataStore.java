@@ -5,7 +5,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.huawei.ar.remoteassistance.common.entity.WhiteEntity;
+import com.huawei.ar.remoteassistance.common.receiver.HuaweiPushMessageManager;
 import com.huawei.ar.remoteassistance.common.utils.FileUtils;
 import com.huawei.ar.remoteassistance.common.utils.HmsTokenHelper;
 import com.huawei.ar.remoteassistance.common.utils.ValidationUtils;
@@ -199,7 +201,7 @@ public class UserDataStore extends SharedPrefsStore {
                 // Entries are kept only if the main image path is non-empty and is an image file,
                 // and the secondary path is empty or an image file. If any are dropped, the pruned
                 // list is written back.
-                List<ViewItem> viewItems = new Gson().fromJson(record, new RecordListTypeToken().b());
+                List<ViewItem> viewItems = new Gson().fromJson(record, new RecordListTypeToken().getType());
                 Iterator<ViewItem> iterator = viewItems.iterator();
                 while (iterator.hasNext()) {
                     ViewItem viewItem = iterator.next();
@@ -237,7 +239,7 @@ public class UserDataStore extends SharedPrefsStore {
     /**
      * Supplies, through b(), the type Gson uses to parse the records list in getRecords.
      */
-    private static class RecordListTypeToken extends il<List<ViewItem>> {
+    private static class RecordListTypeToken extends TypeToken<List<ViewItem>> {
     }
 
 
@@ -480,7 +482,7 @@ public class UserDataStore extends SharedPrefsStore {
         this.getEditor().putBoolean(SIMPLIFIED_MODE_KEY, b).commit();
         if (b) {
             HmsMessaging.getInstance(AppContext.getContext()).setAutoInitEnabled(false);
-            HmsTokenHelper.getInstance().deleteToken2(AppContext.getContext());
+            HmsTokenHelper.getInstance().deleteToken(AppContext.getContext());
             setToken("");
         } else {
             HmsMessaging.getInstance(AppContext.getContext()).setAutoInitEnabled(true);
@@ -673,5 +675,202 @@ public class UserDataStore extends SharedPrefsStore {
 
     public void setDefinition(int definition) {
         this.getEditor().putInt(DEFINITION_KEY, definition).commit();
+    }
+
+    // The same store under the names the screens call it by. "Basic mode" (simplified mode: no push, no network
+    // services) is read under several names; each keeps its caller's meaning: true means basic mode.
+
+    public AccountEntity getUserInfo() {
+        return getAccount();
+    }
+
+    public AccountEntity getAccountInfo() {
+        return getAccount();
+    }
+
+    public List<ContactBaseEntity> getFriendList() {
+        return getContacts();
+    }
+
+    /**
+     * Keeps the contacts and brings the cached call records' names and avatars up to date with them.
+     */
+    public void saveContacts(List<ContactBaseEntity> friendList) {
+        setContacts(friendList);
+        syncContactInfo(friendList);
+    }
+
+    public CallRecordsCacheEntity getCallRecordsCache() {
+        return getCallRecords();
+    }
+
+    public List<CallRecordsItemEntity> getCallRecords(String friendCd) {
+        return getCallRecordsByFriend(friendCd);
+    }
+
+    public void clearCallRecords(String friendCd) {
+        removeCallRecordsByFriend(friendCd);
+    }
+
+    public void saveCallRecords(CallRecordsCacheEntity records) {
+        setCallRecords(records);
+    }
+
+    public void saveCallRecord(ContactBaseEntity contact, String callResult, long duration) {
+        addCallRecord(contact, callResult, duration);
+    }
+
+    public void clear() {
+        clearCache();
+    }
+
+    public long getContactSyncTime() {
+        return getContactListUpdateTime();
+    }
+
+    public void setContactSyncTime(long time) {
+        setContactListUpdateTime(time);
+    }
+
+    public void setLastLoginTime(long loginTime) {
+        saveLoginTime(loginTime);
+    }
+
+    public String getPushToken() {
+        return getToken();
+    }
+
+    public void setPushToken(String pushToken) {
+        setToken(pushToken);
+    }
+
+    /**
+     * A push token is held and the backend has it.
+     */
+    public boolean isPushTokenReady() {
+        return !TextUtils.isEmpty(getToken()) && HuaweiPushMessageManager.isTokenSynced();
+    }
+
+    public String getDeviceId() {
+        return getInstallId();
+    }
+
+    public void setDeviceId(String deviceId) {
+        setInstallId(deviceId);
+        installId = deviceId;
+    }
+
+    public boolean isPhoneLogin() {
+        return isSimplifiedMode();
+    }
+
+    public boolean isPushDisabled() {
+        return isSimplifiedMode();
+    }
+
+    /**
+     * True means the basic service is chosen (the setting screen ticks "basic" then).
+     */
+    public boolean isSupportAll() {
+        return isSimplifiedMode();
+    }
+
+    public void setSupportAll(boolean basic) {
+        setSimplifiedMode(basic);
+    }
+
+    public void setBasicMode(boolean basic) {
+        setSimplifiedMode(basic);
+    }
+
+    /**
+     * In basic mode the full service must be chosen first (the setting screen opens instead).
+     */
+    public boolean needSetSupportType() {
+        return isSimplifiedMode();
+    }
+
+    public boolean isSupportTypeRequired() {
+        return isSimplifiedMode();
+    }
+
+    public boolean hasSupportType() {
+        return isSimplifiedMode();
+    }
+
+    public boolean isPermissionHintShown() {
+        return isPermissionShown();
+    }
+
+    public List<ViewItem> getEditList() {
+        return getRecords();
+    }
+
+    public void saveEditList(List<ViewItem> records) {
+        saveRecords(records);
+    }
+
+    public List<ViewItem> getViewItems() {
+        return getRecords();
+    }
+
+    public void setViewItems(List<ViewItem> records) {
+        saveRecords(records);
+    }
+
+    public void setGuideShown(boolean isShown) {
+        setShowGuide(isShown);
+    }
+
+    /**
+     * The call screen's first-use guide shows while this holds.
+     */
+    public boolean isVideoCallEnabled() {
+        return isFirstEnterApp();
+    }
+
+    public void setVideoCallEnabled(boolean enabled) {
+        setFirstEnterApp(enabled);
+    }
+
+    /**
+     * The chosen video definition (720, 480 or 360).
+     */
+    public int getMode() {
+        return getDefinition();
+    }
+
+    /**
+     * Back to the first-start settings: the given definition, guides to show again.
+     */
+    public void resetSettings(int definition) {
+        setDefinition(definition);
+        setShowGuide(false);
+        setFirstEnterApp(true);
+    }
+
+    /**
+     * Forgets the push token and the account's access and refresh tokens.
+     */
+    public void clearToken() {
+        setToken("");
+        getAccount().setAccessToken("");
+        getAccount().setRefreshToken("");
+    }
+
+    /**
+     * Forgets the account's call records.
+     */
+    public void clearWorkCache() {
+        clearRecords();
+        callRecords = null;
+    }
+
+    /**
+     * Deletes the files of the account's 2D records and the records.
+     */
+    public void clearGuideFiles() {
+        releaseAvatars();
+        saveRecords(new ArrayList<>());
     }
 }

@@ -10,6 +10,7 @@ import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
 import com.huawei.ar.remoteassistance.common.utils.SdkAuthHelper;
 import com.huawei.ar.remoteassistance.common.utils.ThreadPoolHelper;
 import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParamsHelper;
@@ -26,7 +27,6 @@ import unnamed.AccountCheckTask;
 import unnamed.AppContext;
 import unnamed.AppSession;
 import unnamed.LogManager;
-import unnamed.SuccessCallback;
 
 /**
  * 华为移动服务相关广播
@@ -92,7 +92,7 @@ public class HmsBroadcastReceiver extends SafeBroadcastReceiver {
                     .setAuthorizationCode().setUid().createParams();
                 // Silent sign-in asks for the auth code and uid; the result overwrites the stored
                 // account's name, uid, auth code and avatar before the change event is posted.
-                HuaweiIdAuthManager.getService(AppContext.getContext(), params).silentSignIn().a((SuccessCallback<AuthHuaweiId>) id -> {
+                HuaweiIdAuthManager.getService(AppContext.getContext(), params).silentSignIn().addOnSuccessListener((OnSuccessListener<AuthHuaweiId>) id -> {
                     AccountEntity accountEntity = AppSession.getInstance().getPreferences().getAccount();
                     accountEntity.setDisplayName(id.getDisplayName());
                     accountEntity.setHwUid(id.getUid());

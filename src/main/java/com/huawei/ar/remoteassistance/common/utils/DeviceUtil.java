@@ -1,5 +1,6 @@
 package com.huawei.ar.remoteassistance.common.utils;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
@@ -159,5 +160,23 @@ public class DeviceUtil {
                 return ui.contains(m) ? ui.replace(m, "") : ui;
             }
         }
+    }
+
+    /**
+     * The runtime permissions the app asks for at first start (video calls need camera and microphone).
+     */
+    public static final String[] RUNTIME_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+
+    public static boolean hasPermissions() {
+        for (String permission : RUNTIME_PERMISSIONS) {
+            if (AppContext.getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void exitApp() {
+        AccountUtil.exitApp();
     }
 }

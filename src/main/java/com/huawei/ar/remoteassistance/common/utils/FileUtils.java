@@ -327,4 +327,29 @@ public class FileUtils {
             }
         }
     }
+
+    /**
+     * Same as createEditImagePath (a clipped picture is kept with the edited ones).
+     */
+    public static String createImagePath(Context context) {
+        return createEditImagePath(context);
+    }
+
+    /**
+     * Same as saveBitmapAsPng.
+     */
+    public static void saveBitmap(Context context, Bitmap bitmap, String path) {
+        saveBitmapAsPng(context, bitmap, path);
+    }
+
+    /**
+     * Saves a capture into the account's capture folder (see saveBitmapAsJpeg); the path, or "" on failure.
+     */
+    public static String saveCapture(Context context, Bitmap bitmap, String acctCd) {
+        return saveBitmapAsJpeg(context, bitmap, acctCd);
+    }
+
+    public static boolean isFileExist(String path) {
+        return isFile(path);
+    }
 }

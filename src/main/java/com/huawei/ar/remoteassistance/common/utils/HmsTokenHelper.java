@@ -3,7 +3,7 @@ package com.huawei.ar.remoteassistance.common.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.huawei.ar.remoteassistance.common.receiver.HuaweiPushMessageManager;
 import com.huawei.hms.aaid.HmsInstanceId;
@@ -54,7 +54,7 @@ public class HmsTokenHelper {
      *
      * @param context 上下文
      */
-    public void deleteToken(@h0 Context context) {
+    public void deleteToken(@NonNull Context context) {
         executor.execute(() -> {
             try {
                 HmsInstanceId.getInstance(context).deleteToken("com.huawei.ar.remoteassistance", "HCM");
@@ -78,7 +78,7 @@ public class HmsTokenHelper {
      *
      * @param context 上下文
      */
-    public void fetchToken(@h0 Context context) {
+    public void fetchToken(@NonNull Context context) {
         // 已就绪则不再申请
         if (AppSession.getInstance().getDataStore().isPushTokenReady()) {
             return;

@@ -139,4 +139,18 @@ public class PermissionDialog {
             dialog.show();
         }
     }
+
+    /**
+     * Same as show.
+     */
+    public void show2() {
+        show();
+    }
+
+    /**
+     * Same as show.
+     */
+    public void showDialog() {
+        show();
+    }
 }

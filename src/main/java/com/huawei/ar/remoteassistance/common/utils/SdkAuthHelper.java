@@ -70,4 +70,11 @@ public class SdkAuthHelper {
         // Clearing overwrites the stored token with an empty string rather than removing the key.
         SdkProblemManager.getSdk().saveSdk("accessToken", "");
     }
+
+    /**
+     * Hands a refreshed access token to the feedback SDK.
+     */
+    public static void updateAccessToken(String token) {
+        saveAccessToken(token);
+    }
 }

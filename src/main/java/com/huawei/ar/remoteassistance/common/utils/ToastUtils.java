@@ -58,4 +58,8 @@ public class ToastUtils {
             current.cancel();
         }
     }
+
+    public static void showToast(String msg) {
+        showShortToast(msg);
+    }
 }

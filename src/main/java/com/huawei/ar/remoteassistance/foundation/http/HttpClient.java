@@ -2,8 +2,9 @@ package com.huawei.ar.remoteassistance.foundation.http;
 
 import androidx.annotation.NonNull;
 
+import okhttp3.OkHttpClient;
+
 import unnamed.HttpCallback;
-import unnamed.OkHttpClientWrapper;
 
 /**
  * Http配置
@@ -29,7 +30,7 @@ public interface HttpClient {
      *
      * @return clientWrapper
      */
-    OkHttpClientWrapper getConfig();
+    OkHttpClient getConfig();
 
     /**
      * 设置回调

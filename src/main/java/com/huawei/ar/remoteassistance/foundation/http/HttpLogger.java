@@ -2,10 +2,12 @@ package com.huawei.ar.remoteassistance.foundation.http;
 
 import androidx.annotation.NonNull;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * 网络请求日志输出，当前不输出任何内容
  */
-public class HttpLogger implements HttpLogging.Printer {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
     // 用以日志打印的tag
     private static final String TAG = "HttpLogger";
 

@@ -4,17 +4,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
-import com.huawei.ar.remoteassistance.foundation.log.FoundationLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.LogManager;
+
 public abstract class BaseFragment extends FoundFragment {
     private long lastClickTime;
+
+    private int lastClickViewId;
+
+    /**
+     * The popup that showPopup made from a layout; bindPopupMenu binds its views.
+     */
+    protected PopupWindow popupWindow;
 
     /**
      * The layout is inflated by onCreateView; initView then runs on it after EventBus
@@ -22,7 +31,18 @@ public abstract class BaseFragment extends FoundFragment {
      */
     protected abstract int getLayoutId();
 
-    protected abstract void initView(View view);
+    /**
+     * Binds the inflated layout; the default hands it to initViews.
+     */
+    protected void initView(View view) {
+        initViews(view);
+    }
+
+    /**
+     * Binds the inflated layout (the newer tabs' name for initView).
+     */
+    protected void initViews(View view) {
+    }
 
     protected abstract void onAccountLogout();
 
@@ -77,8 +97,50 @@ public abstract class BaseFragment extends FoundFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEvent eventBusEvent) {
         if (eventBusEvent.getType() == 3) {
-            FoundationLogger.getInstance().info("BaseFragment", "Hms account log out.");
+            LogManager.getInstance().info("BaseFragment", "Hms account log out.");
             onAccountLogout();
         }
+        if (eventBusEvent.getType() == 1 || eventBusEvent.getType() == 3) {
+            onLoginStatusChanged(eventBusEvent.getType() == 1);
+        }
+    }
+
+    /**
+     * Signed in (event 1) or out (event 3).
+     */
+    public void onLoginStatusChanged(boolean isLogin) {
+    }
+
+    protected boolean isFastClick() {
+        return isRapidClick();
+    }
+
+    /**
+     * A second tap on the same view within 500 ms.
+     */
+    protected boolean isRepeatClick(int viewId) {
+        long now = System.currentTimeMillis();
+        boolean repeat = viewId == lastClickViewId && now - lastClickTime >= 0 && now - lastClickTime <= 500;
+        lastClickViewId = viewId;
+        lastClickTime = now;
+        return repeat;
+    }
+
+    public void showLongToast(String str) {
+        Toast.makeText(getContext(), str, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Makes popupWindow from layoutId (wrapping its content, closing on an outside tap) and binds it.
+     */
+    protected void showPopup(int layoutId) {
+        View view = LayoutInflater.from(getContext()).inflate(layoutId, null);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            true);
+        popupWindow.setOutsideTouchable(true);
+        bindPopupMenu(view);
+    }
+
+    protected void bindPopupMenu(View view) {
     }
 }

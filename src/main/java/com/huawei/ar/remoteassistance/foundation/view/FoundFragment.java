@@ -9,10 +9,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.huawei.ar.remoteassistance.foundation.FoundationStringIds;
-import com.huawei.ar.remoteassistance.foundation.net.callback.ResultCallback2;
+import com.huawei.ar.remoteassistance.R;
 
-public abstract class FoundFragment extends Fragment implements ResultCallback2, DialogInterface.OnCancelListener {
+import unnamed.BaseView;
+
+public abstract class FoundFragment extends Fragment implements BaseView, DialogInterface.OnCancelListener {
     private AlertDialog loadingDialog;
     private ViewGroup contentView;
 
@@ -27,9 +28,9 @@ public abstract class FoundFragment extends Fragment implements ResultCallback2,
     public void onFail(String str, String str2, int i, boolean z, boolean z2) {
         String string;
         if (z) {
-            string = getString(FoundationStringIds.server_mistake_toast);
+            string = getString(R.string.server_mistake_toast);
         } else {
-            string = TextUtils.isEmpty(str2) ? getString(FoundationStringIds.server_mistake_toast) : str2;
+            string = TextUtils.isEmpty(str2) ? getString(R.string.server_mistake_toast) : str2;
         }
         if (z2) {
             showToast(string);

@@ -2,32 +2,32 @@ package com.huawei.ar.remoteassistance.login.entity;
 
 import android.os.Parcel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getAccessToken response
  *
  */
 public class AccessTokenResponse {
-    @JsonName("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @JsonName("idToken")
+    @SerializedName("idToken")
     private String idToken;
 
-    @JsonName("tokenType")
+    @SerializedName("tokenType")
     private String tokenType;
 
-    @JsonName("expiresIn")
+    @SerializedName("expiresIn")
     private int expiresIn;
 
-    @JsonName("refreshToken")
+    @SerializedName("refreshToken")
     private String refreshToken;
 
     /**
      * Filled from the JSON key hmsUid, although the field is called hwUid.
      */
-    @JsonName("hmsUid")
+    @SerializedName("hmsUid")
     private String hwUid;
 
 

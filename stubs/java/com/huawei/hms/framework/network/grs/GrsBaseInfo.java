@@ -1,0 +1,24 @@
+// Stand-in for HMS GRS's GrsBaseInfo: the app name and service country the route lookup is keyed by.
+package com.huawei.hms.framework.network.grs;
+
+public class GrsBaseInfo {
+    private String appName;
+
+    private String serCountry;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getSerCountry() {
+        return serCountry;
+    }
+
+    public void setSerCountry(String serCountry) {
+        this.serCountry = serCountry;
+    }
+}
