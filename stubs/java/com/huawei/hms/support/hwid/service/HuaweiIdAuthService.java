@@ -8,7 +8,9 @@ import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class HuaweiIdAuthService {
     /** HUAWEI ID of the test account the stand-in holds. */
@@ -20,6 +22,9 @@ public class HuaweiIdAuthService {
     private static final int SIGN_IN_REQUIRED = 2001;
 
     private static volatile boolean accountPresent = true;
+
+    /** Authorization codes handed out and not yet exchanged, with their HUAWEI ID. */
+    private static final Map<String, String> ISSUED_CODES = new ConcurrentHashMap<>();
 
     private final HuaweiIdAuthParams params;
 
@@ -36,8 +41,19 @@ public class HuaweiIdAuthService {
             return Task.forException(new ApiException(SIGN_IN_REQUIRED, "sign in required"));
         }
         String code = params.isAuthorizationCode() ? UUID.randomUUID().toString() : null;
+        if (code != null) {
+            ISSUED_CODES.put(code, TEST_UID);
+        }
         return Task.forResult(new AuthHuaweiId(TEST_UID, TEST_DISPLAY_NAME, "", code,
             UUID.randomUUID().toString()));
+    }
+
+    /**
+     * The account service's side of a code exchange (what an app backend asks it): the HUAWEI ID the code was
+     * issued to, or null for a code it never issued or already exchanged.
+     */
+    public static String exchangeAuthorizationCode(String code) {
+        return code == null ? null : ISSUED_CODES.remove(code);
     }
 
     public Task<Void> signOut() {
