@@ -18,7 +18,8 @@ public final class CommonUtil {
 
     public static String getAppVersion(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return version == null ? "" : version;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return "";
         }

@@ -23,6 +23,7 @@ public final class MediaServiceManager {
     public Conference conference;
 
     private MediaServiceManager() {
+        context = SystemContext.getContext();
     }
 
     public static MediaServiceManager getInstance() {

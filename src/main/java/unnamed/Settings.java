@@ -3,12 +3,11 @@ package unnamed;
 import java.util.TimeZone;
 
 /**
- * The signed-in user as the conference SDK sees it (its user provider), and the time zone
- * conferences are scheduled in.
+ * The signed-in user as the conference SDK sees it (its user provider: the meeting client's
+ * access key is the user id, its token the access token), and the time zone conferences are
+ * scheduled in.
  */
 public class Settings implements UserProvider {
-    public String userId;
-    public String accessToken;
     public String nickname;
     public String headImage;
 
@@ -18,12 +17,12 @@ public class Settings implements UserProvider {
 
     @Override
     public String getUserId() {
-        return userId;
+        return AnalyticsClient.getInstance().accessKey;
     }
 
     @Override
     public String getAccessToken() {
-        return accessToken;
+        return AnalyticsClient.getInstance().token;
     }
 
     @Override
