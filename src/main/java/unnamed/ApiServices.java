@@ -27,4 +27,8 @@ public class ApiServices {
     public PushService getPushService() {
         return client.create(PushService.class);
     }
+
+    public ContactService getContactService() {
+        return client.create(ContactService.class);
+    }
 }

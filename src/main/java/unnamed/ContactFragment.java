@@ -83,7 +83,7 @@ public class ContactFragment extends BaseFragment
     private int contactCount;
     /**
      * Backs contactAdapter directly, so positions given to the listeners and to onDelete are
-     * indexes into this list. Every change is followed by contactAdapter.f().
+     * indexes into this list. Every change is followed by contactAdapter.notifyDataSetChanged().
      */
     private List<ContactItemEntity> contactItems = new ArrayList<>(ALPHABET_SIZE);
     private List<ContactBaseEntity> contacts = new ArrayList<>(16);
@@ -128,18 +128,18 @@ public class ContactFragment extends BaseFragment
             // The bound check covers a list that shrank between layout and the click. The
             // ClassCastException catch turns a row whose data is not a contact into a logged
             // no-op.
-            if (contactItems.size() > position && vh.h() != 0) {
+            if (contactItems.size() > position && vh.getItemViewType() != 0) {
                 try {
                     ContactBaseEntity contact = (ContactBaseEntity) contactItems.get(position).getData();
-                    if (j() == null) {
+                    if (getContext() == null) {
                         return;
                     }
-                    Intent intent = new Intent(j(), ContactInfoActivity.class);
+                    Intent intent = new Intent(getContext(), ContactInfoActivity.class);
                     // The extra carries the contact as encoded JSON, not the entity itself.
-                    intent.putExtra("contact", DataEncoder.encode(presenter.getParser().toJson(contact)));
-                    b.a(j(), intent);
+                    intent.putExtra("contact", StringCodec.encode(presenter.getParser().toJson(contact)));
+                    b.a(getContext(), intent);
                 } catch (ClassCastException e) {
-                    Logger.getInstance().info(TAG15, "类转换异常 :" + e.getMessage());
+                    LogManager.getInstance().info(TAG15, "类转换异常 :" + e.getMessage());
                 }
             }
         });
@@ -157,8 +157,8 @@ public class ContactFragment extends BaseFragment
             }
             ContactBaseEntity contact = (ContactBaseEntity) contactItemEntity.getData();
             if (contactActionPopup == null) {
-                contactActionPopup = new PopupMenuWindow(b(), true);
-                contactActionPopup.setTitle(a(R.string.delete_contact));
+                contactActionPopup = new PopupMenuWindow(getActivity(), true);
+                contactActionPopup.setTitle(getString(R.string.delete_contact));
                 contactActionPopup.setOnDeleteListener(this);
             }
             String contactName = contact.getAlias();
@@ -168,18 +168,18 @@ public class ContactFragment extends BaseFragment
             // Only contact rows (type 1) open the delete popup. It is anchored at the last touch
             // point recorded by setTouchPosition, raised by 10 px.
             if (itemType == 1) {
-                contactActionPopup.showAnchored(Q(), (int) touchX, (int) touchY - 10);
+                contactActionPopup.showAnchored(getView(), (int) touchX, (int) touchY - 10);
             }
             return false;
         });
     }
 
     private void setupAppBarListener() {
-        appBarLayout.a((AppBarLayout.d) (aCollapsingToolbarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (aCollapsingToolbarLayout, verticalOffset) -> {
             // Integer half of the scroll range. For example, with a range of 300, an offset of
             // -150 or beyond hides the contact-count subtitle.
             boolean isHalfCollapsed = Math.abs(verticalOffset) >= aCollapsingToolbarLayout.getTotalScrollRange() / 2;
-            collapsingToolbar.setSubtitle(isHalfCollapsed ? "" : ResourceUtil.getQuantityString(R.plurals.contact_number, contactCount));
+            collapsingToolbar.setSubtitle(isHalfCollapsed ? "" : ResourceStrings.getPluralString(R.plurals.contact_number, contactCount));
         });
     }
 
@@ -190,23 +190,23 @@ public class ContactFragment extends BaseFragment
     private void initPopupWindow() {
         // Inflated with no parent; the WRAP_CONTENT values passed to the PopupWindow decide its
         // size.
-        View popupView = LayoutInflater.from(b()).inflate(R.layout.popwindow_letter, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_letter, null);
         letterPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         letterPopup.setElevation(POPUP_ELEVATION_DP);
         letterPopupText = popupView.findViewById(R.id.letter_pop_window);
     }
 
     private void setupLetterList() {
-        if (j() != null && letters != null) {
-            letterAdapter = new SideLetterAdapter(j(), letters);
+        if (getContext() != null && letters != null) {
+            letterAdapter = new SideLetterAdapter(getContext(), letters);
             listView.setAdapter(letterAdapter);
             setupLetterTouch();
         }
     }
 
     private void setupRecyclerView() {
-        contactAdapter = new ContactAdapter(j(), contactItems);
-        layoutManager = new LinearLayoutManager(j());
+        contactAdapter = new ContactAdapter(getContext(), contactItems);
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(contactAdapter);
 
@@ -228,19 +228,19 @@ public class ContactFragment extends BaseFragment
     }
 
     private void setupToolbar() {
-        toolbar.a(R.menu.contact_menu);
+        toolbar.inflateMenu(R.menu.contact_menu);
         // Kept so onLoginStatusChanged can swap the add icon later.
         menu = toolbar.getMenu();
         toolbar.setOnMenuItemClickListener(item -> {
             if (isFastClick()) {
                 return false;
             }
-            // popupWindow is set by showPopup in initViews and nulled in i0, so taps after the
+            // popupWindow is set by showPopup in initViews and nulled in onDestroyView, so taps after the
             // view is torn down do nothing.
             if (popupWindow != null) {
-                popupWindow.showAtLocation(Q(), Gravity.END | Gravity.TOP,
-                        ScreenUtil.dpToPx(Objects.requireNonNull(j()), POPUP_OFFSET_X_DP),
-                        ScreenUtil.dpToPx(Objects.requireNonNull(j()), ScreenUtil.getStatusBarHeight() + POPUP_OFFSET_Y_DP));
+                popupWindow.showAtLocation(getView(), Gravity.END | Gravity.TOP,
+                        ScreenUtils.dpToPx(Objects.requireNonNull(getContext()), POPUP_OFFSET_X_DP),
+                        ScreenUtils.getStatusBarHeight(getContext()) + ScreenUtils.dpToPx(getContext(), POPUP_OFFSET_Y_DP));
             }
             return false;
         });
@@ -249,7 +249,7 @@ public class ContactFragment extends BaseFragment
 
     private void updateNetworkState() {
         // Network type 0 is treated as offline.
-        if (NetWorkUtil.getNetworkType(j()) == 0) {
+        if (NetWorkUtil.getNetworkType(getContext()) == 0) {
             showNoNetwork();
         } else {
             hideNoNetwork();
@@ -278,7 +278,7 @@ public class ContactFragment extends BaseFragment
             int index = y / itemHeight;
             // While moving fast, repeated events on the same letter are dropped, so the scroll and
             // vibration are not repeated.
-            if (ThrottleUtil.isTooFrequent() && index == lastPosition[0]) {
+            if (ClickGuard.isFastClick() && index == lastPosition[0]) {
                 return false;
             }
             // Touches above or below the bar give an out-of-range index and are ignored.
@@ -305,12 +305,12 @@ public class ContactFragment extends BaseFragment
                         // Raises the popup by part of a row: 0.4 on tablets, 0.7 on phones.
                         // Example: top 100, itemHeight 20, index 3 gives 146 on a phone and 152 on
                         // a tablet.
-                        int paddingTop = ScreenUtil.isTablet(j())
+                        int paddingTop = ScreenUtils.isTablet(getContext())
                                 ? view1.getTop() + (int) (itemHeight * (index - 0.4f))
                                 : view1.getTop() + (int) (itemHeight * (index - 0.7f));
                         // 8388661 is Gravity.TOP | Gravity.END; the x offset is 46 dp from the
                         // right edge.
-                        letterPopup.showAtLocation(view1, 8388661, ScreenUtil.dpToPx(Objects.requireNonNull(j()), 46.0f), paddingTop);
+                        letterPopup.showAtLocation(view1, 8388661, ScreenUtils.dpToPx(Objects.requireNonNull(getContext()), 46.0f), paddingTop);
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class ContactFragment extends BaseFragment
         swipeRefreshLayout = rootView.findViewById(R.id.contact_swipe_refresh);
         noNetworkLayout = rootView.findViewById(R.id.call_no_network);
         // Tapping the no-network layout opens the system Wi-Fi settings.
-        noNetworkLayout.setOnClickListener(v -> b.a(j(), new Intent("android.settings.WIFI_SETTINGS")));
+        noNetworkLayout.setOnClickListener(v -> b.a(getContext(), new Intent("android.settings.WIFI_SETTINGS")));
     }
 
     @Override
@@ -340,8 +340,8 @@ public class ContactFragment extends BaseFragment
         contacts.clear();
         LocalDataManager.getInstance().getUserCache().setContacts(contacts);
         contactCount = 0;
-        collapsingToolbar.setSubtitle(ResourceUtil.getQuantityString(R.plurals.contact_number, 0));
-        contactAdapter.f();
+        collapsingToolbar.setSubtitle(ResourceStrings.getPluralString(R.plurals.contact_number, 0));
+        contactAdapter.notifyDataSetChanged();
         searchView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         listView.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class ContactFragment extends BaseFragment
         }
         if (contactItems.get(0) != null && contactItems.get(0).getItemType() == 2) {
             contactItems.remove(0);
-            contactAdapter.f();
+            contactAdapter.notifyDataSetChanged();
         }
     }
 
@@ -374,7 +374,7 @@ public class ContactFragment extends BaseFragment
             ContactItemEntity<Object> contactItemEntity = new ContactItemEntity<>(2, "");
             contactItems.add(0, contactItemEntity);
             showContentViews();
-            contactAdapter.f();
+            contactAdapter.notifyDataSetChanged();
         } else {
             onAccountLogout();
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -421,8 +421,8 @@ public class ContactFragment extends BaseFragment
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing this makes the toolbar listener skip the add menu once the view is gone.
         popupWindow = null;
         if (contactActionPopup != null) {
@@ -431,8 +431,8 @@ public class ContactFragment extends BaseFragment
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onPause() {
+        super.onPause();
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -465,33 +465,33 @@ public class ContactFragment extends BaseFragment
         }
         switch (v.getId()) {
             case R.id.contact_et_search: {
-                if (j() == null) {
+                if (getContext() == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("search_records", "contact_records");
 
-                Intent intent = new Intent(b(), CallRecordsSearchActivity.class);
+                Intent intent = new Intent(getActivity(), CallRecordsSearchActivity.class);
                 intent.putExtras(bundle);
-                b.a(b(), intent);
+                b.a(getActivity(), intent);
                 break;
             }
             case R.id.ll_add: {
-                Intent intent = new Intent(b(), AddContactActivity.class);
-                b.a(j(), intent);
+                Intent intent = new Intent(getActivity(), AddContactActivity.class);
+                b.a(getContext(), intent);
                 break;
             }
             case R.id.ll_code: {
                 // When a support type must be set first, that screen opens instead of the QR code.
                 if (LocalDataManager.getInstance().getUserCache().isSupportTypeRequired()) {
-                    startActivityIfLoggedIn(new Intent(b(), SetSupportTypeActivity.class));
+                    startActivityIfLoggedIn(new Intent(getActivity(), SetSupportTypeActivity.class));
                 } else {
-                    startActivityIfLoggedIn(new Intent(b(), MyQrcodeActivity.class));
+                    startActivityIfLoggedIn(new Intent(getActivity(), MyQrcodeActivity.class));
                 }
                 break;
             }
             case R.id.ll_scan: {
-                startActivityIfLoggedIn(new Intent(b(), ScanQrActivity.class));
+                startActivityIfLoggedIn(new Intent(getActivity(), ScanQrActivity.class));
                 break;
             }
             default:
@@ -532,7 +532,7 @@ public class ContactFragment extends BaseFragment
         super.onEvent(event);
         if (3 == event.getType()) {
             contactItems.clear();
-            contactAdapter.f();
+            contactAdapter.notifyDataSetChanged();
         }
     }
 
@@ -554,8 +554,8 @@ public class ContactFragment extends BaseFragment
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDataRefresh() {
+        super.onDataRefresh();
         AccountEntity accountEntity = LocalDataManager.getInstance().getUserCache().getAccount();
         if (contactItems.isEmpty() && !TextUtils.isEmpty(accountEntity.getAcctCd())) {
             presenter.requestContacts();
@@ -567,7 +567,7 @@ public class ContactFragment extends BaseFragment
     public void onEvent(ContactStatusEvent event) {
         String uid = event.getId();
         String status = event.getType();
-        Logger.getInstance().info(TAG15, "onEvent data :");
+        LogManager.getInstance().info(TAG15, "onEvent data :");
         for (int i = 0; i < contactItems.size(); i++) {
             ContactItemEntity<Object> contactItemEntity = contactItems.get(i);
             // Only type 1 rows hold a ContactBaseEntity; other row types are skipped before the
@@ -588,7 +588,7 @@ public class ContactFragment extends BaseFragment
                 contactEntity.setFriendOnlineStatus(status);
             }
         });
-        contactAdapter.f();
+        contactAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -614,7 +614,7 @@ public class ContactFragment extends BaseFragment
         List<ContactsRepEntity.Data> data = contactsRepEntity.getData();
         if (data.isEmpty()) {
             onAccountLogout();
-            Logger.getInstance().info(TAG15, "no contacts available");
+            LogManager.getInstance().info(TAG15, "no contacts available");
             return;
         }
         showContentViews();
@@ -644,23 +644,23 @@ public class ContactFragment extends BaseFragment
             }
         });
         contactCount = contacts.size();
-        Logger.getInstance().info(TAG15, "mContactsNumber :" + contacts.size());
+        LogManager.getInstance().info(TAG15, "mContactsNumber :" + contacts.size());
         // Stored in memory and saved, so the status events and later screens see the same list.
         LocalDataManager.getInstance().getUserCache().setContacts(contacts);
         LocalDataManager.getInstance().getUserCache().saveContacts(contacts);
-        contactAdapter.f();
-        collapsingToolbar.setSubtitle(ResourceUtil.getQuantityString(R.plurals.contact_number, contactCount));
+        contactAdapter.notifyDataSetChanged();
+        collapsingToolbar.setSubtitle(ResourceStrings.getPluralString(R.plurals.contact_number, contactCount));
     }
 
     private void startActivityIfLoggedIn(Intent intent) {
         // Does nothing when the host is not HomeActivity; logged-out users get a toast instead.
-        FragmentActivity activity = b();
+        FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivity) {
-            HomeActivity homeActivity = (HomeActivity) b();
+            HomeActivity homeActivity = (HomeActivity) getActivity();
             if (homeActivity.isLoggedIn()) {
                 b.a(activity, intent);
             } else {
-                showLongToast(a(R.string.mine_login));
+                showLongToast(getString(R.string.mine_login));
             }
         }
     }
@@ -674,18 +674,18 @@ public class ContactFragment extends BaseFragment
     }
 
     private void scrollToPosition(LinearLayoutManager layoutManager, RecyclerView recyclerView, int n) {
-        int firstVisibleItem = layoutManager.N();
-        int lastVisibleItem = layoutManager.P();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // A visible target is scrolled by its child's top so it lands at the top (first 10, target
         // 13 gives child 3). Other targets are positioned directly with offset 0.
         if (n <= firstVisibleItem) {
-            layoutManager.f(n, 0);
+            layoutManager.scrollToPositionWithOffset(n, 0);
         } else if (n <= lastVisibleItem) {
             int diff = n - firstVisibleItem;
             int top = recyclerView.getChildAt(diff).getTop();
             recyclerView.scrollBy(0, top);
         } else {
-            layoutManager.f(n, 0);
+            layoutManager.scrollToPositionWithOffset(n, 0);
         }
     }
 
@@ -693,7 +693,7 @@ public class ContactFragment extends BaseFragment
      * VibrationEffect needs API 26 or later; the amplitude must be between 1 and 255.
      */
     private void vibrate2(long mliSecond, int amplitude) {
-        Vibrator vibrator = (Vibrator) j().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(VibrationEffect.createOneShot(mliSecond, amplitude));
     }
 }
