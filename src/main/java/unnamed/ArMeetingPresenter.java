@@ -40,6 +40,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
     public String type;
     public String userId;
     public String hwUid;
+    public boolean sketchOn;
 
     /**
      * Copies call settings out of config. Screen size comes from real display metrics when the
@@ -73,7 +74,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
         if (peerUidList.isEmpty()) {
             return;
         }
-        Logger2.log("Ws", "onUserJoined");
+        LogManager.getInstance().log("Ws", "onUserJoined");
         // Session setup creates and attaches views, so it runs on the UI thread.
         activity.runOnUiThread(() -> initSession(peerUidList));
     }
@@ -83,7 +84,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
         eventSink.onEvent(30001, null);
 
         //初始化helper
-        OperationSequencer.Holder.INSTANCE.listener = this;
+        OperationSequencer.InstanceHolder.INSTANCE.listener = this;
         // The static listener set just above is what onMessage routes parsed operations through.
         // helper stays null until this point.
         helper = new OperationEventBatcher(activity, screenWidth, screenHeight);
@@ -172,7 +173,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
         // Routes through the static listener rather than this, so operations reach whichever
         // presenter registered last. The cast requires that listener to be an ArMeetingPresenter.
         // An empty message passes null, and unparseable items are dropped.
-        OperationSequencer.Listener listener = OperationSequencer.Holder.INSTANCE.listener;
+        OperationSequencer.Listener listener = OperationSequencer.InstanceHolder.INSTANCE.listener;
         if (listener != null) {
             List<OperationEventEntity> events = null;
             if (!TextUtils.isEmpty(message)) {
@@ -193,7 +194,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
      * replayed as a touch, except in help calls.
      */
     private void handleOperations(List<OperationEventEntity> events) {
-        Logger2.log("ar_time", "receive operation,start deal");
+        LogManager.getInstance().log("ar_time", "receive operation,start deal");
         if (events == null) {
             return;
         }
@@ -289,7 +290,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
                 VideoSizeHelper.dispatchRemoteTouch(event, new HelpTouchCallback(this));
             }
         }
-        Logger2.log("ar_time", "receive operation,end deal");
+        LogManager.getInstance().log("ar_time", "receive operation,end deal");
     }
 
     /**
@@ -297,19 +298,19 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
      * controller's result.
      */
     private boolean onTouch(View v, MotionEvent event) {
-        Logger2.log("help_time", "onTouch event type is" + event);
+        LogManager.getInstance().log("help_time", "onTouch event type is" + event);
         if (helper != null) {
             // A local copy taken once for the tap check below.
             boolean muted = this.muted;
             // Past 800 pending events the oldest is dropped, one per touch, bounding the queue.
-            if (helper.events.size() > 800) {
-                helper.events.remove(0);
+            if (helper.pendingEvents.size() > 800) {
+                helper.pendingEvents.remove(0);
             }
             int action = event.getAction();
             int eventType;
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    helper.downTime = System.currentTimeMillis();
+                    helper.lastSendTime = System.currentTimeMillis();
                     eventType = 1;
                     break;
                 case MotionEvent.ACTION_UP:
@@ -329,12 +330,12 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
                 entity.type = eventType;
                 // Raw screen coordinates over the batcher size, e.g. raw x 540 over width 1080
                 // gives 0.5.
-                entity.x = event.getRawX() / helper.width;
-                entity.y = event.getRawY() / helper.height;
-                helper.events.add(entity);
+                entity.x = event.getRawX() / helper.offsetX;
+                entity.y = event.getRawY() / helper.offsetY;
+                helper.pendingEvents.add(entity);
                 // 短按时给出反馈
                 if (action == MotionEvent.ACTION_UP
-                        && System.currentTimeMillis() - helper.downTime < 100L && !muted) {
+                        && System.currentTimeMillis() - helper.lastSendTime < 100L && !muted) {
                     // Reached only on an up within 100 ms of the last down, and only when not
                     // muted.
                     FeedbackPlayer.play();
@@ -348,7 +349,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
 
     @Override
     public void onJoinConference(int result) {
-        Logger2.log("Ws", "onJoinConf" + result);
+        LogManager.getInstance().log("Ws", "onJoinConf" + result);
         // connecting is cleared first. A hang-up requested during the join is carried out instead
         // of continuing setup.
         config.connecting = false;
@@ -417,7 +418,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
 
     @Override
     public void onLeaveChannel(int i) {
-        Logger2.log("Ws", "onLeaveChannel");
+        LogManager.getInstance().log("Ws", "onLeaveChannel");
         // If running is still set after leaving, a new call is started by type.
         if (config.running) {
             config.startCallByType();

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
+import com.huawei.ar.remoteassistance.chat.entity.ChatEvent;
 import com.huawei.innovation.hwarasdk.ar.utils.DeviceType;
+import com.huawei.innovation.hwarasdk.call.client.CallAppealEntity;
+import com.huawei.innovation.hwarasdk.call.client.CallHelpEntity;
 import com.huawei.innovation.hwarasdk.rtc.chat.meeting.transation.OperationEventBatcher;
 import com.huawei.innovation.hwarasdk.rtc.chat.meeting.transation.OperationEventEntity;
 import com.huawei.innovation.hwarasdk.rtc.websocket.entity.WsResultData;
@@ -177,7 +180,7 @@ public abstract class CallBaseClient implements CallListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceive(WsEventEntity irisWsEventEntity) {
+    public void onReceive(ChatEvent irisWsEventEntity) {
         WsResultData wsResultData = (WsResultData) irisWsEventEntity.getData();
         // only events addressed to the current user are handled
         if (wsResultData == null || wsResultData.getUserInfo() == null||!wsResultData.getUserInfo().getHwUid().equals(userId)) {
@@ -190,7 +193,7 @@ public abstract class CallBaseClient implements CallListener {
         if (meeting.callSession == null) {
             return;
         }
-        String type = irisWsEventEntity.getType();
+        String type = irisWsEventEntity.getEventType();
         // Only outgoing help calls take the conference id, creator code and definition from the
         // message and create the conference. Other call types only forward 300010.
         if ("3".equals(type)) {
@@ -200,15 +203,15 @@ public abstract class CallBaseClient implements CallListener {
             }
             CallSession callSession = meeting.callSession;
             if ("type_out_help".equals(callSession.callType)) {
-                callSession.conferenceId = wsResultData.getConferenceId();
-                callSession.creatorCode = wsResultData.getCreatorCode();
+                callSession.meetingId = wsResultData.getConferenceId();
+                callSession.roomId = wsResultData.getCreatorCode();
                 if (!TextUtils.isEmpty(wsResultData.getDefinition())) {
                     try {
                         callSession.definition = Integer.parseInt(wsResultData.getDefinition());
                     } catch (NumberFormatException e) {
                         // A definition that is not a number is logged, and callSession keeps its
                         // previous definition.
-                        Logger2.warn(CallSession.TAG, e.getMessage());
+                        LogManager.getInstance().warn(CallSession.TAG, e.getMessage());
                     }
                 }
                 callSession.createHelpConference();
@@ -259,8 +262,8 @@ public abstract class CallBaseClient implements CallListener {
             CallSession callSession = meeting.callSession;
             // Device types 1 and 2 pass the request to the listener (300013). Every other device
             // replies "18" at once without asking.
-            if (DeviceType.getType(ContextHolder.getContext()) != 1
-                    && DeviceType.getType(ContextHolder.getContext()) != 2) {
+            if (DeviceType.getDeviceType(SystemContext.getContext()) != 1
+                    && DeviceType.getDeviceType(SystemContext.getContext()) != 2) {
                 callSession.sendWsEvent("18", true);
             } else {
                 callSession.listener.sendEvent(300013, null);
@@ -336,7 +339,7 @@ public abstract class CallBaseClient implements CallListener {
             // If data is not a number, the definition becomes 0 and no exception is thrown.
             videoState = Integer.parseInt(data);
         } catch (NumberFormatException e) {
-            Logger2.error(TAG, e.getMessage());
+            LogManager.getInstance().error(TAG, e.getMessage());
             videoState = 0;
         }
         if (state == 1) {
@@ -382,7 +385,7 @@ public abstract class CallBaseClient implements CallListener {
                 int signalLevel = Integer.parseInt(attr);
                 CallSession callSession = ((MeetingImpl) callManager).callSession;
                 if (callSession != null) {
-                    callSession.setSignalLevel(signalLevel);
+                    callSession.notifyStatus(signalLevel);
                 }
             }
             break;
@@ -400,10 +403,10 @@ public abstract class CallBaseClient implements CallListener {
                                 if (operationEventBatcher != null) {
                                     List<OperationEventEntity> pendingEvents = operationEventBatcher.pendingEvents;
                                     OperationEventEntity entity = new OperationEventEntity();
-                                    entity.data = attr;
+                                    entity.label = attr;
                                     entity.type = 11;
-                                    entity.value = 0.0F;
-                                    entity.extra = 0.0F;
+                                    entity.x = 0.0F;
+                                    entity.y = 0.0F;
                                     pendingEvents.add(entity);
                                 }
                             }
@@ -520,7 +523,7 @@ public abstract class CallBaseClient implements CallListener {
         try {
             MarkerManager.getInstance().loadAssets(supplier);
         } catch (IllegalArgumentException e) {
-            Logger2.error(TAG, e.getMessage());
+            LogManager.getInstance().error(TAG, e.getMessage());
         }
     }
 
@@ -533,7 +536,7 @@ public abstract class CallBaseClient implements CallListener {
         // Each message from the loader's error callback is logged at error level under TAG. Apart
         // from that, loading goes on as the loader decides.
         MarkerManager.getInstance().loadAssetPairs(supplier, message -> {
-            Logger2.error(TAG, message);
+            LogManager.getInstance().error(TAG, message);
         });
     }
 
@@ -585,7 +588,117 @@ public abstract class CallBaseClient implements CallListener {
         call.hungUp = false;
     }
 
+    /**
+     * Builds the client of a call type ("type_in/out_appeal" or "type_in/out_help") with its
+     * session in the meeting. A missing or wrong setting is reported to the callback as error 20001
+     * and gives null.
+     */
     public static class CallBuilder {
-        public fz_placeholder_do_not_use dummy;
+        public CallListener callback;
+
+        public CallListener listener;
+
+        public String callType;
+
+        public Activity activity;
+
+        public CallAppealEntity friendInfo;
+
+        public CallHelpEntity meetingInfo;
+
+        public int mode;
+
+        public CallBuilder setCallback(CallListener callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public CallBuilder setCallType(String callType) {
+            this.callType = callType;
+            return this;
+        }
+
+        public CallBuilder setActivity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        public CallBuilder setFriendInfo(CallAppealEntity friendInfo) {
+            this.friendInfo = friendInfo;
+            return this;
+        }
+
+        public CallBuilder setMeetingInfo(CallHelpEntity meetingInfo) {
+            this.meetingInfo = meetingInfo;
+            return this;
+        }
+
+        public CallBuilder setMode(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        /**
+         * Set by the client being built: the session reports to the client, the client to the
+         * callback.
+         */
+        public void setListener(CallListener listener) {
+            this.listener = listener;
+        }
+
+        public static CallCallback extractCallback(CallBuilder builder) {
+            return builder.callback;
+        }
+
+        public CallBaseClient build() {
+            if (callback == null) {
+                LogManager.getInstance().warn(TAG, "you should set a call callback");
+                return null;
+            }
+            if (activity == null || TextUtils.isEmpty(callType)) {
+                callback.onError(new CallError(20001, "activity and callType must not be null"));
+                return null;
+            }
+            CallSession.Builder2 session = new CallSession.Builder2();
+            CallBaseClient client;
+            if ("type_out_appeal".equals(callType) || "type_in_appeal".equals(callType)) {
+                if (friendInfo == null || TextUtils.isEmpty(friendInfo.getFriendUnionId())) {
+                    callback.onError(new CallError(20001, "friendId must not be empty!"));
+                    return null;
+                }
+                session.peerUid = friendInfo.getFriendUnionId();
+                client = new CallAppealClient(this);
+            } else if ("type_out_help".equals(callType) || "type_in_help".equals(callType)) {
+                if (meetingInfo == null || TextUtils.isEmpty(meetingInfo.getFriendUnionId())
+                        || meetingInfo.getSurfaceViewParent() == null) {
+                    callback.onError(new CallError(20001, "friendId and preview must not be empty!"));
+                    return null;
+                }
+                if ("type_in_help".equals(callType) && (TextUtils.isEmpty(meetingInfo.getConferenceId())
+                        || TextUtils.isEmpty(meetingInfo.getCreatorId()))) {
+                    callback.onError(new CallError(20001, "creatorId && conferenceId must not be null"));
+                    return null;
+                }
+                session.peerUid = meetingInfo.getFriendUnionId();
+                session.meetingId = meetingInfo.getConferenceId();
+                session.roomId = meetingInfo.getCreatorId();
+                session.localView = meetingInfo.getSurfaceViewParent();
+                client = new CallHelpClient(this);
+            } else {
+                callback.onError(new CallError(20001, "unknown call type"));
+                return null;
+            }
+            client.userId = session.peerUid;
+            client.activity = activity;
+            session.activity = activity;
+            session.userUid = AppSession.getInstance().getUserPrefs().getAccount().getHwUid();
+            session.listener = listener;
+            session.callType = callType;
+            session.definition = mode;
+            MeetingImpl meeting = (MeetingImpl) client.callManager;
+            meeting.callSession = new CallSession(session);
+            meeting.listener = client;
+            return client;
+        }
     }
 }

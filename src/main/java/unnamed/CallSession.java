@@ -74,8 +74,8 @@ public class CallSession implements FrameListener {
         this.userUid = Builder2.getUserUid(builder);
         this.listener = Builder2.getListener(builder);
         this.callType = Builder2.getCallType(builder);
-        this.roomId = Builder2.getMeetingId(builder);
-        this.meetingId = Builder2.getRoomId(builder);
+        this.roomId = Builder2.getRoomId(builder);
+        this.meetingId = Builder2.getMeetingId(builder);
         this.localView = Builder2.getLocalView(builder);
         this.definition = Builder2.getDefinition(builder);
         this.running = false;
@@ -120,7 +120,7 @@ public class CallSession implements FrameListener {
         }
         // Clearing conference afterwards means a second hangUp will not call leave again.
         if (conference != null && !connecting) {
-            Logger2.info("Ws", "leave ");
+            LogManager.getInstance().info("Ws", "leave ");
             ConferenceImpl conferenceImpl = (ConferenceImpl) conference;
             conferenceImpl.leave(conferenceImpl.conferenceInfo.isChairman());
             conference = null;
@@ -159,12 +159,12 @@ public class CallSession implements FrameListener {
         } else if (definition == 1080 && highDefinitionEnabled) {
             resolution.width = 1920;
             resolution.height = 1080;
-            Logger2.info("Ws", "set Definition is " + definition);
+            LogManager.getInstance().info("Ws", "set Definition is " + definition);
         } else {
             resolution.width = 1280;
             resolution.height = 720;
         }
-        Logger2.info("Ws", "set Definition is " + definition);
+        LogManager.getInstance().info("Ws", "set Definition is " + definition);
         // This helper takes height before width.
         VideoSizeHelper.setVideoSize(this, resolution.height, resolution.width);
         encoderConfig.resolution = resolution;
@@ -267,7 +267,7 @@ public class CallSession implements FrameListener {
         ConferenceManager.getInstance().getClient(SystemContext.getAppId()).loadConference(meetingId, "", new ConferenceLoadCallback() {
             @Override
             public void onConferenceLoad(Conference conference) {
-                Logger2.info("Ws", "onConferenceLoad");
+                LogManager.getInstance().info("Ws", "onConferenceLoad");
                 // A loaded conference in state 2 is not joined; the call is cancelled instead.
                 if (((ConferenceImpl) conference).conferenceInfo.getConferenceState().intValue() == 2) {
                     cancelCall();
@@ -286,7 +286,7 @@ public class CallSession implements FrameListener {
 
             @Override
             public void onFailed(int code, String msg) {
-                Logger2.info("Ws", "onFailed" + msg);
+                LogManager.getInstance().info("Ws", "onFailed" + msg);
                 // 403 and other codes cancel the call, but 401 only reports an error and leaves
                 // the session as it is.
                 if (code == 403) {
@@ -334,10 +334,10 @@ public class CallSession implements FrameListener {
      */
     public static void attachHandlers(CallSession session) {
         session.eventHandler = new ArMeetingPresenter(session);
-        ((ConferenceImpl) session.conference).eventListener = session.eventHandler;
+        ((ConferenceImpl) session.conference).listener = session.eventHandler;
         ((ConferenceImpl) session.conference).extraListener = session.eventHandler;
         if (((ConferenceImpl) session.conference).conferenceController != null) {
-            ((ConferenceImpl) session.conference).conferenceController.controllerListener = session.eventHandler;
+            ((ConferenceImpl) session.conference).conferenceController.listener = session.eventHandler;
 
         }
         session.callConfig = new CallConfig();
@@ -377,7 +377,7 @@ public class CallSession implements FrameListener {
      */
     public void notifyStatus(int status) {
         if (eventHandler != null) {
-            if ("type_in_appeal".equals(eventHandler.terminal) || "type_out_appeal".equals(eventHandler.terminal)) {
+            if ("type_in_appeal".equals(eventHandler.type) || "type_out_appeal".equals(eventHandler.type)) {
                 RenderSettings.setColorNormal(status);
             } else if (eventHandler.helper != null) {
                 eventHandler.helper.addEvent(8, status);

@@ -8,5 +8,7 @@ public abstract class Meeting {
 
     public String token;
 
+    public String remoteUserId;
+
     public abstract void init(String accessKey, String token, WsEventListener listener);
 }

@@ -742,7 +742,7 @@ public class ChatVideoUi implements View.OnClickListener, ReminderPopupWindow.Re
     }
 
     public void hideMenu() {
-        floatMenu.hideMenu();
+        floatMenu.hideOperations();
     }
 
     /**
@@ -808,7 +808,7 @@ public class ChatVideoUi implements View.OnClickListener, ReminderPopupWindow.Re
     }
 
     public void setMenuColor(int color) {
-        floatMenu.setMarkColor(color);
+        floatMenu.setColor2(color);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.chat.view.ListenActionDownFrameLayout;
@@ -26,7 +27,6 @@ import java.util.Arrays;
 import unnamed.AppContext;
 import unnamed.RenderSettings;
 import unnamed.ScreenUtils;
-import unnamed.TintableDrawable;
 
 /**
  * Floating toolbar for capture, freeze, paint, mark and revoke/restore actions. The mark and paint
@@ -484,7 +484,7 @@ public class FloatActionMenu extends LinearLayout implements View.OnClickListene
 
     public void setPaintIconTint(int color) {
         Resources res = getResources();
-        TintableDrawable tintableDrawable = TintableDrawable.create(res,
+        VectorDrawableCompat tintableDrawable = VectorDrawableCompat.create(res,
                 R.drawable.ic_paint_active, getContext().getTheme());
         tintableDrawable.setTint(color);
         activePaintIcon.setImageDrawable(tintableDrawable);
@@ -572,7 +572,7 @@ public class FloatActionMenu extends LinearLayout implements View.OnClickListene
         // Uses the application's resources and theme, not this view's; a new thumb is built on
         // every colour change.
         int id = ScreenUtils.isPad(getContext()) ? R.drawable.ic_color_thumb_pad : R.drawable.ic_color_thumb;
-        TintableDrawable thumbDrawable = TintableDrawable.create(res, id, 
+        VectorDrawableCompat thumbDrawable = VectorDrawableCompat.create(res, id, 
                 AppContext.get().getTheme());
         thumbDrawable.setTint(color);
         colorSeekBar.setThumb(thumbDrawable);

@@ -34,6 +34,8 @@ import com.huawei.ar.remoteassistance.foundation.http.NetworkTypeUtil;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
 import com.huawei.ar.remoteassistance.home.view.activity.InviteFriendActivity;
 import com.huawei.innovation.hwarasdk.ar.ui.HwAraSurfaceView;
+import com.huawei.innovation.hwarasdk.call.client.CallAppealEntity;
+import com.huawei.innovation.hwarasdk.call.client.CallHelpEntity;
 import com.huawei.innovation.hwarasdk.rtc.websocket.entity.WsResultData;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
@@ -46,7 +48,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppSession;
 import unnamed.AnalyticsTracker;
-import unnamed.AppealCallInfo;
 import unnamed.ArSurfaceRenderer;
 import unnamed.CallBaseClient;
 import unnamed.CallError;
@@ -54,7 +55,6 @@ import unnamed.CallListener;
 import unnamed.CallTimer;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
-import unnamed.HelpCallInfo;
 import unnamed.LogManager;
 import unnamed.PermissionRequester;
 import unnamed.RenderDispatcher;
@@ -391,7 +391,7 @@ public class ChatActivity extends BaseActivity {
         callPresenter = new ChatVideoUi(this, rootView, currentType);
         if (rootView instanceof ListenActionDownFrameLayout) {
             ((ListenActionDownFrameLayout) rootView).setFlag(false);
-            ((ListenActionDownFrameLayout) rootView).setmListener(() -> Objects.requireNonNull(callPresenter).onScreenTouched());
+            ((ListenActionDownFrameLayout) rootView).setmListener(() -> Objects.requireNonNull(callPresenter).hideMenu());
         }
     }
 
@@ -400,13 +400,13 @@ public class ChatActivity extends BaseActivity {
      * otherwise.
      */
     private void createAppealController() {
-        AppealCallInfo meetingInfo = new AppealCallInfo();
+        CallAppealEntity meetingInfo = new CallAppealEntity();
         String type;
         if (isCallAnswer) {
-            meetingInfo.setFriendUid(callInfo.getUserInfo().getHwUid());
+            meetingInfo.setFriendUnionId(callInfo.getUserInfo().getHwUid());
             type = "type_in_appeal";
         } else {
-            meetingInfo.setFriendUid(contact.getFriendUid());
+            meetingInfo.setFriendUnionId(contact.getFriendUid());
             type = "type_out_appeal";
         }
 
@@ -429,13 +429,13 @@ public class ChatActivity extends BaseActivity {
      * the controller.
      */
     private void createHelpController() {
-        HelpCallInfo meetingInfo = new HelpCallInfo();
+        CallHelpEntity meetingInfo = new CallHelpEntity();
         // 初始化入会创建方式及清晰度
         int mode = 0;
         String type;
         if (isCallAnswer) {
             meetingInfo.setConferenceId(callInfo.getConferenceId());
-            meetingInfo.setCreatorCode(callInfo.getCreatorCode());
+            meetingInfo.setCreatorId(callInfo.getCreatorCode());
             mode = parseDefinition(callInfo.getDefinition());
             type = "type_in_help";
         } else {
@@ -443,8 +443,8 @@ public class ChatActivity extends BaseActivity {
         }
 
         // 初始化入会信息
-        meetingInfo.setPreviewLayout(previewLayout);
-        meetingInfo.setFriendUid(contact.getFriendUid());
+        meetingInfo.setSurfaceViewParent(previewLayout);
+        meetingInfo.setFriendUnionId(contact.getFriendUid());
         // 销毁原有的通话控制器
         if (callController != null) {
             callController.handleEvent(10, "");

@@ -12,8 +12,7 @@ import unnamed.ArMeetingPresenter;
 import unnamed.Conference;
 import unnamed.ConferenceController;
 import unnamed.ConferenceImpl;
-import unnamed.Logger2;
-import unnamed.MediaSession;
+import unnamed.LogManager;
 import unnamed.NotifyAppDataCallback;
 import unnamed.RequestExecutor;
 
@@ -112,15 +111,14 @@ public class OperationEventBatcher {
                     // Example batch of two events:
                     // "null|8:1.000000,0.000000;null|4:0.000000,0.000000;5:1,0;".
                     String ret = builder.append(OperationEventEntity.formatAck(++sequencer.sequence)).toString();
-                    Logger2.debug("help_time", "start send" + ret);
+                    LogManager.getInstance().debug("help_time", "start send" + ret);
                     OperationSequencer.Listener listener = sequencer.listener;
                     if (listener != null) {
-                        // This assumes the listener is a MediaSession whose presenter is an
-                        // ArMeetingPresenter. Any other type throws ClassCastException.
-                        ConferenceController controller =
-                                ((ArMeetingPresenter) ((MediaSession) listener).presenter).conferenceController;
-                        Conference conference = controller.conference;
+                        // The listener is the call's ArMeetingPresenter; the data goes through
+                        // its conference.
+                        Conference conference = ((ArMeetingPresenter) listener).sessionHolder;
                         if (conference != null) {
+                            ConferenceController controller = (ConferenceController) ((ConferenceImpl) conference).session;
                             NotifyAppDataCallback callback = new NotifyAppDataCallback(controller);
                             ConferenceImpl conferenceImpl = (ConferenceImpl) conference;
                             NotifyAppDataReq req = new NotifyAppDataReq();
