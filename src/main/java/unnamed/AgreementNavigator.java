@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.huawei.ar.remoteassistance.common.utils.AppConfig;
+import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
 import com.huawei.secure.android.common.intent.b;
 
 /**
@@ -42,7 +42,7 @@ public final class AgreementNavigator {
      * Opens the agreement's text (served by the backend) in the browser.
      */
     public static void openAgreement(Activity activity, int type, String title) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getAraHttpBase() + "agreement?type=" + type));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HttpClient2.getInstance().getClient().getBaseUrl() + "agreement?type=" + type));
         intent.putExtra(Intent.EXTRA_TITLE, title);
         b.a(activity, intent);
     }

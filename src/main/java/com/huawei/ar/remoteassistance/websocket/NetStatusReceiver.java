@@ -6,11 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.huawei.ar.remoteassistance.foundation.context.ContextHolder;
-import com.huawei.ar.remoteassistance.foundation.log.FoundationLogger;
-import com.huawei.innovation.hwarasdk.websocket.WsManager;
+import com.huawei.innovation.hwarasdk.rtc.websocket.WsManager;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.secure.android.common.intent.SafeIntent;
+
+import unnamed.AppContext;
+import unnamed.LogManager;
 
 /**
  * Reacts to connectivity broadcasts by asking the websocket manager to reconnect once an available
@@ -28,13 +29,13 @@ public class NetStatusReceiver extends SafeBroadcastReceiver
                 && ConnectivityManager.CONNECTIVITY_ACTION.equals(str))
         {
             // Reads connectivity through the holder's context, not the one passed in.
-            ConnectivityManager localConnectivityManager = (ConnectivityManager)ContextHolder.getContext().getSystemService("connectivity");
+            ConnectivityManager localConnectivityManager = (ConnectivityManager)AppContext.getContext().getSystemService("connectivity");
             NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
             // With no active network, or one not available, nothing is logged and no reconnect
             // happens.
             if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable()))
             {
-                FoundationLogger.getInstance().log("NetStatusReceiver",
+                LogManager.getInstance().log("NetStatusReceiver",
                         "监听到可用网络切换,调用重连方法");
                 WsManager.getInstance().netChangeReconnect();
             }

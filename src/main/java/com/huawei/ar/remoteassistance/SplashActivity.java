@@ -1,0 +1,35 @@
+package com.huawei.ar.remoteassistance;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.huawei.ar.remoteassistance.common.utils.DeviceUtil;
+import com.huawei.ar.remoteassistance.privacy.view.PermissionHintActivity;
+import com.huawei.ar.remoteassistance.privacy.view.PrivacyContractActivity;
+import com.huawei.secure.android.common.intent.b;
+
+import unnamed.AppSession;
+
+/**
+ * The launcher: without consent to the agreements it opens the consent screen; with consent, the permission hint
+ * the first time permissions are missing; else the home screen.
+ */
+public class SplashActivity extends BaseActivity {
+    private static final String HOME_ACTIVITY = "com.huawei.ar.remoteassistance.home.view.activity.HomeActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent next;
+        if (!AppSession.getInstance().getUserPrefs().isPrivacyAuthorized()) {
+            next = new Intent(this, PrivacyContractActivity.class);
+            next.putExtra("from_splash", true);
+        } else if (!DeviceUtil.hasPermissions() && !AppSession.getInstance().getService().isPermissionHintShown()) {
+            next = new Intent(this, PermissionHintActivity.class);
+        } else {
+            next = new Intent().setClassName(this, HOME_ACTIVITY);
+        }
+        b.a(this, next);
+        finish();
+    }
+}

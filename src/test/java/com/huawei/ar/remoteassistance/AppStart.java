@@ -1,0 +1,268 @@
+package com.huawei.ar.remoteassistance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+import stubs.signalling.SignallingServer;
+import unnamed.SystemContext;
+
+/**
+ * The start command (README): starts the server replacements, launches the app's launcher activity as Android
+ * would, follows every activity it starts, and for each screen prints its visible texts and saves a PNG under
+ * target/screens/. -Dstart names what the user does, in order, comma-separated: a view id name to tap
+ * (privacy_positive_button), "text:Some text" to tap the view showing that text, or "back". Permission prompts
+ * are answered "allow". Host part only: no checks, no app logic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private final List<Object> answered = new ArrayList<>();
+
+    private int shots;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer backend = BackendServer.launch(0);
+        SignallingServer signalling = SignallingServer.launch(0);
+        HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
+        SystemContext.init(signalling.appContext(app));
+        signalling.setFriends(uid -> {
+            List<String> friends = new ArrayList<>();
+            backend.state.accountsByUid.values().stream().filter(a -> a.hwUid.equals(uid)).findFirst()
+                .ifPresent(me -> backend.state.friendsOf(me.acctCd).keySet().forEach(cd -> {
+                    if (backend.state.byCode(cd) != null) {
+                        friends.add(backend.state.byCode(cd).hwUid);
+                    }
+                }));
+            return friends;
+        });
+        System.out.println("backend " + backend.baseUrl() + ", signalling port " + signalling.getPort());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new ExitCatcher());
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, SplashActivity.class.getName());
+            open(launcher);
+            String steps = System.getProperty("start", "");
+            for (String step : steps.split(",")) {
+                if (!step.trim().isEmpty() && !act(step.trim())) {
+                    break;
+                }
+            }
+        } finally {
+            System.setSecurityManager(previous);
+            backend.stop();
+            signalling.stop();
+        }
+    }
+
+    /** Does one user step on the current screen; false once the app has ended. */
+    private boolean act(String step) throws Exception {
+        Activity current = current();
+        if (current == null) {
+            return false;
+        }
+        System.out.println("> " + step);
+        try {
+            if ("back".equals(step)) {
+                current.onBackPressed();
+            } else {
+                View view = step.startsWith("text:") ? findText(current.getWindow().getDecorView(), step.substring(5))
+                    : current.findViewById(current.getResources().getIdentifier(step, "id", current.getPackageName()));
+                if (view == null) {
+                    System.out.println("  (no " + step + " on this screen)");
+                    return true;
+                }
+                view.performClick();
+            }
+            settle();
+            follow();
+        } catch (AppExit exit) {
+            System.out.println("== the app exited");
+            return false;
+        }
+        return true;
+    }
+
+    private void open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        settle();
+        follow();
+    }
+
+    /** Opens what the app started, closes what it finished, shows the screen in front. */
+    private void follow() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ComponentName component = next.getComponent();
+            if (component == null) {
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    System.out.println("  opens outside the app: " + next.getAction() + " " + next.getData());
+                }
+                continue;
+            }
+            try {
+                Class.forName(component.getClassName());
+            } catch (ClassNotFoundException e) {
+                System.out.println("  opens " + component.getClassName() + ", which is not in the build");
+                continue;
+            }
+            open(next);
+            return;
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                screens.remove(controller);
+            }
+        }
+        Activity current = current();
+        if (current == null) {
+            System.out.println("== no screen left: the app has ended");
+            return;
+        }
+        show(current);
+        if (answerPermissions(current)) {
+            follow();
+        }
+    }
+
+    private boolean answerPermissions(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request == null || answered.contains(request)) {
+            return false;
+        }
+        answered.add(request);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        System.out.println("  permissions asked and allowed: " + String.join(", ", request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return true;
+    }
+
+    private Activity current() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+    }
+
+    private void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        String name = activity.getClass().getSimpleName();
+        System.out.println("== " + name + texts);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   screenshot " + file.getPath());
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n   | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.isClickable() ? clickable : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app's work on other threads (network) come back to the main thread, as a user would wait. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app called System.exit: the process ends there. */
+    private static final class AppExit extends SecurityException {
+    }
+
+    /** Turns System.exit into AppExit, so the host sees the app end instead of the JVM stopping. */
+    private static final class ExitCatcher extends SecurityManager {
+        @Override
+        public void checkExit(int status) {
+            throw new AppExit();
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+    }
+}
