@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * What an RtcClient is created with: the engine type, the RTC app id and the callback for its
- * events.
+ * events; the HW engine also reads its room user id, app key and log settings.
  */
 public class EngineConfig {
     public Context context;
@@ -12,4 +12,7 @@ public class EngineConfig {
     public String appId;
     public String options;
     public CallControl callback;
+    public String userId;
+    public String appKey;
+    public String logConfig;
 }

@@ -8,7 +8,15 @@ import java.util.List;
 public class LiveTranscodingConfig {
     public enum VideoCodecProfile { BASELINE, MAIN, HIGH }
 
-    public enum AudioSampleRate { TYPE_32000, TYPE_44100, TYPE_48000 }
+    public enum AudioSampleRate {
+        TYPE_32000(32000), TYPE_44100(44100), TYPE_48000(48000);
+
+        public final int sampleRate;
+
+        AudioSampleRate(int sampleRate) {
+            this.sampleRate = sampleRate;
+        }
+    }
 
     public static class Image {
         public String url;
@@ -27,6 +35,8 @@ public class LiveTranscodingConfig {
         public int zOrder;
         public float alpha;
         public int audioChannel;
+        /** The user's shared desktop rather than its camera (HW engine). */
+        public boolean desktop;
     }
 
     public VideoCodecProfile videoCodecProfile = VideoCodecProfile.BASELINE;
@@ -40,5 +50,7 @@ public class LiveTranscodingConfig {
     public Image backgroundImage = new Image();
     public int audioBitrate;
     public int audioChannels;
+    /** Layout template of the HW engine's transcoding. */
+    public int template;
     public List<TranscodingUser> users;
 }

@@ -985,7 +985,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
         }
 
         // Engine type 1 clients must be RtcEngineAdapter instances, or this cast throws.
-        return rtcClient.startLocalDesktop(intent);
+        return ((RtcEngineAdapter)rtcClient).startLocalDesktop(intent);
     }
 
     @Override

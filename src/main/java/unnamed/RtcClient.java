@@ -10,12 +10,10 @@ import android.view.SurfaceView;
 public interface RtcClient {
     void init(EngineConfig config) throws Exception;
 
-    void reset();
     int muteLocalVideo(boolean muted);
     int renewAuthorization(String token);
     boolean isSpeakerphoneEnabled();
     int muteLocalAudio(boolean muted);
-    void setToken(String token);
     int setDefaultMuteAllRemoteVideoStreams(boolean muted);
     int setLocalAudioEnabled(boolean enable);
     int setDefaultRouteToSpeaker(boolean defaultToSpeaker);
@@ -58,7 +56,9 @@ public interface RtcClient {
     default void stopLocalDesktop() {
     }
 
-    default int startLocalDesktop(android.content.Intent intent) {
-        return 2;
+    default void reset() {
+    }
+
+    default void setToken(String token) {
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.SurfaceView;
 
+import com.huawei.ar.remoteassistance.R;
 import com.huawei.rtc.HwRtcEngine;
 import com.huawei.rtc.IHwRtcEngineEventHandlerRx;
 import com.huawei.rtc.media.RtcMediaFormat;
@@ -68,6 +69,31 @@ public class RtcEngineAdapter implements RtcClient {
     public Context context;
 
     public final IHwRtcEngineEventHandlerRx eventHandler = new IHwRtcEngineEventHandlerRx() {
+        @Override
+        public void onJoinRoomSuccess(String roomId, String userId) {
+            joined = true;
+            rtcConfig.callback.onJoinChannelSuccess(roomId, Integer.parseInt(userId), 0);
+        }
+
+        @Override
+        public void onUserJoined(String roomId, String userId) {
+            // The remote user's video can now be set up; a view given earlier starts it.
+            RemoteVideoState state = getRemoteVideoState(userId);
+            state.changeFlag = true;
+            state.notifyIfReady();
+            rtcConfig.callback.onUserJoined(Integer.parseInt(userId), 0);
+        }
+
+        @Override
+        public void onUserOffline(String roomId, String userId, int reason) {
+            remoteStates.remove(userId);
+            rtcConfig.callback.onUserOffline(Integer.parseInt(userId), reason);
+        }
+
+        @Override
+        public void onLeaveRoom() {
+            rtcConfig.callback.onLeaveChannel(new LeaveChannelStats());
+        }
     };
 
     public RtcEngineAdapter() {
@@ -76,7 +102,8 @@ public class RtcEngineAdapter implements RtcClient {
 
     /**
      * Does nothing once an engine exists or when the config is null, so calling it again is
-     * harmless. Only userId, logConfig, context, appKey and appId are copied into a fresh config.
+     * harmless. Only userId, logConfig, context, appKey, appId and the callback are copied into a
+     * fresh config.
      * If create throws, the error is logged and engine stays null.
      */
     public void init(EngineConfig rtcConfig) throws Exception {
@@ -90,6 +117,7 @@ public class RtcEngineAdapter implements RtcClient {
         c.context = rtcConfig.context;
         c.appKey = rtcConfig.appKey;
         c.appId = rtcConfig.appId;
+        c.callback = rtcConfig.callback;
         // Stored before create is attempted, so joinChannel can retry init with this copy even
         // after a failed create.
         this.rtcConfig = c;
@@ -126,7 +154,7 @@ public class RtcEngineAdapter implements RtcClient {
             LogManager.getInstance().error(TAG, "hwRtcEngine is null");
             return 0;
         }
-        int edge = config.dimensions.shortEdge;
+        int edge = Math.min(config.resolution.width, config.resolution.height);
         if (edge >= 1080) {
             LogManager.getInstance().info(TAG, "setVideoEncoderConfiguration 1080x1920");
             return engine.setVideoConfig(RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_1080x1920, RtcMediaFormat.VideoResolutionMode.VIDEO_RESOLUTION_MODE_720x1280);
@@ -200,7 +228,7 @@ public class RtcEngineAdapter implements RtcClient {
     }
 
     @Override
-    public int joinChannel(String channelId, String token, int optionalUid, int optionalClientRole) {
+    public int joinChannel(String token, String channelId, int optionalUid, int optionalClientRole) {
         // leaveChannel drops the engine, so this re-creates it from the stored config. The call is
         // a no-op if the engine still exists. If init fails, code stays 2.
         try {
@@ -416,7 +444,7 @@ public class RtcEngineAdapter implements RtcClient {
     }
 
     @Override
-    public int muteAllRemoteAudio(boolean muted) {
+    public int muteAllRemoteAudioStreams(boolean muted) {
         if (engine == null) {
             LogManager.getInstance().error(TAG, "muteAllRemoteAudioStreams , hwRtcEngine is null");
             // Returns 4, not 2, when there is no engine.
@@ -496,7 +524,7 @@ public class RtcEngineAdapter implements RtcClient {
     }
 
     @Override
-    public void consumeTextureFrame(int textureId, int vlfHeight, int vlfWidth, int i, long timestamp, float[] matrix) {
+    public void pushTextureFrame(int textureId, int vlfHeight, int vlfWidth, int i, long timestamp, float[] matrix) {
         LogManager.getInstance().info(TAG, "consumeTextureFrame");
     }
 
@@ -722,7 +750,7 @@ public class RtcEngineAdapter implements RtcClient {
             RtmpConfig config = new RtmpConfig();
             config.setAudioBitrate(hwLiveTranscoding.audioBitrate);
             config.setAudioChannels(hwLiveTranscoding.audioChannels);
-            config.setAudioSampleRate(hwLiveTranscoding.audioFormat.sampleRate);
+            config.setAudioSampleRate(hwLiveTranscoding.audioSampleRate.sampleRate);
             config.setVideoBitrate(hwLiveTranscoding.videoBitrate);
             config.setVideoFramerate(hwLiveTranscoding.videoFramerate);
             config.setVideoGop(hwLiveTranscoding.videoGop);
@@ -741,7 +769,7 @@ public class RtcEngineAdapter implements RtcClient {
             }
             for (LiveTranscodingConfig.TranscodingUser user : users) {
                 RtmpUserInfo inf = new RtmpUserInfo();
-                inf.setUserId(String.valueOf(user.userId));
+                inf.setUserId(String.valueOf(user.uid));
                 // Desktop users contribute only their desktop stream. Other users contribute audio
                 // and their main video.
                 if (user.desktop) {
@@ -841,27 +869,27 @@ public class RtcEngineAdapter implements RtcClient {
     }
 
     @Override
-    public int onBoolStub(boolean enabled) {
+    public int setDefaultMuteAllRemoteVideoStreams(boolean enabled) {
         return 0;
     }
 
     @Override
-    public int onBoolStub2(boolean enabled) {
+    public int muteAllRemoteVideoStreams(boolean enabled) {
         return 0;
     }
 
     @Override
-    public int onStringStub(String value) {
+    public int setEncryptionMode(String value) {
         return 0;
     }
 
     @Override
-    public int onStringStub2(String value) {
+    public int setParameters(String value) {
         return 0;
     }
 
     @Override
-    public void onIntStub(int value) {
+    public void setChannelProfile(int value) {
     }
 
     @Override

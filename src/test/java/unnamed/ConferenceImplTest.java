@@ -11,6 +11,7 @@ import com.huawei.cloudservice.mediaservice.conference.beans.CreateConfParam;
 import com.huawei.cloudservice.mediaservice.conference.beans.Participant;
 import com.huawei.cloudservice.mediaservice.conference.beans.control.NotifyAppDataReq;
 import com.google.gson.JsonObject;
+import com.huawei.rtc.HwRtcEngine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +84,13 @@ public class ConferenceImplTest {
         AnalyticsClient.getInstance().init("userA", "token-a", null);
         server = new ConferenceServer();
         server.start();
+    }
 
+    /**
+     * A creates the call's conference on the given media provider and joins it; B joins after.
+     */
+    private void startCall(int mediaProvider) throws Exception {
+        server.mediaProvider = mediaProvider;
         CreateConfParam param = new CreateConfParam();
         param.setChairmanInfo(new Participant("userA", "1", "A"));
         param.setUserInfos(Collections.singletonList(new Participant("userB", "1")));
@@ -113,6 +120,18 @@ public class ConferenceImplTest {
         waitFor(() -> recorder.peers.contains("userB"));
     }
 
+    /** The AR side turns its video on and pushes one NV21 frame into the call. */
+    private boolean pushFrame() {
+        conference.mediaController.enableMedia(true, false);
+        VideoFrame frame = new VideoFrame();
+        frame.frameType = 3;
+        frame.width = 4;
+        frame.height = 2;
+        frame.data = new byte[12];
+        frame.timestamp = 1L;
+        return conference.mediaController.getVideoTrack().pushVideoFrame(frame);
+    }
+
     @After
     public void tearDown() throws Exception {
         if (conference != null) {
@@ -127,6 +146,7 @@ public class ConferenceImplTest {
 
     @Test
     public void createJoinAndLeaveEndTheConference() throws Exception {
+        startCall(0);
         assertEquals(Integer.valueOf(0), recorder.joinResult);
         ConferenceServer.Conf conf = server.conferences.get(conference.conferenceInfo.getConferenceId());
         assertEquals("userA", conf.chairmanId);
@@ -145,6 +165,7 @@ public class ConferenceImplTest {
 
     @Test
     public void appDataReachesTheOtherMember() throws Exception {
+        startCall(0);
         NotifyAppDataReq req = new NotifyAppDataReq();
         req.setConferenceId(conference.conferenceInfo.getConferenceId());
         req.setInConferenceId(conference.conferenceInfo.getInConferenceId());
@@ -161,15 +182,18 @@ public class ConferenceImplTest {
 
     @Test
     public void pushedFramesReachTheRtcEngine() throws Exception {
-        conference.mediaController.enableMedia(true, false);
-        VideoFrame frame = new VideoFrame();
-        frame.frameType = 3;
-        frame.width = 4;
-        frame.height = 2;
-        frame.data = new byte[12];
-        frame.timestamp = 1L;
-        assertTrue(conference.mediaController.getVideoTrack().pushVideoFrame(frame));
+        startCall(0);
+        assertTrue(pushFrame());
         assertNotNull(AgoraRtcSdk.rtcEngine.channel);
         assertEquals(1, AgoraRtcSdk.rtcEngine.pushedFrames);
+    }
+
+    @Test
+    public void huaweiProviderCarriesTheCallOnTheHwEngine() throws Exception {
+        startCall(1);
+        assertEquals(Integer.valueOf(0), recorder.joinResult);
+        HwRtcEngine engine = HwRtcEngine.ROOMS.get(conference.param.channelId).get(0);
+        assertTrue(pushFrame());
+        assertEquals(1, engine.pushedFrames);
     }
 }

@@ -82,6 +82,8 @@ public class ConferenceServer {
     }
 
     public final Map<String, Conf> conferences = new ConcurrentHashMap<>();
+    /** The media provider (RTC engine) handed out on join: 0 Agora, 1 the HW engine. */
+    public volatile int mediaProvider = 0;
     public final KeyProvider keys = new KeyProvider();
     private final Gson gson = new Gson();
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -321,7 +323,7 @@ public class ConferenceServer {
         rsp.channelId = "channel-" + conf.id;
         rsp.channelToken = UUID.randomUUID().toString();
         rsp.mediaUid = member.mediaUid;
-        rsp.mediaProvider = 0;
+        rsp.mediaProvider = mediaProvider;
         rsp.mediaRole = 1;
         rsp.isChairman = conf.chairmanId.equals(userId);
         rsp.mediaDataEncrypt = member.devicePublicKey != null;

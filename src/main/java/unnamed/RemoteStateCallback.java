@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.huawei.rtc.HwRtcEngine;
+import com.huawei.rtc.video.HwVideoCanvas;
+
+/**
+ * Applies a remote user's video state to the HW engine: a muted user's video is stopped, otherwise
+ * it is started into the user's view.
+ */
+public class RemoteStateCallback implements RtcEngineAdapter.RemoteVideoCallback {
+    private final RtcEngineAdapter adapter;
+
+    public RemoteStateCallback(RtcEngineAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onStateChanged(String mediaId, android.view.SurfaceView view, int renderMode, boolean muted, boolean changed) {
+        HwRtcEngine engine = adapter.engine;
+        if (engine == null) {
+            return;
+        }
+        if (muted) {
+            engine.stopRemoteVideo(mediaId);
+        } else {
+            engine.startRemoteVideo(new HwVideoCanvas(mediaId, view, renderMode, 0));
+        }
+    }
+}
