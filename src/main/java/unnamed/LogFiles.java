@@ -18,8 +18,12 @@ public final class LogFiles {
     private LogFiles() {
     }
 
+    /**
+     * Null while no storage root is known (no application context yet).
+     */
     public static String getLogDir() {
-        return ExternalStorage.getInstance().getRootPath() + "log" + File.separator;
+        String root = ExternalStorage.getInstance().getRootPath();
+        return root == null ? null : root + "log" + File.separator;
     }
 
     public static void write(String text, String path) {

@@ -54,7 +54,7 @@ public class LogPrinter {
         if (extraSink != null) {
             extraSink.accept(line);
         }
-        if (writer != null && rootPath.get() != null) {
+        if (writer != null && rootPath.get() != null && options.getDirectory() != null) {
             writer.open(options.getDirectory(), name, options.getMaxFiles());
             writer.write(line);
         }
