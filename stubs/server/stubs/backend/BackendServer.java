@@ -11,7 +11,8 @@ import java.util.concurrent.Executors;
 /**
  * Replacement of the app backend, in-process HTTP on 127.0.0.1. The app's services live under "/ara/" (its
  * ara_http_base) and the SNS services under "/sns/" (sns_http_base); each request goes to the handlers in turn
- * until one takes its action, else 404. Handlers: AccountHandler (account, tokens, agreements, push token); a part
+ * until one takes its action, else 404. Handlers: AccountHandler (account, tokens, agreements, push token), ContactHandler (contacts, friend
+ * requests, update check, SNS); a part
  * adds its own actions with addHandler.
  */
 public class BackendServer {
@@ -29,6 +30,7 @@ public class BackendServer {
             return thread;
         }));
         handlers.add(new AccountHandler(state));
+        handlers.add(new ContactHandler(state));
         server.createContext("/", http -> {
             String path = http.getRequestURI().getPath();
             String[] parts = path.split("/", 3);

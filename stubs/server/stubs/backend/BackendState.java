@@ -100,6 +100,12 @@ public class BackendState {
 
     public final List<Push> pushes = new CopyOnWriteArrayList<>();
 
+    /** hwUid -> the phone number of that HUAWEI ID (what the SNS contact match looks up). */
+    public final Map<String, String> phones = new ConcurrentHashMap<>();
+
+    /** Whether the update check answers that an update must be installed. */
+    public volatile boolean forcedUpdate;
+
     /**
      * The account of the HUAWEI ID, made (with the next account code) on its first sync.
      */

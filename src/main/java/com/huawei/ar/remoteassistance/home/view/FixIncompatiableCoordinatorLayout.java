@@ -10,7 +10,7 @@ import android.view.WindowInsets;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.e0;
+import androidx.core.view.ViewCompat;
 
 public class FixIncompatiableCoordinatorLayout extends CoordinatorLayout {
     public FixIncompatiableCoordinatorLayout(@NonNull Context aContext) {
@@ -30,7 +30,7 @@ public class FixIncompatiableCoordinatorLayout extends CoordinatorLayout {
         super.addView(aChild, aIndex, aParams);
         // Runs on every child right after the parent has attached it, whichever addView overload
         // was used.
-        e0.y0(aChild);
+        ViewCompat.requestApplyInsets(aChild);
     }
 
     /**

@@ -39,6 +39,8 @@ import com.huawei.hms.support.api.entity.sns.internal.UserSearchReq;
 import com.huawei.hms.support.api.entity.sns.internal.UserSearchResp;
 import com.huawei.hms.support.api.sns.json.Sns;
 import com.huawei.hms.support.api.sns.json.SnsClient;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -56,10 +58,8 @@ import unnamed.AppSession;
 import unnamed.ClickGuard;
 import unnamed.ContactListAdapter;
 import unnamed.ContactRequestPresenter;
-import unnamed.ErrorCallback;
 import unnamed.ImageLoader;
 import unnamed.ResourceStrings;
-import unnamed.SuccessCallback;
 
 public class AddContactActivity extends SearchBaseActivity implements View.OnClickListener, PopupMenuWindow.OnDeleteListener {
 
@@ -413,7 +413,7 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
 
         // Contact codes are looked up by the app's presenter; phone numbers and emails go through
         // the Sns user search instead. Both paths show a progress dialog first.
-        if (ValidationUtils.isContactCode(searchContent)) {
+        if (ValidationUtils.isEightDigits(searchContent)) {
             showDialog("", false);
             presenter.searchContact(searchContent);
         } else if (ValidationUtils.isPhoneNumber(searchContent) || ValidationUtils.isEmail(searchContent)) {
@@ -629,7 +629,7 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
         SnsClient client = Sns.getSnsClient(this, null);
         UserSearchReq req = new UserSearchReq();
         req.setAccount(account);
-        client.searchUser(req, null).a((ErrorCallback) e -> {
+        client.searchUser(req, null).addOnFailureListener((OnFailureListener) e -> {
             dismissDialog();
             if (e instanceof ApiException) {
                 int errorCode = ((ApiException) e).getStatusCode();
@@ -643,7 +643,7 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
             } else {
                 showToast(ResourceStrings.getString(R.string.server_mistake_toast));
             }
-        }).a((SuccessCallback<UserSearchResp>) response -> {
+        }).addOnSuccessListener((OnSuccessListener<UserSearchResp>) response -> {
             if (response != null) {
                 AccountEntity accountEntity = AppSession.getInstance().getUserStore().getAccount();
                 String hwUid = accountEntity.getHwUid();
@@ -669,9 +669,9 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
         SnsClient client = Sns.getSnsClient(this, null);
         UserDataReq req = new UserDataReq();
         req.setUserId(userId);
-        client.getUserData(req, null).a((ErrorCallback) e -> {
+        client.getUserData(req, null).addOnFailureListener((OnFailureListener) e -> {
             handleSearchError(e);
-        }).a((SuccessCallback<UserDataResp>) response -> {
+        }).addOnSuccessListener((OnSuccessListener<UserDataResp>) response -> {
             showUserData(response);
         });
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -352,7 +352,7 @@ public class MobileContactsActivity extends SearchBaseActivity implements View.O
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @h0 List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         LogManager.getInstance().log(TAG9, "onPermissionsGranted");
         showProgress("", false);
         PhoneUtil phoneUtil = new PhoneUtil(this);
@@ -394,7 +394,7 @@ public class MobileContactsActivity extends SearchBaseActivity implements View.O
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @h0 List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         LogManager.getInstance().log(TAG9, "onPermissionsDenied");
         switch (requestCode) {
             case PERMISSION_REQUEST_CONTACTS:
@@ -406,7 +406,7 @@ public class MobileContactsActivity extends SearchBaseActivity implements View.O
     }
 
     @Override
-    public void onPermissionsAlwaysDenied(int requestCode, @h0 List<String> perms, boolean showTip) {
+    public void onPermissionsAlwaysDenied(int requestCode, @NonNull List<String> perms, boolean showTip) {
         LogManager.getInstance().log(TAG9, "onPermissionsAlwaysDenied");
         // With showTip set, the screen closes without a dialog. Otherwise one dialog is shown per
         // permission, and title and tips stay empty for anything but contacts.
