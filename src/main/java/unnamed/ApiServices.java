@@ -31,4 +31,8 @@ public class ApiServices {
     public ContactService getContactService() {
         return client.create(ContactService.class);
     }
+
+    public UpdateService getUpdateService() {
+        return client.create(UpdateService.class);
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.huawei.ar.remoteassistance.R;
 
@@ -16,11 +17,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContext;
 
-/** The video definition chosen in the settings is kept and shown again on the next start of the screen. */
+/** The Mine tab's own screens: about, the video definition. */
 @RunWith(RobolectricTestRunner.class)
-public class SetDefinitionActivityTest {
+public class MyScreensTest {
     private static int tickOf(SetDefinitionActivity activity, int viewId) {
         return shadowOf(((ImageView) activity.findViewById(viewId)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aboutShowsTheInstalledVersion() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test
