@@ -1565,6 +1565,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                     SetStateCallback callback = new SetStateCallback(mediaSession, state);
                     ConferenceController controller = (ConferenceController) confSession;
                     UserStatusReq req = controller.buildUserStatusRequest(5);
+                    req.setState(state);
                     RequestExecutor.execute(controller.conferenceService.updateUserStatus(req), callback, null);
                 }
             }
@@ -1825,6 +1826,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 ret = 0;
             }
             this.joinStatus = 1;
+            this.joined = true;
         }
         LogManager.getInstance().info("s0", "joinWsChannel, ws connect begin ret=" + ret);
         return ret;

@@ -154,6 +154,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView, CommonD
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEvent event) {
+        onAuthen(event);
+    }
+
+    /**
+     * An event of the account or the call limits (EventBusEvent 10-13), for the screen to show.
+     */
+    public void onAuthen(EventBusEvent event) {
     }
 
     // Presenter callbacks

@@ -1,0 +1,193 @@
+package com.huawei.ar.remoteassistance.chat.view;
+
+import static com.huawei.ar.remoteassistance.AppTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.ar.remoteassistance.R;
+import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
+import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
+import com.huawei.ar.remoteassistance.home.view.activity.InviteFriendActivity;
+import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
+import com.huawei.innovation.hwarasdk.rtc.websocket.WsManager;
+import com.huawei.innovation.hwarasdk.rtc.websocket.entity.WsResultData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+import stubs.conference.ConferencePeer;
+import stubs.conference.ConferenceServer;
+import stubs.signalling.SignallingPeer;
+import stubs.signalling.SignallingServer;
+import unnamed.AppSession;
+import unnamed.GeneralError;
+import unnamed.WsEventListener;
+import unnamed.MeetingClient;
+import unnamed.SystemContext;
+
+/**
+ * The call screen with A signed in and B as a second device on the signalling and conference
+ * server replacements.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SignallingServer signalling;
+
+    private ConferenceServer conferences;
+
+    private SignallingPeer b;
+
+    private ActivityController<ChatActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        signalling = SignallingServer.launch(0);
+        conferences = new ConferenceServer();
+        conferences.start();
+        SystemContext.init(signalling.appContext(app));
+        SystemContext.setAppId("app-1");
+        AccountEntity account = new AccountEntity();
+        account.setHwUid("A");
+        account.setAccessToken("at-A");
+        AppSession.getInstance().getUserPrefs().setAccount(account);
+        AppSession.getInstance().getUserPrefs().setContacts(Arrays.asList(contact("B", "Bob"), contact("C", "Carol")));
+        WsEventListener listener = new WsEventListener() {
+            @Override
+            public void onConnected(String userId) {
+            }
+
+            @Override
+            public void onEvent(String eventType, WsResultData data) {
+            }
+
+            @Override
+            public void onError(GeneralError error) {
+            }
+        };
+        MeetingClient.getInstance().join("A", "at-A", listener);
+        WsManager.getInstance().init("at-A", "A", listener);
+        b = SignallingPeer.signIn(signalling.getPort(), "B");
+        until("B online", () -> b.isOpen() && WsManager.getInstance().ws.isOpen());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        b.closeBlocking();
+        WsManager.getInstance().disconnect();
+        signalling.stop();
+        conferences.stop();
+    }
+
+    /** A offers B help: B gets the invite, accepts with its conference, A talks, hangs up, keeps the record. */
+    @Test
+    public void callAcceptedTalkedAndHungUp() throws Exception {
+        callOut("B", "type_help");
+        JsonObject invite = b.next("2");
+        assertNotNull(invite);
+
+        String conferenceId = createConference("B");
+        ConferencePeer bMedia = new ConferencePeer(conferenceId, "B");
+        bMedia.connectBlocking();
+        bMedia.join();
+        b.send("3", "A", conferenceId, "code-B");
+        ChatActivity activity = screen.get();
+        View bottomBar = activity.findViewById(R.id.avchat_video_bottom_control);
+        until("talking", () -> bottomBar.getVisibility() == View.VISIBLE && activity.getCallConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_chatting_time)).getText().toString());
+
+        activity.findViewById(R.id.avchat_video_logout).performClick();
+        assertNotNull(b.next("9"));
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        screen = null;
+        CallRecordsItemEntity record = AppSession.getInstance().getUserPrefs().getCallRecords().getData().get(0);
+        assertEquals("B", record.getFriendUid());
+        assertEquals(3L, record.getDuration());
+        bMedia.closeBlocking();
+    }
+
+    /** A friend who is not signed in: the server answers offline and A is offered to invite them. */
+    @Test
+    public void offlineFriendLeadsToTheInvite() throws Exception {
+        callOut("C", "type_help");
+        until("invite screen", () -> {
+            Intent next = shadowOf(screen.get()).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(screen.get()).peekNextStartedActivityForResult().intent;
+            return next != null && InviteFriendActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** Nobody answers for 30 s: the caller gives up and the callee's ringing stops. */
+    @Test
+    public void unansweredCallEndsAfterThirtySeconds() throws Exception {
+        callOut("B", "type_help");
+        assertNotNull(b.next("2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertTrue(!screen.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.get().isFinishing());
+        assertEquals(app.getString(R.string.call_not_answered), ShadowToast.getTextOfLatestToast());
+        assertNotNull(b.next("4"));
+    }
+
+    private void callOut(String friendUid, String type) {
+        ChatActivity.startCallOut(app, AppSession.getInstance().getUserPrefs().findContact(friendUid), type);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(ChatActivity.class, started).setup();
+    }
+
+    private static ContactBaseEntity contact(String uid, String alias) {
+        ContactBaseEntity contact = new ContactBaseEntity();
+        contact.setFriendUid(uid);
+        contact.setAlias(alias);
+        return contact;
+    }
+
+    /** B's device creates a conference with A as participant on the conference server. */
+    private static String createConference(String chairman) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ConferenceServer.HTTP_PORT
+            + "/conference-manage/v1/conference/create").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("x-userid", chairman);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"chairmanId\":\"" + chairman + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject rsp = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))
+            .getAsJsonObject();
+        return rsp.getAsJsonObject("conferenceInfo").get("conferenceId").getAsString();
+    }
+}
