@@ -97,25 +97,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // An empty account code counts as not signed in. A signed-in user whose support
                 // type is not set is sent to set it before reaching the QR code screen.
                 if (TextUtils.isEmpty(AppSession.getInstance().getUserData().getAccount().getAcctCd())) {
-                    showLongToast(a(R.string.mine_login));
+                    showLongToast(getString(R.string.mine_login));
                     return;
                 } else if (AppSession.getInstance().getUserData().needSetSupportType()) {
-                    b.a(j(), new Intent(j(), SetSupportTypeActivity.class));
+                    b.a(getContext(), new Intent(getContext(), SetSupportTypeActivity.class));
                 } else {
-                    b.a(j(), new Intent(j(), MyQrcodeActivity.class));
+                    b.a(getContext(), new Intent(getContext(), MyQrcodeActivity.class));
                 }
                 break;
             case R.id.about_us_ll:
-                intent = new Intent(b(), AboutUsActivity.class);
-                b.a(b(), intent);
+                intent = new Intent(getActivity(), AboutUsActivity.class);
+                b.a(getActivity(), intent);
                 break;
             case R.id.capture_ll:
-                intent = new Intent(b(), CapturePicturesActivity.class);
-                b.a(b(), intent);
+                intent = new Intent(getActivity(), CapturePicturesActivity.class);
+                b.a(getActivity(), intent);
                 break;
             case R.id.setting_ll:
-                intent = new Intent(b(), SettingActivity.class);
-                b.a(b(), intent);
+                intent = new Intent(getActivity(), SettingActivity.class);
+                b.a(getActivity(), intent);
                 break;
             case R.id.feedback_ll:
                 onFeedbackClick();
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private boolean isNetworkUnavailable() {
         // Network type 0 is treated as no connection.
         if (0 == NetworkTypeUtil.getNetworkType()) {
-            ToastUtils.showShortToast(j().getString(R.string.network_not_connected_hint));
+            ToastUtils.showShortToast(getContext().getString(R.string.network_not_connected_hint));
             return true;
         }
         return false;
@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if (entity != null) {
                 boolean isForceUpdate = entity.isForcedUpdate();
                 try {
-                    UpdateHelper.showUpdateDialog(b(), isForceUpdate, true);
+                    UpdateHelper.showUpdateDialog(getActivity(), isForceUpdate, true);
                 } catch (IllegalStateException e) {
                     // If showing the dialog throws IllegalStateException, the error is only logged
                     // and the check has no visible effect.
@@ -179,15 +179,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 Intent intent = new Intent("com.huawei.hwid.ACTION_MAIN_SETTINGS");
                 // The settings action is sent to the HMS package; if this is rejected, the error
                 // is only logged.
-                intent.setPackage(HMSPackageManager.getInstance(j()).getHMSPackageName());
-                b.a(j(), intent);
+                intent.setPackage(HMSPackageManager.getInstance(getContext()).getHMSPackageName());
+                b.a(getContext(), intent);
             } catch (IllegalArgumentException e) {
                 LogManager.getInstance().info(TAG, "clickUserInfo: " + e.getMessage());
             }
         } else {
             // Login can only start when LoginActivity is the host; under any other activity the
             // tap does nothing.
-            FragmentActivity activity = b();
+            FragmentActivity activity = getActivity();
             if (activity instanceof LoginActivity) {
                 ((LoginActivity)activity).startLogin();
             }
@@ -198,12 +198,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Feedback follows the same rule as the QR code: the user must sign in first, then set a
         // support type.
         if (!AccountUtil.isLoggedIn()) {
-            showLongToast(a(R.string.mine_login));
+            showLongToast(getString(R.string.mine_login));
         } else {
             if (AppSession.getInstance().getUserData().needSetSupportType()) {
-                b.a(b(), new Intent(b(), SetSupportTypeActivity.class));
+                b.a(getActivity(), new Intent(getActivity(), SetSupportTypeActivity.class));
             } else {
-                SdkFeedbackProblemManager.getManager().gotoFeedback(b(), null,
+                SdkFeedbackProblemManager.getManager().gotoFeedback(getActivity(), null,
                     -1);
             }
         }
@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void showAccountInfo(AccountEntity entity) {
-        ImageLoader.loadImage(j(), entity.getAvatar(), R.drawable.ic_default_avatar, avatarView);
+        ImageLoader.loadImage(getContext(), entity.getAvatar(), R.drawable.ic_default_avatar, avatarView);
         nameView.setText(entity.getDisplayName());
         String acctCd = entity.getAcctCd();
         // A null code shows as an empty ID rather than the text null. Locale.ROOT keeps the
@@ -229,18 +229,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (acctCd == null) {
             acctCd = "";
         }
-        idView.setText(String.format(Locale.ROOT, a(R.string.contact_info_id), acctCd));
+        idView.setText(String.format(Locale.ROOT, getString(R.string.contact_info_id), acctCd));
     }
 
     @Override
     protected void onAccountLogout() {
         // Unlike showLoggedOutState, this leaves the current avatar in place.
-        nameView.setText(a(R.string.mine_login));
+        nameView.setText(getString(R.string.mine_login));
         idView.setVisibility(View.GONE);
     }
 
     private void showLoggedOutState() {
-        nameView.setText(a(R.string.mine_login));
+        nameView.setText(getString(R.string.mine_login));
         idView.setVisibility(View.GONE);
         avatarView.setImageResource(R.drawable.ic_default_avatar);
     }

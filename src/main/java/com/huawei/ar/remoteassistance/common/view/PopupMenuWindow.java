@@ -75,6 +75,10 @@ public class PopupMenuWindow {
         show(anchor, x, y);
     }
 
+    public void showAt(View anchor, int x, int y) {
+        show(anchor, x, y);
+    }
+
     /** Shows the menu at (x, y) of the anchor's window. */
     public void show(View anchor, int x, int y) {
         if (anchor == null) {

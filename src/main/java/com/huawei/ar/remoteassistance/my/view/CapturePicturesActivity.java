@@ -34,6 +34,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
+
 import unnamed.AppSession;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
@@ -44,12 +51,6 @@ import unnamed.PictureAdapter;
 import unnamed.PictureGroup;
 import unnamed.PictureItem;
 import unnamed.ResourceStrings;
-import unnamed.Response;
-import unnamed.ResponseResult;
-import unnamed.d80;
-import unnamed.k11;
-import unnamed.n90;
-import unnamed.w01;
 
 /**
  * Screenshot display interface
@@ -289,31 +290,31 @@ public class CapturePicturesActivity extends WhiteStatusBarActivity
         } else {
             // Large pictures are decoded off the main thread
             ImageLoader.load(this, "", previewImage);
-            d80.n(path)
-                    .v(s -> {
+            Flowable.just(path)
+                    .map(s -> {
                         // options still holds inJustDecodeBounds = true and the measured size when
                         // it is handed to the sampler.
                         Bitmap decodeBitmap = BitmapUtil.decodeSampledBitmap(
                                 s, wr, options);
-                        return ResponseResult.of(Response.of(decodeBitmap));
+                        return Result.response(Response.success(decodeBitmap));
                     })
-                    .c(w01.b())
-                    .a(n90.a())
-                    .a(new k11<ResponseResult<Bitmap>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableSubscriber<Result<Bitmap>>() {
                         @Override
-                        public void a(ResponseResult<Bitmap> bitmapResponseResult) {
+                        public void onNext(Result<Bitmap> bitmapResponseResult) {
                             // The activity may have finished while decoding ran, so the result is
                             // dropped rather than loaded into its view.
                             if (isFinishing()) {
                                 return;
                             }
-                            Response<Bitmap> response = bitmapResponseResult.getResponse();
+                            Response<Bitmap> response = bitmapResponseResult.response();
                             // A missing response or bitmap leaves the preview as it was set before
                             // decoding.
                             if (response == null) {
                                 return;
                             }
-                            Bitmap data = response.getData();
+                            Bitmap data = response.body();
                             if (data == null) {
                                 return;
                             }
@@ -322,12 +323,12 @@ public class CapturePicturesActivity extends WhiteStatusBarActivity
 
                         // Decoding errors are ignored, and the preview stays as it was.
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                     });

@@ -19,13 +19,9 @@ import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.call.helper.CallStarter;
 import com.huawei.ar.remoteassistance.common.adapter.AdapterListeners;
 import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
-import com.huawei.ar.remoteassistance.common.json.JsonUtils;
 import com.huawei.ar.remoteassistance.common.session.SessionManager;
-import com.huawei.ar.remoteassistance.common.view.ContactMenuDialog;
+import com.huawei.ar.remoteassistance.common.view.PopupMenuWindow;
 import com.huawei.ar.remoteassistance.contacts.adapter.CallRecordsAdapter;
-import com.huawei.ar.remoteassistance.contacts.presenter.ContactPresenter;
-import com.huawei.ar.remoteassistance.foundation.util.DisplayUtils;
-import com.huawei.ar.remoteassistance.foundation.util.ResourceUtils;
 import com.huawei.ar.remoteassistance.foundation.view.BaseFragment;
 import com.huawei.ar.remoteassistance.home.entity.CallRecordsCacheEntity;
 import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
@@ -45,11 +41,16 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ContactRequestPresenter;
+import unnamed.ResourceStrings;
+import unnamed.ScreenUtils;
+import unnamed.StringCodec;
+
 /**
  * Lists cached call records, with an optional no-network header row and an empty view. After each
  * change to records the adapter is notified.
  */
-public class CallFragment extends BaseFragment implements View.OnClickListener, ContactMenuDialog.OnDeleteListener {
+public class CallFragment extends BaseFragment implements View.OnClickListener, PopupMenuWindow.OnDeleteListener {
     private CallRecordsAdapter recordsAdapter;
     private RecyclerView recordsList;
     private NestedScrollView emptyView;
@@ -65,9 +66,9 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
     private float touchY;
     private PopupWindow addPopupWindow = null;
     private String callType;
-    private ContactMenuDialog deleteMenu = null;
+    private PopupMenuWindow deleteMenu = null;
 
-    private ContactPresenter contactRepository;
+    private ContactRequestPresenter contactRepository;
 
     private void bindViews(View view) {
         this.recordsList = view.findViewById(R.id.rv_history);
@@ -76,7 +77,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         this.appBarLayout = view.findViewById(R.id.call_appbar_layout);
         this.noNetworkView = view.findViewById(R.id.call_no_network);
         // Opens the system Wi-Fi settings
-        this.noNetworkView.setOnClickListener(v -> com.huawei.secure.android.common.intent.a_2.a(getContext(),
+        this.noNetworkView.setOnClickListener(v -> com.huawei.secure.android.common.intent.b.a(getContext(),
                 new Intent("android.settings.WIFI_SETTINGS")));
     }
 
@@ -196,7 +197,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             switch (menuItem.getItemId()) {
                 case R.id.call_action_add :
                     // requireNonNull throws if the fragment is detached when the menu item fires.
-                    this.addPopupWindow.showAtLocation(getView(), 8388661, DisplayUtils.dp2px(Objects.requireNonNull(getContext()), 24.0f), DisplayUtils.dp2px(Objects.requireNonNull(getContext()), DisplayUtils.getStatusBarHeight() + 52));
+                    this.addPopupWindow.showAtLocation(getView(), 8388661, ScreenUtils.dp2px(Objects.requireNonNull(getContext()), 24.0f), ScreenUtils.getStatusBarHeight(getContext()) + ScreenUtils.dp2px(getContext(), 52));
                     // Clears the throttle so the first tap on a popup entry, also checked by
                     // isRapidClick, is not dropped as rapid.
                     resetClickTime();
@@ -237,7 +238,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         initPopupWindow();
         initRecyclerView();
         updateNetworkState();
-        this.contactRepository = new ContactPresenter(this);
+        this.contactRepository = new ContactRequestPresenter(this);
     }
 
     public void onDataRefresh() {
@@ -349,7 +350,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
      */
     private boolean showDeleteMenu(int i) {
         if (this.deleteMenu == null) {
-            this.deleteMenu = new ContactMenuDialog(getActivity(), true);
+            this.deleteMenu = new PopupMenuWindow(getActivity(), true);
             this.deleteMenu.setTitle(getString(R.string.delete_call_history));
             this.deleteMenu.setOnDeleteListener(this);
         }
@@ -363,13 +364,13 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Sends the record, converted by the presenter's entity converter, as JSON in the "contact"
-     * extra. contactRepository is set in initView.
+     * Sends the record as encoded JSON in the "contact" extra, the form ContactInfoActivity
+     * decodes. contactRepository is set in initView.
      */
     private void openContactInfo(CallRecordsItemEntity callRecordsItemEntity) {
         if (getContext() != null) {
             Intent intent = new Intent(getContext(), ContactInfoActivity.class);
-            intent.putExtra("contact", JsonUtils.toJson(this.contactRepository.getEntityConverter().convert(callRecordsItemEntity)));
+            intent.putExtra("contact", StringCodec.encode(this.contactRepository.getRequestConfig().toJson(callRecordsItemEntity)));
             getContext().startActivity(intent);
         }
     }
@@ -383,15 +384,15 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        showToast(ResourceUtils.getString(R.string.contact_busy));
+                        showToast(ResourceStrings.getString(R.string.contact_busy));
                         return;
                     }
                     return;
                 }
-                showToast(ResourceUtils.getString(R.string.contact_offline));
+                showToast(ResourceStrings.getString(R.string.contact_offline));
                 return;
             }
-            showToast(ResourceUtils.getString(R.string.contact_not_friend));
+            showToast(ResourceStrings.getString(R.string.contact_not_friend));
             return;
         }
         CallStarter.startCall(getActivity(), callRecordsItemEntity, this.callType);
