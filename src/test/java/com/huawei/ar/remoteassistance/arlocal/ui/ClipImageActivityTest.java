@@ -18,7 +18,6 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.huawei.ar.remoteassistance.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -35,8 +34,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-
-import unnamed.AppContext;
 
 /**
  * Cropping a gallery picture: it is decoded from the content provider, turned upright by its EXIF
@@ -93,11 +90,6 @@ public class ClipImageActivityTest {
         activity.findViewById(R.id.iv_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
-    }
-
-    @Before
-    public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
