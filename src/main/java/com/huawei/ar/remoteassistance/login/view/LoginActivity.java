@@ -23,8 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppSession;
 import unnamed.GeneralError;
+import unnamed.IncomingCallListener;
 import unnamed.LogManager;
 import unnamed.LoginPresenter;
+import unnamed.MeetingClient;
 import unnamed.PrivacySignApi;
 import unnamed.WsEventListener;
 
@@ -38,6 +40,8 @@ public class LoginActivity extends BaseActivity {
 
     private LoginPresenter loginPresenter;
 
+    private final IncomingCallListener incomingCalls = new IncomingCallListener();
+
     private final WsEventListener wsListener = new WsEventListener() {
         @Override
         public void onConnected(String userId) {
@@ -46,11 +50,13 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onEvent(String eventType, WsResultData data) {
+            incomingCalls.onEvent(eventType, data);
         }
 
         @Override
         public void onError(GeneralError error) {
             LogManager.getInstance().warn(TAG, "signalling error " + error.getCode());
+            incomingCalls.onError(error);
         }
     };
 
@@ -98,6 +104,7 @@ public class LoginActivity extends BaseActivity {
         if (account == null || TextUtils.isEmpty(account.getHwUid()) || TextUtils.isEmpty(account.getAccessToken())) {
             return;
         }
+        MeetingClient.getInstance().join(account.getHwUid(), account.getAccessToken(), wsListener);
         WsManager.getInstance().init(account.getAccessToken(), account.getHwUid(), wsListener);
     }
 
