@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.huawei.ar.remoteassistance.chat.entity.ChatEvent;
 import com.huawei.ar.remoteassistance.common.utils.JsonUtils;
 import com.huawei.innovation.hwarasdk.call.client.CallAppealEntity;
+import com.huawei.innovation.hwarasdk.rtc.websocket.WsManager;
 import com.huawei.innovation.hwarasdk.rtc.websocket.entity.WsResultData;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +32,8 @@ public class CallBaseClientTest {
     @Test
     public void eventsNotFromThePeerAreDropped() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        // no signalling connection here: the replies the call sends are dropped
+        WsManager.sInstance = null;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CallAppealEntity friend = new CallAppealEntity();
         friend.setFriendUnionId("B");

@@ -106,6 +106,7 @@ public class ChatActivityTest {
         }
         b.closeBlocking();
         WsManager.getInstance().disconnect();
+        WsManager.sInstance = null;
         signalling.stop();
         conferences.stop();
     }

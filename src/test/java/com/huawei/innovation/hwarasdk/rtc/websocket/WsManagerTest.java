@@ -60,6 +60,7 @@ public class WsManagerTest {
     @After
     public void tearDown() throws Exception {
         WsManager.getInstance().disconnect();
+        WsManager.sInstance = null;
         server.stop();
     }
 
