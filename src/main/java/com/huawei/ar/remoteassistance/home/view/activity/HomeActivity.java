@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.ar.remoteassistance.BaseActivity;
@@ -46,8 +46,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AgreementNavigator;
 import unnamed.AnalyticsTracker;
 import unnamed.AppSession;
+import com.huawei.ar.remoteassistance.home.view.fragment.CallFragment;
+
 import unnamed.ArFragment;
-import unnamed.CallFragment;
 import unnamed.ContactFragment;
 import unnamed.MineFragment;
 import unnamed.PrivacySignApi;
@@ -91,7 +92,7 @@ public class HomeActivity extends LoginActivity implements SdkListener {
 
     private TabLayout tabLayout;
 
-    private g fragmentManager;
+    private FragmentManager fragmentManager;
 
     private ContactFragment contactFragment;
 
@@ -117,18 +118,18 @@ public class HomeActivity extends LoginActivity implements SdkListener {
 
     private int currentTab = 0;
 
-    private TabLayout.f tabListener = new TabLayout.f() {
+    private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void b(TabLayout.i tab) {
-            HomeActivity.this.showFragment(tab.f());
+        public void onTabSelected(TabLayout.Tab tab) {
+            HomeActivity.this.showFragment(tab.getPosition());
         }
 
         @Override
-        public void a(TabLayout.i tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.i tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
 
@@ -256,7 +257,7 @@ public class HomeActivity extends LoginActivity implements SdkListener {
     private void openChat(SafeIntent safeIntent) {
         String chatType = safeIntent.getStringExtra("chat_type");
         WsResultData chatData = safeIntent.getParcelableExtra("chat_data");
-        ChatActivity.start(this, chatType, chatData);
+        ChatActivity.startAnswer(this, chatType, chatData);
     }
 
     private void createBackToast() {
@@ -315,9 +316,9 @@ public class HomeActivity extends LoginActivity implements SdkListener {
     public final void showAccountErrorDialog(int position) {
         // Positions outside the existing tabs are ignored.
         if (position >= 0 && position < tabLayout.getTabCount()) {
-            TabLayout.i tab = tabLayout.a(position);
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
             if (tab != null) {
-                tab.m();
+                tab.select();
             }
             showFragment(position);
         }
@@ -325,10 +326,10 @@ public class HomeActivity extends LoginActivity implements SdkListener {
 
     private void initTabs() {
         tabLayout = findViewById(R.id.home_tab);
-        tabLayout.a(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         // Adds one tab per fragment, so tab indexes line up with the fragments list.
         for (int i = 0; i < fragments.size(); i++) {
-            tabLayout.a(tabLayout.f(), false);
+            tabLayout.addTab(tabLayout.newTab(), false);
         }
         // Icons and titles follow the same order as the fragments list: call, contact, AR, mine.
         int[] iconArray =
@@ -346,9 +347,9 @@ public class HomeActivity extends LoginActivity implements SdkListener {
             TextView text = view.findViewById(R.id.main_bottom_item_text);
             img.setImageResource(iconArray[i]);
             text.setText(titleArray[i]);
-            TabLayout.i tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(view);
+                tab.setCustomView(view);
             }
         }
         // Selects the tab restored from saved state, or tab 0 on a fresh start.
@@ -357,7 +358,7 @@ public class HomeActivity extends LoginActivity implements SdkListener {
 
     private void showFragment(int position) {
         currentTab = position;
-        m ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             // Only the contact tab uses the light immersive status bar.
@@ -367,12 +368,12 @@ public class HomeActivity extends LoginActivity implements SdkListener {
                 setDefaultStatusBar();
             }
             if (position == i) {
-                ft.f(fragment);
+                ft.show(fragment);
             } else {
-                ft.c(fragment);
+                ft.hide(fragment);
             }
         }
-        ft.f();
+        ft.commit();
     }
 
     @Override
@@ -399,13 +400,13 @@ public class HomeActivity extends LoginActivity implements SdkListener {
         }
         // On a restore, fragments are looked up by tag first. New instances are created and added
         // only for tags that are not found, so no duplicates are attached.
-        fragmentManager = this.z();
-        m transaction = fragmentManager.a();
+        fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (savedInstanceState != null) {
-            callFragment = (CallFragment) fragmentManager.a(TAB_CALL);
-            contactFragment = (ContactFragment) fragmentManager.a(TAB_CONTACT);
-            mineFragment = (MineFragment) fragmentManager.a(TAB_MINE);
-            arFragment = (ArFragment) fragmentManager.a(TAB_AR);
+            callFragment = (CallFragment) fragmentManager.findFragmentByTag(TAB_CALL);
+            contactFragment = (ContactFragment) fragmentManager.findFragmentByTag(TAB_CONTACT);
+            mineFragment = (MineFragment) fragmentManager.findFragmentByTag(TAB_MINE);
+            arFragment = (ArFragment) fragmentManager.findFragmentByTag(TAB_AR);
             currentTab = savedInstanceState.getInt(KEY_TAB_INDEX, 0);
             if (!AppSession.getInstance().getUserPrefs().isPhoneLogin()) {
                 // A restored screen reconnects the web socket unless the account uses a phone
@@ -415,19 +416,19 @@ public class HomeActivity extends LoginActivity implements SdkListener {
         }
         if (callFragment == null) {
             callFragment = CallFragment.newInstance();
-            transaction.a(R.id.fragment_container, callFragment, TAB_CALL);
+            transaction.add(R.id.fragment_container, callFragment, TAB_CALL);
         }
         if (contactFragment == null) {
             contactFragment = ContactFragment.newInstance();
-            transaction.a(R.id.fragment_container, contactFragment, TAB_CONTACT);
+            transaction.add(R.id.fragment_container, contactFragment, TAB_CONTACT);
         }
         if (mineFragment == null) {
             mineFragment = MineFragment.newInstance();
-            transaction.a(R.id.fragment_container, mineFragment, TAB_MINE);
+            transaction.add(R.id.fragment_container, mineFragment, TAB_MINE);
         }
         if (arFragment == null) {
             arFragment = ArFragment.newInstance();
-            transaction.a(R.id.fragment_container, arFragment, TAB_AR);
+            transaction.add(R.id.fragment_container, arFragment, TAB_AR);
         }
         // This order sets the tab positions, not the order the fragments are added to the
         // container above.
@@ -435,7 +436,7 @@ public class HomeActivity extends LoginActivity implements SdkListener {
         fragments.add(contactFragment);
         fragments.add(arFragment);
         fragments.add(mineFragment);
-        transaction.f();
+        transaction.commit();
     }
 
     @Override
@@ -482,8 +483,8 @@ public class HomeActivity extends LoginActivity implements SdkListener {
     }
 
     @Override
-    public void a(@NonNull Fragment fragment) {
-        super.a(fragment);
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
         // Each field is filled only while it is still null. A reference already held is never
         // replaced.
         if (arFragment == null && fragment instanceof ArFragment) {
