@@ -56,7 +56,7 @@ import unnamed.ViewItem;
 /**
  * The 2D tools as the user goes through them: the guide, then creating a view from a gallery
  * picture (crop, draw a line and a rectangle, save), the list showing it, opening it for tracking
- * and deleting it; and the rules: at most 20 views, names unique.
+ * and deleting it, editing a view from the list; and the rules: at most 20 views, names unique.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,6 +195,38 @@ public class AR2DFlowTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         assertTrue(AppSession.getInstance().getDataStore().getEditList().isEmpty());
         assertFalse(new File(original).exists() || new File(editPath).exists() || new File(scanPath).exists());
+    }
+
+    @Test
+    public void editFromTheListMovesTheViewUpWithTodaysDate() throws Exception {
+        String picture = png();
+        List<ViewItem> items = new ArrayList<>();
+        for (String name : new String[] {"Older", "Poster"}) {
+            ViewItem item = new ViewItem();
+            item.setName(name);
+            item.setImagePath(picture);
+            item.setDate("2020-01-01");
+            items.add(item);
+        }
+        AppSession.getInstance().getDataStore().saveEditList(items);
+        AR2DEditListActivity list = launch(AR2DEditListActivity.class, new Intent(app, AR2DEditListActivity.class));
+        list.showItemMenu(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit));
+        Intent edit = next(list);
+        Image2DActivity editor = launch(Image2DActivity.class, edit);
+        View canvas = ((ViewGroup) editor.findViewById(R.id.editor_container)).getChildAt(0);
+        tap(editor.findViewById(R.id.iv_scene_model));
+        tap(editor.findViewById(R.id.iv_scene_line));
+        drag(canvas, 10, canvas.getHeight() / 2f, canvas.getWidth() - 10, canvas.getHeight() / 2f);
+        drag(canvas, 2, 2, 2, 2);
+        tap(editor.findViewById(R.id.iv_save));
+        shadowOf(list).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        ViewItem edited = AppSession.getInstance().getDataStore().getEditList().get(0);
+        assertEquals("Poster", edited.getName());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), edited.getDate());
+        assertTrue(edited.getEditPath().endsWith("view_edit.png") && new File(edited.getShowPath()).isFile());
     }
 
     @Test
