@@ -37,7 +37,7 @@ import unnamed.AppContext;
 import unnamed.AppSession;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
-import unnamed.Logger2;
+import unnamed.LogManager;
 import unnamed.MarkerManager;
 import unnamed.PermissionRequester;
 import unnamed.RenderSettings;
@@ -359,13 +359,13 @@ public class ARMarkActivity extends BaseActivity implements View.OnClickListener
         // The source type is set before loading so the default models are read as assets.
         MarkerManager.getInstance().setSourceType(SourceType.ASSET);
         try {
-            MarkerManager.getInstance().loadModels(defaultModelMap);
+            MarkerManager.getInstance().loadAssets(defaultModelMap);
         } catch (IllegalArgumentException e) {
-            Logger2.error(TAG, e.getMessage());
+            LogManager.getInstance().error(TAG, e.getMessage());
         }
         // onShapeSelected accepts only the names copied here.
         markerNames.clear();
-        markerNames.addAll(MarkerManager.getInstance().getModelNames());
+        markerNames.addAll(MarkerManager.getInstance().getAssetNames());
         // Resets the mark history together with the new session.
         VideoSizeHelper.reset();
     }

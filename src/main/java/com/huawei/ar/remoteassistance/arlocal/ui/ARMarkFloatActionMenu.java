@@ -20,21 +20,18 @@ public class ARMarkFloatActionMenu extends FloatActionMenu implements View.OnCli
     }
 
     /**
-     * Each constructor calls initViews after its super constructor, so every inflation path sets
-     * up the same views.
+     * FloatActionMenu's constructors call initViews, which inflates this class's layout, so every
+     * inflation path sets up the same views once.
      */
     public ARMarkFloatActionMenu(Context context) {
         super(context);
-        initViews();
     }
 
     public ARMarkFloatActionMenu(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        initViews();
     }
 
     public ARMarkFloatActionMenu(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initViews();
     }
 }
