@@ -1,0 +1,145 @@
+package com.huawei.ar.remoteassistance.home.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.ar.remoteassistance.AppTestSupport;
+import com.huawei.ar.remoteassistance.ContactsTestSupport;
+import com.huawei.ar.remoteassistance.R;
+import com.huawei.ar.remoteassistance.common.utils.PhoneUtil;
+import com.huawei.ar.remoteassistance.home.entity.sns.MobileContactEntity;
+import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+
+import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
+import unnamed.AppContext;
+import unnamed.AppSession;
+
+/** Friends from the address book: numbers are hashed, matched with the SNS backend, cached in Room. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileContactsTest {
+    private static final String BOB_PHONE = "13800000002";
+
+    private BackendServer backend;
+    private BackendState.Account bob;
+
+    /** The device's address book: one entry, Bob, with his number written with spaces. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"138 0000 0002", "Bob Mobile"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        // The SNS client reads its address from sns_http_base: the server takes that port.
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.sns_http_base)).getPort();
+        backend = BackendServer.launch(port);
+        HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        bob = backend.state.syncAccount("20086000002", "Bob", "");
+        backend.state.phones.put(bob.hwUid, BOB_PHONE);
+        ContactsTestSupport.signIn(backend, "20086000001", "Anna");
+        AppSession.getInstance().getDatabase().getMobileContactDao().deleteAll();
+    }
+
+    @After
+    public void tearDown() {
+        ContactsTestSupport.stopBackend(backend);
+    }
+
+    @Test
+    public void numberOfAnAccountInTheAddressBookShowsThatAccount() throws Exception {
+        ActivityController<MobileContactsActivity> screen = Robolectric.buildActivity(MobileContactsActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.mobile_contacts_rv);
+        AppTestSupport.until("matched contact", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertEquals("Bob Mobile", name.getText().toString());
+
+        MobileContactEntity cached = AppSession.getInstance().getDatabase().getMobileContactDao().queryAll().get(0);
+        assertEquals(PhoneUtil.hashPhoneNumber(BOB_PHONE), cached.getPhoneDigest());
+        assertEquals(bob.hwUid, cached.getDecryptUserID());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void cachedMatchesAreSentAgainOnlyAfter24Hours() throws Exception {
+        MobileContactEntity cached = new MobileContactEntity("Bob Mobile", PhoneUtil.hashPhoneNumber(BOB_PHONE));
+        cached.setEncryptUserID(bob.hwUid);
+        AppSession.getInstance().getDatabase().getMobileContactDao().insert(cached);
+        long hourAgo = System.currentTimeMillis() - 3_600_000L;
+        AppSession.getInstance().getUserCache().setContactSyncTime(hourAgo);
+        ActivityController<MobileContactsActivity> recent = Robolectric.buildActivity(MobileContactsActivity.class).setup();
+        RecyclerView list = recent.get().findViewById(R.id.mobile_contacts_rv);
+        AppTestSupport.until("cached contact", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(hourAgo, AppSession.getInstance().getUserCache().getContactSyncTime());
+        recent.pause().stop().destroy();
+
+        long dayAgo = System.currentTimeMillis() - 25 * 3_600_000L;
+        AppSession.getInstance().getUserCache().setContactSyncTime(dayAgo);
+        ActivityController<MobileContactsActivity> stale = Robolectric.buildActivity(MobileContactsActivity.class).setup();
+        AppTestSupport.until("full resync", () -> AppSession.getInstance().getUserCache().getContactSyncTime() > dayAgo);
+        assertTrue(AppSession.getInstance().getUserCache().getContactSyncTime() >= System.currentTimeMillis() - 60_000L);
+        stale.pause().stop().destroy();
+    }
+}
