@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.ar.remoteassistance.common.utils.DeviceUtil;
+import com.huawei.ar.remoteassistance.home.view.activity.HomeActivity;
 import com.huawei.ar.remoteassistance.privacy.view.PermissionHintActivity;
 import com.huawei.ar.remoteassistance.privacy.view.PrivacyContractActivity;
 import com.huawei.secure.android.common.intent.b;
@@ -15,8 +16,6 @@ import unnamed.AppSession;
  * the first time permissions are missing; else the home screen.
  */
 public class SplashActivity extends BaseActivity {
-    private static final String HOME_ACTIVITY = "com.huawei.ar.remoteassistance.home.view.activity.HomeActivity";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +26,7 @@ public class SplashActivity extends BaseActivity {
         } else if (!DeviceUtil.hasPermissions() && !AppSession.getInstance().getService().isPermissionHintShown()) {
             next = new Intent(this, PermissionHintActivity.class);
         } else {
-            next = new Intent().setClassName(this, HOME_ACTIVITY);
+            next = new Intent(this, HomeActivity.class);
         }
         b.a(this, next);
         finish();
