@@ -1,0 +1,137 @@
+package com.huawei.ar.remoteassistance.home.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.huawei.ar.remoteassistance.ContactsTestSupport;
+import com.huawei.ar.remoteassistance.R;
+import com.huawei.ar.remoteassistance.common.entity.ContactStatusEvent;
+import com.huawei.ar.remoteassistance.home.entity.CallRecordsCacheEntity;
+import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
+import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
+import unnamed.AppSession;
+
+/** The home screen's tabs with a signed-in account: call records, contacts by letter and state, the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private BackendServer backend;
+    private BackendState.Account anna;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ContactsTestSupport.startBackend();
+        anna = ContactsTestSupport.signIn(backend, "20086000001", "Anna");
+    }
+
+    @After
+    public void tearDown() {
+        ContactsTestSupport.stopBackend(backend);
+    }
+
+    private static HomeActivity openTab(int tab) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(tab).select();
+        idle();
+        return home;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static List<String> rowTexts(RecyclerView list, int textId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId);
+            texts.add(text == null ? null : text.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void contactsAreListedUnderTheirLetterAndOneIsDeletedByLongPress() {
+        BackendState.Account bob = backend.state.syncAccount("20086000002", "Bob", "");
+        BackendState.Account zhang = backend.state.syncAccount("20086000003", "张伟", "");
+        backend.state.befriend(anna.acctCd, bob.acctCd);
+        backend.state.befriend(anna.acctCd, zhang.acctCd);
+        HomeActivity home = openTab(1);
+        RecyclerView list = home.findViewById(R.id.contact_rv);
+        assertEquals(Arrays.asList("B", null, "Z", null), rowTexts(list, R.id.tv_letter));
+        assertEquals(Arrays.asList(null, "Bob", null, "张伟"), rowTexts(list, R.id.tv_name));
+        EventBus.getDefault().post(new ContactStatusEvent(bob.hwUid, ContactBaseEntity.STATUS_OFFLINE));
+        idle();
+        assertEquals(home.getString(R.string.contact_offline), rowTexts(list, R.id.tv_status).get(1));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_delete).performClick();
+        idle();
+        assertFalse(backend.state.friendsOf(anna.acctCd).containsKey(bob.acctCd));
+        assertFalse(backend.state.friendsOf(bob.acctCd).containsKey(anna.acctCd));
+        RecyclerView reopened = openTab(1).findViewById(R.id.contact_rv);
+        assertEquals(Arrays.asList(null, "张伟"), rowTexts(reopened, R.id.tv_name));
+    }
+
+    @Test
+    public void callRecordsAreListedAndOneIsDeletedByLongPress() {
+        CallRecordsCacheEntity cache = new CallRecordsCacheEntity();
+        List<CallRecordsItemEntity> records = new ArrayList<>();
+        for (String name : new String[] {"Bob", "Carl"}) {
+            CallRecordsItemEntity record = new CallRecordsItemEntity();
+            record.setFriendCd(name);
+            record.setAlias(name);
+            record.setCallType(CallRecordsItemEntity.OUT_HELP_CONNECTED);
+            record.setLastCallTime(String.valueOf(System.currentTimeMillis()));
+            records.add(record);
+        }
+        cache.setData(records);
+        AppSession.getInstance().getUserStore().saveCallRecords(cache);
+        HomeActivity home = openTab(0);
+        RecyclerView list = home.findViewById(R.id.rv_history);
+        assertEquals(Arrays.asList("Bob", "Carl"), rowTexts(list, R.id.tv_name));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_delete).performClick();
+        idle();
+        assertEquals(Arrays.asList("Carl"), rowTexts(list, R.id.tv_name));
+        assertEquals(1, AppSession.getInstance().getUserStore().getCallRecords().getData().size());
+    }
+
+    @Test
+    public void mineShowsTheAccountAndAForcedUpdate() {
+        backend.state.forcedUpdate = true;
+        HomeActivity home = openTab(3);
+        assertEquals("Anna", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.user_id)).getText().toString().contains(anna.acctCd));
+        home.findViewById(R.id.update_ll).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
