@@ -4,13 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
@@ -24,14 +32,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.signalling.SignallingServer;
+import unnamed.ArRenderManager;
+import unnamed.HwArRenderManager;
+import unnamed.HwAraRenderManager;
 import unnamed.SystemContext;
 
 /**
@@ -50,6 +64,13 @@ public class AppStart {
     private final List<Object> answered = new ArrayList<>();
 
     private int shots;
+
+    private int toasts;
+
+    private ClipData lastClip;
+
+    /** The AR view whose GL surface the host has created. */
+    private ArRenderManager arSurface;
 
     @Test
     public void start() throws Exception {
@@ -98,9 +119,14 @@ public class AppStart {
         try {
             if ("back".equals(step)) {
                 current.onBackPressed();
+            } else if (step.startsWith("ar:")) {
+                arStep(step.substring(3));
             } else {
                 View view = step.startsWith("text:") ? findText(current.getWindow().getDecorView(), step.substring(5))
                     : current.findViewById(current.getResources().getIdentifier(step, "id", current.getPackageName()));
+                if (view == null && !step.startsWith("text:")) {
+                    view = inDialogOrPopup(current.getResources().getIdentifier(step, "id", current.getPackageName()));
+                }
                 if (view == null) {
                     System.out.println("  (no " + step + " on this screen)");
                     return true;
@@ -182,11 +208,17 @@ public class AppStart {
     }
 
     private void show(Activity activity) throws Exception {
+        reportToastAndClipboard();
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         String name = activity.getClass().getSimpleName();
         System.out.println("== " + name + texts);
+        ArRenderManager ar = ArRenderManager.instance;
+        if (ar != null && ar.activity == activity) {
+            // what the AR view draws with GL, which a screenshot here cannot show
+            System.out.println("   [AR view: " + ar.placedNodes.size() + " markers, " + ar.strokes.size() + " strokes]");
+        }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -234,6 +266,68 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Prints a toast the step showed and what it put on the clipboard. */
+    private void reportToastAndClipboard() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = clipboard.getPrimaryClip();
+        if (clip != null && clip != lastClip) {
+            lastClip = clip;
+            System.out.println("  clipboard: " + clip.getItemAt(0).getText());
+        }
+    }
+
+    /** A view of the dialog or popup window in front of the screen, if one is showing. */
+    private static View inDialogOrPopup(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : null;
+    }
+
+    /**
+     * The AR view's GL thread, which Robolectric has not, and the user's hands on the device: "ar:frame" draws a
+     * frame, "ar:move:x;y;z" moves the AR engine stand-in's camera (metres, so every hit point moves with it) and
+     * draws, "ar:tap:x;y" taps the AR view at that pixel and draws.
+     */
+    private void arStep(String step) {
+        ArRenderManager manager = ArRenderManager.instance;
+        if (manager == null || manager.surfaceView == null) {
+            System.out.println("  (no AR view on this screen)");
+            return;
+        }
+        if (manager != arSurface) {
+            arSurface = manager;
+            manager.onSurfaceCreated(null, null);
+            manager.onSurfaceChanged(null, manager.surfaceView.getWidth(), manager.surfaceView.getHeight());
+        }
+        String[] values = step.contains(":") ? step.substring(step.indexOf(':') + 1).split(";") : new String[0];
+        if (step.startsWith("move:")) {
+            float x = Float.parseFloat(values[0]);
+            float y = Float.parseFloat(values[1]);
+            float z = Float.parseFloat(values[2]);
+            if (manager instanceof HwArRenderManager) {
+                ((HwArRenderManager) manager).session.setCameraPosition(x, y, z);
+            } else {
+                ((HwAraRenderManager) manager).session.setCameraPosition(x, y, z);
+            }
+        } else if (step.startsWith("tap:")) {
+            float x = Float.parseFloat(values[0]);
+            float y = Float.parseFloat(values[1]);
+            long down = SystemClock.uptimeMillis();
+            manager.surfaceView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            manager.surfaceView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
+        }
+        manager.onDrawFrame(null);
     }
 
     /** Lets the app's work on other threads (network) come back to the main thread, as a user would wait. */
