@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
+import com.huawei.ar.remoteassistance.home.view.activity.HomeActivity;
 import com.huawei.ar.remoteassistance.home.view.activity.InviteFriendActivity;
-import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
 import com.huawei.innovation.hwarasdk.rtc.websocket.WsManager;
-import com.huawei.innovation.hwarasdk.rtc.websocket.entity.WsResultData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,13 +41,14 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
+import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
 import stubs.conference.ConferencePeer;
 import stubs.conference.ConferenceServer;
 import stubs.signalling.SignallingPeer;
 import stubs.signalling.SignallingServer;
 import unnamed.AppSession;
-import unnamed.GeneralError;
-import unnamed.WsEventListener;
+import unnamed.IncomingCallListener;
 import unnamed.MeetingClient;
 import unnamed.SystemContext;
 
@@ -58,6 +59,8 @@ import unnamed.SystemContext;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private BackendServer backend;
 
     private SignallingServer signalling;
 
@@ -75,26 +78,16 @@ public class ChatActivityTest {
         conferences.start();
         SystemContext.init(signalling.appContext(app));
         SystemContext.setAppId("app-1");
-        AccountEntity account = new AccountEntity();
-        account.setHwUid("A");
-        account.setAccessToken("at-A");
-        AppSession.getInstance().getUserPrefs().setAccount(account);
+        backend = ContactsTestSupport.startBackend();
+        BackendState.Account anna = ContactsTestSupport.signIn(backend, "A", "Anna");
+        for (String[] friend : new String[][] {{"B", "Bob"}, {"C", "Carol"}}) {
+            backend.state.befriend(anna.acctCd, backend.state.syncAccount(friend[0], friend[1], "").acctCd);
+        }
         AppSession.getInstance().getUserPrefs().setContacts(Arrays.asList(contact("B", "Bob"), contact("C", "Carol")));
-        WsEventListener listener = new WsEventListener() {
-            @Override
-            public void onConnected(String userId) {
-            }
-
-            @Override
-            public void onEvent(String eventType, WsResultData data) {
-            }
-
-            @Override
-            public void onError(GeneralError error) {
-            }
-        };
-        MeetingClient.getInstance().join("A", "at-A", listener);
-        WsManager.getInstance().init("at-A", "A", listener);
+        IncomingCallListener listener = new IncomingCallListener();
+        String token = AppSession.getInstance().getUserPrefs().getAccount().getAccessToken();
+        MeetingClient.getInstance().join("A", token, listener);
+        WsManager.getInstance().init(token, "A", listener);
         b = SignallingPeer.signIn(signalling.getPort(), "B");
         until("B online", () -> b.isOpen() && WsManager.getInstance().ws.isOpen());
     }
@@ -106,9 +99,14 @@ public class ChatActivityTest {
         }
         b.closeBlocking();
         WsManager.getInstance().disconnect();
+        WsManager.getInstance().ws.closeBlocking();
         WsManager.sInstance = null;
         signalling.stop();
         conferences.stop();
+        ContactsTestSupport.stopBackend(backend);
+        // EventBus delivers to the main thread through one handler message at a time: let it run
+        // before the looper is reset, or later tests get no main-thread events
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A offers B help: B gets the invite, accepts with its conference, A talks, hangs up, keeps the record. */
@@ -138,6 +136,26 @@ public class ChatActivityTest {
         assertEquals("B", record.getFriendUid());
         assertEquals(3L, record.getDuration());
         bMedia.closeBlocking();
+    }
+
+    /** B asks A for help: the call screen opens through the home screen; declining sends B the refusal. */
+    @Test
+    public void incomingCallOpensTheCallScreenAndDeclineRefuses() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        b.send("1", "A", "1001", "code-B");
+        until("call to the home screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent toHome = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        home.newIntent(toHome);
+        screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ChatActivity activity = screen.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_receive).getVisibility());
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.tv_in_call_account)).getText().toString());
+
+        activity.findViewById(R.id.iv_in_call_refuse).performClick();
+        assertNotNull(b.next("4"));
+        assertTrue(activity.isFinishing());
+        home.pause().stop().destroy();
     }
 
     /** A friend who is not signed in: the server answers offline and A is offered to invite them. */
