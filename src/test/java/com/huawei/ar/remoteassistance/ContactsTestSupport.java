@@ -8,12 +8,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
 import unnamed.AppContext;
 import unnamed.AppSession;
+import unnamed.ClickGuard;
 
 /** Test setup of the contact screens: a backend replacement with accounts, one of them signed in on the device. */
 public final class ContactsTestSupport {
@@ -21,8 +22,12 @@ public final class ContactsTestSupport {
     }
 
     /** Starts the backend replacement, points the app at it and runs requests on the calling thread. */
-    public static BackendServer startBackend() throws IOException {
+    public static BackendServer startBackend() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
+        // The click guard's last tap is static: one from an earlier test (on its own clock) must not drop this one's.
+        Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         BackendServer backend = BackendServer.launch(0);
         HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());

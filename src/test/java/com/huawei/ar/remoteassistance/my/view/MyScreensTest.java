@@ -3,10 +3,13 @@ package com.huawei.ar.remoteassistance.my.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.huawei.ar.remoteassistance.R;
+import com.huawei.ar.remoteassistance.privacy.entity.AgreementSignResultEntity;
+import com.huawei.ar.remoteassistance.privacy.view.PrivacyContractActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.AgreementDao;
 import unnamed.AppContext;
+import unnamed.AppSession;
 
-/** The Mine tab's own screens: about, the video definition. */
+/** The Mine tab's own screens: about, the services in use, the video definition. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensTest {
-    private static int tickOf(SetDefinitionActivity activity, int viewId) {
+    private static int tickOf(android.app.Activity activity, int viewId) {
         return shadowOf(((ImageView) activity.findViewById(viewId)).getDrawable()).getCreatedFromResId();
     }
 
@@ -28,6 +33,29 @@ public class MyScreensTest {
     public void aboutShowsTheInstalledVersion() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void allServicesNeedBothAgreementsSignedElseTheConsentScreenOpens() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AgreementDao agreements = AppSession.getInstance().getDatabase().getAgreementDao();
+        SetSupportTypeActivity screen = Robolectric.buildActivity(SetSupportTypeActivity.class).setup().get();
+        screen.findViewById(R.id.rl_base).performClick();
+        screen.findViewById(R.id.rl_all).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PrivacyContractActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(R.drawable.checked, tickOf(screen, R.id.iv_base));
+
+        for (int type : new int[] {10139, 330}) {
+            AgreementSignResultEntity agreement = new AgreementSignResultEntity();
+            agreement.setIdentity("default");
+            agreement.setAgrType(type);
+            agreement.setIsAgree("true");
+            agreements.insert(agreement);
+        }
+        screen.findViewById(R.id.rl_all).performClick();
+        assertEquals(R.drawable.checked, tickOf(screen, R.id.iv_all));
+        assertEquals(R.drawable.uncheck, tickOf(screen, R.id.iv_base));
     }
 
     @Test
