@@ -1,6 +1,5 @@
 package com.huawei.ar.remoteassistance.chat.view;
 
-import static com.huawei.ar.remoteassistance.AppTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,6 +41,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
@@ -135,6 +137,13 @@ public class ChatActivityTest {
         CallRecordsItemEntity record = AppSession.getInstance().getUserPrefs().getCallRecords().getData().get(0);
         assertEquals("B", record.getFriendUid());
         assertEquals(3L, record.getDuration());
+        // the record heads A's call records tab
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView records = home.findViewById(R.id.rv_history);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 2000);
+        TextView name = records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertEquals("Bob", name.getText().toString());
         bMedia.closeBlocking();
     }
 
@@ -186,6 +195,19 @@ public class ChatActivityTest {
         ChatActivity.startCallOut(app, AppSession.getInstance().getUserPrefs().findContact(friendUid), type);
         Intent started = shadowOf(app).getNextStartedActivity();
         screen = Robolectric.buildActivity(ChatActivity.class, started).setup();
+    }
+
+    /** Runs the main looper until the condition holds (the servers answer on other threads; up to 20 s). */
+    private static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue(what, System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
     }
 
     private static ContactBaseEntity contact(String uid, String alias) {
