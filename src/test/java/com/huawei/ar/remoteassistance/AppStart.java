@@ -12,16 +12,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.ar.remoteassistance.common.service.HuaweiPushService;
 import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
+import com.huawei.hms.push.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +45,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
 import stubs.signalling.SignallingServer;
 import unnamed.ArRenderManager;
 import unnamed.HwArRenderManager;
@@ -65,6 +78,8 @@ public class AppStart {
 
     private int shots;
 
+    private BackendServer backend;
+
     private int toasts;
 
     private ClipData lastClip;
@@ -75,7 +90,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendServer backend = BackendServer.launch(0);
+        backend = BackendServer.launch(0);
         SignallingServer signalling = SignallingServer.launch(0);
         HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
         SystemContext.init(signalling.appContext(app));
@@ -109,6 +124,51 @@ public class AppStart {
         }
     }
 
+    /**
+     * Another person, on their own phone: "account:uid;name[;phone]" signs that HUAWEI ID in at the backend (its code
+     * is printed); "accept:uid" shows that account's friend requests and accepts them, through the backend's actions
+     * (the pushes this sends to the app's device are delivered).
+     */
+    private void otherUser(String step) throws Exception {
+        String[] args = step.substring(step.indexOf(':') + 1).split(";");
+        BackendState.Account account = backend.state.syncAccount(args[0],
+            step.startsWith("account:") ? args[1] : backend.state.accountsByUid.get(args[0]).nickName, "");
+        if (step.startsWith("account:")) {
+            if (args.length > 2) {
+                backend.state.phones.put(account.hwUid, args[2]);
+            }
+            System.out.println("  account " + account.nickName + ": code " + account.acctCd);
+            return;
+        }
+        String token = backend.state.issueTokens(account)[0];
+        JsonObject records = JsonParser.parseString(post(token, "action_get_add_records", "{}")).getAsJsonObject();
+        System.out.println("  " + account.nickName + "'s requests: " + records.get("data"));
+        for (JsonElement record : records.getAsJsonArray("data")) {
+            String from = record.getAsJsonObject().get("friendCd").getAsString();
+            System.out.println("  accept " + from + ": " + post(token, "action_accept_friend", "{\"friendCd\":\"" + from + "\"}"));
+        }
+        // The push service hands the pushes sent to this device's token to the app.
+        for (String pushToken : backend.state.pushTokens.values()) {
+            for (String data : backend.state.takePushes(pushToken)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("data", data);
+                Robolectric.buildService(HuaweiPushService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+            }
+        }
+    }
+
+    private String post(String token, String action, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "contact/" + action).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "Bearer " + token);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Does one user step on the current screen; false once the app has ended. */
     private boolean act(String step) throws Exception {
         Activity current = current();
@@ -121,6 +181,14 @@ public class AppStart {
                 current.onBackPressed();
             } else if (step.startsWith("ar:")) {
                 arStep(step.substring(3));
+            } else if (step.startsWith("account:") || step.startsWith("accept:")) {
+                otherUser(step);
+            } else if (step.startsWith("type:")) {
+                String[] idText = step.substring(5).split(";", 2);
+                EditText box = current.findViewById(current.getResources().getIdentifier(idText[0], "id",
+                    current.getPackageName()));
+                box.setText(idText[1]);
+                box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             } else {
                 View view = step.startsWith("text:") ? findText(current.getWindow().getDecorView(), step.substring(5))
                     : current.findViewById(current.getResources().getIdentifier(step, "id", current.getPackageName()));
