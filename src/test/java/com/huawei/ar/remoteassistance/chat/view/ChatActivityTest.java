@@ -138,12 +138,13 @@ public class ChatActivityTest {
         assertEquals("B", record.getFriendUid());
         assertEquals(3L, record.getDuration());
         // the record heads A's call records tab
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView records = home.findViewById(R.id.rv_history);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView records = home.get().findViewById(R.id.rv_history);
         records.measure(0, 0);
         records.layout(0, 0, 1080, 2000);
         TextView name = records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("Bob", name.getText().toString());
+        home.pause().stop().destroy();
         bMedia.closeBlocking();
     }
 
