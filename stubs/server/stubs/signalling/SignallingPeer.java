@@ -44,7 +44,12 @@ public class SignallingPeer extends WebSocketClient {
 
     /** The next event of the type received within 5 s (skipping others), or null. */
     public JsonObject next(String eventType) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        return next(eventType, 5000);
+    }
+
+    /** The next event of the type received within the time (skipping others), or null. */
+    public JsonObject next(String eventType, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         long left;
         while ((left = end - System.currentTimeMillis()) > 0) {
             JsonObject data = events.poll(left, TimeUnit.MILLISECONDS);

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -114,18 +115,9 @@ public class ChatActivityTest {
     /** A offers B help: B gets the invite, accepts with its conference, A talks, hangs up, keeps the record. */
     @Test
     public void callAcceptedTalkedAndHungUp() throws Exception {
-        callOut("B", "type_help");
-        JsonObject invite = b.next("2");
-        assertNotNull(invite);
-
-        String conferenceId = createConference("B");
-        ConferencePeer bMedia = new ConferencePeer(conferenceId, "B");
-        bMedia.connectBlocking();
-        bMedia.join();
-        b.send("3", "A", conferenceId, "code-B");
+        ConferencePeer bMedia = helpAcceptedByB();
         ChatActivity activity = screen.get();
-        View bottomBar = activity.findViewById(R.id.avchat_video_bottom_control);
-        until("talking", () -> bottomBar.getVisibility() == View.VISIBLE && activity.getCallConnected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.avchat_video_bottom_control).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_chatting_time)).getText().toString());
 
@@ -166,6 +158,45 @@ public class ChatActivityTest {
         assertNotNull(b.next("4"));
         assertTrue(activity.isFinishing());
         home.pause().stop().destroy();
+    }
+
+    /** In a call where A helps, B asks A to share A's camera: A agrees, and A's camera call replaces it. */
+    @Test
+    public void roleSwitchAgreedStartsTheOtherCamera() throws Exception {
+        ConferencePeer bMedia = helpAcceptedByB();
+        b.send("14", "A", null, null);
+        until("switch asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertNotNull(b.next("16"));
+        // B's app, the chairman, ends its conference on "16"
+        bMedia.request("endConference", new JsonObject());
+        JsonObject[] created = new JsonObject[1];
+        until("new conference", () -> (created[0] = pollEvent("17")) != null);
+        // B is invited into A's new conference, with A's camera
+        assertNotNull(conferences.conferences.get(created[0].get("conferenceId").getAsString()));
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.surfaceview).getVisibility());
+        bMedia.closeBlocking();
+    }
+
+    /** A offers B help and B accepts with its conference (B's device in it): A's call is connected. */
+    private ConferencePeer helpAcceptedByB() throws Exception {
+        callOut("B", "type_help");
+        assertNotNull(b.next("2"));
+        String conferenceId = createConference("B");
+        ConferencePeer bMedia = new ConferencePeer(conferenceId, "B");
+        bMedia.connectBlocking();
+        bMedia.join();
+        b.send("3", "A", conferenceId, "code-B");
+        until("talking", () -> screen.get().getCallConnected());
+        return bMedia;
+    }
+
+    private JsonObject pollEvent(String type) {
+        try {
+            return b.next(type, 20);
+        } catch (InterruptedException e) {
+            return null;
+        }
     }
 
     /** A friend who is not signed in: the server answers offline and A is offered to invite them. */
