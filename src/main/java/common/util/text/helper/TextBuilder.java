@@ -1,7 +1,8 @@
 package common.util.text.helper;
 
 /**
- * Builds the key index SDK's error texts: a prefix, then what went wrong.
+ * Builds the key index SDK's error texts (a prefix, then what went wrong) and the conference beans' toString texts
+ * (a header line, one "name: value" line a field, a closing line; the line break is the system property named).
  */
 public final class TextBuilder {
     private TextBuilder() {
@@ -27,5 +28,28 @@ public final class TextBuilder {
 
     public static String concat(String text, int value) {
         return text + value;
+    }
+
+    /**
+     * Puts the header into the text, ends its line and starts the first field's line with its label.
+     */
+    public static void appendHeader(String lineProperty, StringBuilder header, StringBuilder text, String label) {
+        text.append(header).append(System.getProperty(lineProperty)).append(label);
+    }
+
+    /**
+     * Ends the line in {@code line} and starts the next one with its label in {@code text}.
+     */
+    public static void appendLine(String lineProperty, StringBuilder line, StringBuilder text, String label) {
+        line.append(System.getProperty(lineProperty));
+        text.append(label);
+    }
+
+    /**
+     * Ends the last line, appends the closing text and returns the whole text.
+     */
+    public static String finish(String lineProperty, StringBuilder line, StringBuilder text, String end) {
+        line.append(System.getProperty(lineProperty));
+        return text.append(end).toString();
     }
 }

@@ -1,8 +1,6 @@
 package com.huawei.cloudservice.uconference.beans;
 
-import lib.core.common.util.io.AppObjectInputStream;
-
-import com.huawei.cloudservice.uconference.annotation.Api;
+import com.huawei.cloudservice.uconference.annotation.OuterVisible;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,10 +9,12 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Map;
 
+import unnamed.SafeObjectInputStream;
+
 /**
  *  会议信息
  */
-@Api
+@OuterVisible
 public class ConferenceInfo implements Serializable,Cloneable{
     public static final String TAG = "ConferenceInfo";
 
@@ -88,7 +88,7 @@ public class ConferenceInfo implements Serializable,Cloneable{
         ByteArrayInputStream bi = new ByteArrayInputStream(bo.toByteArray());
         // Reads the bytes just written, so the result shares no references with this object,
         // including the map and its UserInfo entries.
-        AppObjectInputStream oi = new AppObjectInputStream(bi);
+        SafeObjectInputStream oi = new SafeObjectInputStream(bi);
         // The result is typed Object, so callers cast it to ConferenceInfo. Cloneable is declared,
         // but this copy does not go through clone().
         return (oi.readObject());

@@ -2,13 +2,13 @@ package com.huawei.cloudservice.uconference.beans;
 
 import android.text.TextUtils;
 
-import com.huawei.cloudservice.uconference.annotation.Api;
+import com.huawei.cloudservice.uconference.annotation.OuterVisible;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-@Api
+@OuterVisible
 public class UserInfo implements Serializable, Cloneable {
     public static final int USER_ROLE_ATTENDEE = 1;
     public static final int USER_ROLE_CHAIRMAN = 0;

@@ -2,7 +2,7 @@ package com.huawei.cloudservice.uconference.net;
 
 import com.huawei.cloudservice.uconference.beans.control.ApplyChairManReq;
 import com.huawei.cloudservice.uconference.beans.control.ApplyChairmanRsp;
-import com.huawei.cloudservice.uconference.beans.control.BaseCtrlRsp;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseCtrlRsp;
 import com.huawei.cloudservice.uconference.beans.control.CameraControlReq;
 import com.huawei.cloudservice.uconference.beans.control.ChairmanTransferReq;
 import com.huawei.cloudservice.uconference.beans.control.ChairmanTransferRsp;

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import sdk.common.text.builder.TextBuilder;
+import common.util.text.helper.TextBuilder;
 
 public class ApplyChairManReq {
     public String chairmanPwd = null;
@@ -51,14 +51,14 @@ public class ApplyChairManReq {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        TextBuilder.firstField("line.separator", TextBuilder.header("class ApplyChairManReq {"), builder, "    conferenceId: ");
+        TextBuilder.appendHeader("line.separator", TextBuilder.start("class ApplyChairManReq {"), builder, "    conferenceId: ");
         builder.append(toIndentedString(this.conferenceId));
-        TextBuilder.field("line.separator", builder, builder, "    inConferenceId: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    inConferenceId: ");
         builder.append(toIndentedString(this.inConferenceId));
-        TextBuilder.field("line.separator", builder, builder, "    eventData: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    eventData: ");
         builder.append(toIndentedString(this.eventData));
-        TextBuilder.field("line.separator", builder, builder, "    chairmanPwd: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    chairmanPwd: ");
         builder.append(toIndentedString(this.chairmanPwd));
-        return TextBuilder.footer("line.separator", builder, builder, "}");
+        return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

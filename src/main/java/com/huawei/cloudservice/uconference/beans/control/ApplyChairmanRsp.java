@@ -1,6 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import sdk.common.text.builder.TextBuilder;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseCtrlRsp;
+import common.util.text.helper.TextBuilder;
 
 public class ApplyChairmanRsp extends BaseCtrlRsp {
     public int mediaState;
@@ -16,12 +17,12 @@ public class ApplyChairmanRsp extends BaseCtrlRsp {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        TextBuilder.firstField("line.separator", TextBuilder.header("class ApplyChairmanRsp {"), builder, "    code: ");
+        TextBuilder.appendHeader("line.separator", TextBuilder.start("class ApplyChairmanRsp {"), builder, "    code: ");
         builder.append(toIndentedString(getCode()));
-        TextBuilder.field("line.separator", builder, builder, "    message: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    message: ");
         builder.append(toIndentedString(getMessage()));
-        TextBuilder.field("line.separator", builder, builder, "    mediaState: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    mediaState: ");
         builder.append(toIndentedString(Integer.valueOf(this.mediaState)));
-        return TextBuilder.footer("line.separator", builder, builder, "}");
+        return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import sdk.common.text.builder.TextBuilder;
+import common.util.text.helper.TextBuilder;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.JsonAdapter;
@@ -191,12 +191,12 @@ public class AttendeeInfo {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        TextBuilder.firstField("line.separator", TextBuilder.header("class AttendeeInfo {"), builder, "    userId: ");
+        TextBuilder.appendHeader("line.separator", TextBuilder.start("class AttendeeInfo {"), builder, "    userId: ");
         builder.append(toIndentedString(this.userId));
-        TextBuilder.field("line.separator", builder, builder, "    role: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    role: ");
         builder.append(toIndentedString(this.role));
-        TextBuilder.field("line.separator", builder, builder, "    alias: ");
+        TextBuilder.appendLine("line.separator", builder, builder, "    alias: ");
         builder.append(toIndentedString(this.nickname));
-        return TextBuilder.footer("line.separator", builder, builder, "}");
+        return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

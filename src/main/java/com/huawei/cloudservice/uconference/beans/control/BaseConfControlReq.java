@@ -1,7 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import sdk.common.text.builder.TextBuilder;
-import sdk.media.conference.core.util.ObjectFormatter;
+import common.util.text.helper.TextBuilder;
+import unnamed.ToStringHelper;
 
 /**
  * Does not extend BaseReq, so it carries no reqTime.
@@ -38,14 +38,14 @@ public class BaseConfControlReq {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        TextBuilder.firstField("line.separator", TextBuilder.header("class BaseConfControlReq {"), builder, "    conferenceId: ");
+        TextBuilder.appendHeader("line.separator", TextBuilder.start("class BaseConfControlReq {"), builder, "    conferenceId: ");
         // The cast makes the call resolve to a toIndentedString taking Object, even where a String
         // overload also exists.
-        builder.append(ObjectFormatter.toIndentedString((Object) this.conferenceId));
-        TextBuilder.field("line.separator", builder, builder, "    inConferenceId: ");
-        builder.append(ObjectFormatter.toIndentedString((Object) this.inConferenceId));
-        TextBuilder.field("line.separator", builder, builder, "    eventData: ");
-        builder.append(ObjectFormatter.toIndentedString((Object) this.eventData));
-        return TextBuilder.footer("line.separator", builder, builder, "}");
+        builder.append(ToStringHelper.toIndentedString((Object) this.conferenceId));
+        TextBuilder.appendLine("line.separator", builder, builder, "    inConferenceId: ");
+        builder.append(ToStringHelper.toIndentedString((Object) this.inConferenceId));
+        TextBuilder.appendLine("line.separator", builder, builder, "    eventData: ");
+        builder.append(ToStringHelper.toIndentedString((Object) this.eventData));
+        return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import sdk.common.text.builder.TextBuilder;
-import sdk.media.conference.core.util.ObjectFormatter;
+import common.util.text.helper.TextBuilder;
+import unnamed.ToStringHelper;
 
 /**
  * Repeats the three fields of BaseConfControlReq instead of extending it, and inherits reqTime
@@ -104,18 +104,18 @@ public class CameraControlReq extends BaseReq {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        TextBuilder.firstField("line.separator", TextBuilder.header("class CameraControlReq {"), builder, "    conferenceId: ");
-        builder.append(ObjectFormatter.toIndentedString((Object) this.conferenceId));
-        TextBuilder.field("line.separator", builder, builder, "    inConferenceId: ");
-        builder.append(ObjectFormatter.toIndentedString((Object) this.inConferenceId));
-        TextBuilder.field("line.separator", builder, builder, "    eventData: ");
-        builder.append(ObjectFormatter.toIndentedString((Object) this.eventData));
-        TextBuilder.field("line.separator", builder, builder, "    open: ");
-        builder.append(ObjectFormatter.toIndentedString(this.open));
-        TextBuilder.field("line.separator", builder, builder, "    targetUserId: ");
-        builder.append(ObjectFormatter.toIndentedString((Object) this.targetUserId));
-        TextBuilder.field("line.separator", builder, builder, "    allowed: ");
-        builder.append(ObjectFormatter.toIndentedString(this.allowed));
-        return TextBuilder.footer("line.separator", builder, builder, "}");
+        TextBuilder.appendHeader("line.separator", TextBuilder.start("class CameraControlReq {"), builder, "    conferenceId: ");
+        builder.append(ToStringHelper.toIndentedString((Object) this.conferenceId));
+        TextBuilder.appendLine("line.separator", builder, builder, "    inConferenceId: ");
+        builder.append(ToStringHelper.toIndentedString((Object) this.inConferenceId));
+        TextBuilder.appendLine("line.separator", builder, builder, "    eventData: ");
+        builder.append(ToStringHelper.toIndentedString((Object) this.eventData));
+        TextBuilder.appendLine("line.separator", builder, builder, "    open: ");
+        builder.append(ToStringHelper.toIndentedString(this.open));
+        TextBuilder.appendLine("line.separator", builder, builder, "    targetUserId: ");
+        builder.append(ToStringHelper.toIndentedString((Object) this.targetUserId));
+        TextBuilder.appendLine("line.separator", builder, builder, "    allowed: ");
+        builder.append(ToStringHelper.toIndentedString(this.allowed));
+        return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

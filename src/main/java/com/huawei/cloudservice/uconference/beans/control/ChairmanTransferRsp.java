@@ -1,6 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.text.util.builder.TextBuilder;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseCtrlRsp;
+import common.util.text.helper.TextBuilder;
 
 import java.util.Objects;
 

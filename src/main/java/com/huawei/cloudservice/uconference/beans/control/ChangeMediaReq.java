@@ -1,7 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormat;
-import common.text.util.builder.TextBuilder;
+import unnamed.ToStringHelper;
+import common.util.text.helper.TextBuilder;
 
 /**
  * 变更媒体流
@@ -44,15 +44,15 @@ public class ChangeMediaReq extends BaseConfControlReq {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         TextBuilder.appendHeader("line.separator", TextBuilder.start("class ChangeMediaReq {"), builder, "    conferenceId: ");
-        builder.append(ValueFormat.format((Object) this.getConferenceId()));
+        builder.append(ToStringHelper.toIndentedString((Object) this.getConferenceId()));
         TextBuilder.appendLine("line.separator", builder, builder, "    inConferenceId: ");
-        builder.append(ValueFormat.format((Object) this.getInConferenceId()));
+        builder.append(ToStringHelper.toIndentedString((Object) this.getInConferenceId()));
         TextBuilder.appendLine("line.separator", builder, builder, "    eventData: ");
-        builder.append(ValueFormat.format((Object) this.getEventData()));
+        builder.append(ToStringHelper.toIndentedString((Object) this.getEventData()));
         TextBuilder.appendLine("line.separator", builder, builder, "    targetUserId: ");
-        builder.append(ValueFormat.format((Object) this.targetUserId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.targetUserId));
         TextBuilder.appendLine("line.separator", builder, builder, "    mediaState: ");
-        builder.append(ValueFormat.format(Integer.valueOf(this.mediaState)));
+        builder.append(ToStringHelper.toIndentedString(Integer.valueOf(this.mediaState)));
         return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.text.util.builder.TextBuilder;
+import common.util.text.helper.TextBuilder;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormat;
-import common.text.util.builder.TextBuilder;
+import unnamed.ToStringHelper;
+import common.util.text.helper.TextBuilder;
 
 /**
  * 与会信息
@@ -135,29 +135,29 @@ public class InConferenceInfo {
 
     /**
      * Prints the nine fields in declaration order. The (Object) casts send the String fields to
-     * ValueFormat.format(Object), while the Integer fields pass without a cast and may bind to
+     * ToStringHelper.toIndentedString(Object), while the Integer fields pass without a cast and may bind to
      * another overload. There is no equals or hashCode, so only the same instance is equal.
      */
     public String toString() {
         StringBuilder builder = new StringBuilder();
         TextBuilder.appendHeader("line.separator", TextBuilder.start("class InConferenceInfo {"), builder, "    conferenceId: ");
-        builder.append(ValueFormat.format((Object) this.conferenceId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.conferenceId));
         TextBuilder.appendLine("line.separator", builder, builder, "    inConferenceId: ");
-        builder.append(ValueFormat.format((Object) this.inConferenceId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.inConferenceId));
         TextBuilder.appendLine("line.separator", builder, builder, "    enableMic: ");
-        builder.append(ValueFormat.format(this.enableMic));
+        builder.append(ToStringHelper.toIndentedString(this.enableMic));
         TextBuilder.appendLine("line.separator", builder, builder, "    enableCamera: ");
-        builder.append(ValueFormat.format(this.enableCamera));
+        builder.append(ToStringHelper.toIndentedString(this.enableCamera));
         TextBuilder.appendLine("line.separator", builder, builder, "    lock: ");
-        builder.append(ValueFormat.format(this.lock));
+        builder.append(ToStringHelper.toIndentedString(this.lock));
         TextBuilder.appendLine("line.separator", builder, builder, "    lockScreen: ");
-        builder.append(ValueFormat.format(this.lockScreen));
+        builder.append(ToStringHelper.toIndentedString(this.lockScreen));
         TextBuilder.appendLine("line.separator", builder, builder, "    state: ");
-        builder.append(ValueFormat.format(this.state));
+        builder.append(ToStringHelper.toIndentedString(this.state));
         TextBuilder.appendLine("line.separator", builder, builder, "    chairmanId: ");
-        builder.append(ValueFormat.format((Object) this.chairmanId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.chairmanId));
         TextBuilder.appendLine("line.separator", builder, builder, "    lockUser: ");
-        builder.append(ValueFormat.format((Object) this.lockUser));
+        builder.append(ToStringHelper.toIndentedString((Object) this.lockUser));
         return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

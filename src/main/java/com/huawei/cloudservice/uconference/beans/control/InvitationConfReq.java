@@ -1,7 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormat;
-import common.text.util.builder.TextBuilder;
+import unnamed.ToStringHelper;
+import common.util.text.helper.TextBuilder;
 
 import com.huawei.cloudservice.uconference.beans.manage.Participant;
 
@@ -100,13 +100,13 @@ public class InvitationConfReq {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         TextBuilder.appendHeader("line.separator", TextBuilder.start("class InvitationConfReq {"), builder, "    conferenceId: ");
-        builder.append(ValueFormat.format((Object) this.conferenceId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.conferenceId));
         TextBuilder.appendLine("line.separator", builder, builder, "    inConferenceId: ");
-        builder.append(ValueFormat.format((Object) this.inConferenceId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.inConferenceId));
         TextBuilder.appendLine("line.separator", builder, builder, "    eventData: ");
-        builder.append(ValueFormat.format((Object) this.eventData));
+        builder.append(ToStringHelper.toIndentedString((Object) this.eventData));
         TextBuilder.appendLine("line.separator", builder, builder, "    users: ");
-        builder.append(ValueFormat.format(this.users));
+        builder.append(ToStringHelper.toIndentedString(this.users));
         return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 

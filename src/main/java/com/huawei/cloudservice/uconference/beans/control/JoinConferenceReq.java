@@ -1,7 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormat;
-import common.text.util.builder.TextBuilder;
+import unnamed.ToStringHelper;
+import common.util.text.helper.TextBuilder;
 
 /**
  * 加入会议
@@ -175,19 +175,19 @@ public class JoinConferenceReq {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         TextBuilder.appendHeader("line.separator", TextBuilder.start("class JoinConferenceReq {"), builder, "    conferenceId: ");
-        builder.append(ValueFormat.format((Object) this.conferenceId));
+        builder.append(ToStringHelper.toIndentedString((Object) this.conferenceId));
         TextBuilder.appendLine("line.separator", builder, builder, "    terminalType: ");
-        builder.append(ValueFormat.format(this.terminalType));
+        builder.append(ToStringHelper.toIndentedString(this.terminalType));
         TextBuilder.appendLine("line.separator", builder, builder, "    alias: ");
-        builder.append(ValueFormat.format((Object) this.nickname));
+        builder.append(ToStringHelper.toIndentedString((Object) this.nickname));
         TextBuilder.appendLine("line.separator", builder, builder, "    code: ");
-        builder.append(ValueFormat.format((Object) this.code));
+        builder.append(ToStringHelper.toIndentedString((Object) this.code));
         TextBuilder.appendLine("line.separator", builder, builder, "    enableMic: ");
-        builder.append(ValueFormat.format(this.enableMic));
+        builder.append(ToStringHelper.toIndentedString(this.enableMic));
         TextBuilder.appendLine("line.separator", builder, builder, "    enableCamera: ");
-        builder.append(ValueFormat.format(this.enableCamera));
+        builder.append(ToStringHelper.toIndentedString(this.enableCamera));
         TextBuilder.appendLine("line.separator", builder, builder, "    mediaRole: ");
-        builder.append(ValueFormat.format(this.mediaRole));
+        builder.append(ToStringHelper.toIndentedString(this.mediaRole));
         return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

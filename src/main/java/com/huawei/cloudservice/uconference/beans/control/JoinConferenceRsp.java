@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseCtrlRsp;
+
 /**
  * Fields are public, and each also has accessors. The methods named after a field assign it and
  * return this, so calls can be chained, as in new

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 与会者踢人请求。 此类用于解析前端请求的json。
@@ -161,10 +161,10 @@ public class KickOffConfReq extends BaseReq {
         sb.append("class KickOffConfReq {").append(System.getProperty("line.separator"));
         // The cast makes the compile-time type Object, so overload resolution picks a toText that
         // accepts Object. Removing the cast may select a different overload for String.
-        sb.append("    conferenceId: ").append(ToStringHelper.toText((Object) conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ToStringHelper.toText((Object) inConferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ToStringHelper.toText((Object) eventData)).append(System.getProperty("line.separator"));
-        sb.append("    targetUserId: ").append(ToStringHelper.toText((Object) targetUserId)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString((Object) eventData)).append(System.getProperty("line.separator"));
+        sb.append("    targetUserId: ").append(ToStringHelper.toIndentedString((Object) targetUserId)).append(System.getProperty("line.separator"));
         // The closing brace is written with no separator after it.
         sb.append("}");
         return sb.toString();

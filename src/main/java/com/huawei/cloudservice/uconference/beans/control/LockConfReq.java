@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 会议锁定/解锁会议请求。 此类用于解析前端请求的json。
@@ -162,11 +162,11 @@ public class LockConfReq extends BaseReq {
         StringBuilder sb = new StringBuilder();
         sb.append("class LockConfReq {").append(System.getProperty("line.separator"));
         // The Object cast fixes which toText overload is chosen for the String fields.
-        sb.append("    conferenceId: ").append(ToStringHelper.toText((Object) conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ToStringHelper.toText((Object) inConferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ToStringHelper.toText((Object) eventData)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString((Object) eventData)).append(System.getProperty("line.separator"));
         // lock is passed without a cast, so its overload is chosen from the Boolean type.
-        sb.append("    lock: ").append(ToStringHelper.toText(lock)).append(System.getProperty("line.separator"));
+        sb.append("    lock: ").append(ToStringHelper.toIndentedString(lock)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 共享端锁定/解锁会议请求。 
@@ -198,12 +198,12 @@ public class LockScreenReq extends BaseReq {
         // between systems.
         sb.append("class LockScreenReq {").append(System.getProperty("line.separator"));
         // The Object cast makes overload resolution choose a toText that accepts Object.
-        sb.append("    conferenceId: ").append(ToStringHelper.toText((Object) conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ToStringHelper.toText((Object) inConferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ToStringHelper.toText((Object) eventData)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString((Object) eventData)).append(System.getProperty("line.separator"));
         // lock is passed without a cast, so its overload is chosen from the Boolean type.
-        sb.append("    lock: ").append(ToStringHelper.toText(lock)).append(System.getProperty("line.separator"));
-        sb.append("    targetUserId: ").append(ToStringHelper.toText((Object) targetUserId)).append(System.getProperty("line.separator"));
+        sb.append("    lock: ").append(ToStringHelper.toIndentedString(lock)).append(System.getProperty("line.separator"));
+        sb.append("    targetUserId: ").append(ToStringHelper.toIndentedString((Object) targetUserId)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

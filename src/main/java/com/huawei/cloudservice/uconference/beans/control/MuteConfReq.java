@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 静音/解除静音, 禁止取消/允许取消与会者请求。 此类用于解析前端请求的json。
@@ -163,12 +163,12 @@ public class MuteConfReq extends BaseReq {
         // between systems.
         sb.append("class MuteConfReq {").append(System.getProperty("line.separator"));
         // The Object cast makes overload resolution choose a toText that accepts Object.
-        sb.append("    conferenceId: ").append(ToStringHelper.toText((Object) conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ToStringHelper.toText((Object) inConferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ToStringHelper.toText((Object) eventData)).append(System.getProperty("line.separator"));
-        sb.append("    muted: ").append(ToStringHelper.toText(enableMic)).append(System.getProperty("line.separator"));
-        sb.append("    targetUserId: ").append(ToStringHelper.toText((Object) targetUserId)).append(System.getProperty("line.separator"));
-        sb.append("    allowed: ").append(ToStringHelper.toText(allowed)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString((Object) eventData)).append(System.getProperty("line.separator"));
+        sb.append("    muted: ").append(ToStringHelper.toIndentedString(enableMic)).append(System.getProperty("line.separator"));
+        sb.append("    targetUserId: ").append(ToStringHelper.toIndentedString((Object) targetUserId)).append(System.getProperty("line.separator"));
+        sb.append("    allowed: ").append(ToStringHelper.toIndentedString(allowed)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * Unlike the other responses here, this class does not extend BaseCtrlRsp. It carries only these
@@ -78,9 +78,9 @@ public class PolicyRsp {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("class PolicyRsp {").append(System.getProperty("line.separator"));
-        sb.append("    channelType: ").append(ToStringHelper.toText(channelType)).append(System.getProperty("line.separator"));
-        sb.append("    maxNum: ").append(ToStringHelper.toText(maxNum)).append(System.getProperty("line.separator"));
-        sb.append("    model: ").append(ToStringHelper.toText(model)).append(System.getProperty("line.separator"));
+        sb.append("    channelType: ").append(ToStringHelper.toIndentedString(channelType)).append(System.getProperty("line.separator"));
+        sb.append("    maxNum: ").append(ToStringHelper.toIndentedString(maxNum)).append(System.getProperty("line.separator"));
+        sb.append("    model: ").append(ToStringHelper.toIndentedString(model)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

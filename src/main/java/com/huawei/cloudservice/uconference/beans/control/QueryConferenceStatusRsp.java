@@ -1,5 +1,7 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseCtrlRsp;
+
 /**
  * 查询与会者与网络状态响应。
  */

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 查询与会者请求。 此类用于解析前端请求的json。
@@ -117,8 +117,8 @@ public class QueryUserListReq {
         // between systems.
         StringBuilder sb = new StringBuilder();
         sb.append("class QueryUserListReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ToStringHelper.toText((Object) conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ToStringHelper.toText((Object) inConferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) inConferenceId)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

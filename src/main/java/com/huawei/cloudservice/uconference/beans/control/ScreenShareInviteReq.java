@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import lib.base.common.utils.text.ToStringHelper;
+import unnamed.ToStringHelper;
 
 /**
  * 邀请屏幕共享请求。此类用于解析http请求的json字节数据。
@@ -69,10 +69,10 @@ public class ScreenShareInviteReq extends BaseConfControlReq {
         // out.
         sb.append("    userId: *");
         // The conference id, in-conference id and event data are read through inherited getters.
-        sb.append("    conferenceId: ").append(ToStringHelper.toText((Object) getConferenceId())).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ToStringHelper.toText((Object) getInConferenceId())).append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ToStringHelper.toText((Object) getEventData())).append(System.getProperty("line.separator"));
-        sb.append("    shareType: ").append(ToStringHelper.toText((Object) shareType)).append(System.getProperty("line.separator"));
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"));
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"));
+        sb.append("    shareType: ").append(ToStringHelper.toIndentedString((Object) shareType)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Screen share request for one user; the conference fields come from BaseConfControlReq. userId
@@ -41,13 +41,13 @@ public class ScreenShareReq extends BaseConfControlReq
         sb.append("class ScreenShareReq {").append(System.getProperty("line.separator"));
         // The user ID is always written as "*", so the real value never reaches the output.
         sb.append("    userId: ").append("*");
-        sb.append("    conferenceId: ").append(ValueFormatter.toIndentedString(getConferenceId()))
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
             .append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ValueFormatter.toIndentedString(getInConferenceId()))
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))
             .append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ValueFormatter.toIndentedString(getEventData()))
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString(getEventData()))
             .append(System.getProperty("line.separator"));
-        sb.append("    shareType: ").append(ValueFormatter.toIndentedString(shareType))
+        sb.append("    shareType: ").append(ToStringHelper.toIndentedString(shareType))
             .append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();

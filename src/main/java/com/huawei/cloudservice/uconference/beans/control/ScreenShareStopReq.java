@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Stop request that names the user by targetUserId, a string that starts empty. shareType starts
@@ -41,11 +41,11 @@ public class ScreenShareStopReq extends BaseConfControlReq
         // Only a fixed "*" goes under the userId label. Neither targetUserId nor shareType is
         // printed.
         sb.append("    userId: ").append("*");
-        sb.append("    conferenceId: ").append(ValueFormatter.toIndentedString(getConferenceId()))
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
                 .append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ValueFormatter.toIndentedString(getInConferenceId()))
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))
                 .append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ValueFormatter.toIndentedString(getEventData()))
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString(getEventData()))
                 .append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();

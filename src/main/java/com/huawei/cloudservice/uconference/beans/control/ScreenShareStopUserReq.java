@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Like ScreenShareStopReq but with no share type. targetUserId starts empty, not null.
@@ -27,11 +27,11 @@ public class ScreenShareStopUserReq extends BaseConfControlReq
         sb.append("class ScreenShareStopUserReq {").append(System.getProperty("line.separator"));
         // The target user is shown only as "*", never by its value.
         sb.append("    userId: ").append("*");
-        sb.append("    conferenceId: ").append(ValueFormatter.toIndentedString(getConferenceId()))
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
                 .append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ValueFormatter.toIndentedString(getInConferenceId()))
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))
                 .append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ValueFormatter.toIndentedString(getEventData()))
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString(getEventData()))
                 .append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Conference control request for targetUserId, which stays null until set.
@@ -25,14 +25,14 @@ public class UnhandsReq extends BaseConfControlReq
     {
         StringBuilder sb = new StringBuilder();
         sb.append("class UnhandsReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ValueFormatter.toIndentedString(getConferenceId()))
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
             .append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ValueFormatter.toIndentedString(getInConferenceId()))
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))
             .append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ValueFormatter.toIndentedString(getEventData()))
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString(getEventData()))
             .append(System.getProperty("line.separator"));
         // Unlike the screen share requests, targetUserId is printed in full here, not masked.
-        sb.append("    targetUserId: ").append(ValueFormatter.toIndentedString(targetUserId))
+        sb.append("    targetUserId: ").append(ToStringHelper.toIndentedString(targetUserId))
             .append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Declares its own conferenceId, inConferenceId and eventData instead of extending
@@ -62,11 +62,11 @@ public class UserHandsReq
         // Every field is printed as is, targetUserId included, one line per field.
         StringBuilder sb = new StringBuilder();
         sb.append("class UserHandsReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ValueFormatter.toIndentedString(conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ValueFormatter.toIndentedString(inConferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ValueFormatter.toIndentedString(eventData))
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(inConferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString(eventData))
             .append(System.getProperty("line.separator"));
-        sb.append("    targetUserId: ").append(ValueFormatter.toIndentedString(targetUserId)).append(System.getProperty("line.separator"));
+        sb.append("    targetUserId: ").append(ToStringHelper.toIndentedString(targetUserId)).append(System.getProperty("line.separator"));
         sb.append("}");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.beans.control;
 
-import common.base.core.util.format.ValueFormatter;
+import unnamed.ToStringHelper;
 
 /**
  * Status update whose flags and states are boxed types left null by default, so a value that was
@@ -138,17 +138,17 @@ public class UserStatusReq extends BaseReq
         // unlike the field order.
         StringBuilder sb = new StringBuilder();
         sb.append("class UserStatusReq {").append(System.getProperty("line.separator"));
-        sb.append("    conferenceId: ").append(ValueFormatter.toIndentedString(conferenceId)).append(System.getProperty("line.separator"));
-        sb.append("    inConferenceId: ").append(ValueFormatter.toIndentedString(inConferenceId))
+        sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(conferenceId)).append(System.getProperty("line.separator"));
+        sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(inConferenceId))
             .append(System.getProperty("line.separator"));
-        sb.append("    eventData: ").append(ValueFormatter.toIndentedString(eventData)).append(System.getProperty("line.separator"));
-        sb.append("    nickname: ").append(ValueFormatter.toIndentedString(nickname)).append(System.getProperty("line.separator"));
-        sb.append("    enableCamera: ").append(ValueFormatter.toIndentedString(enableCamera))
+        sb.append("    eventData: ").append(ToStringHelper.toIndentedString(eventData)).append(System.getProperty("line.separator"));
+        sb.append("    nickname: ").append(ToStringHelper.toIndentedString(nickname)).append(System.getProperty("line.separator"));
+        sb.append("    enableCamera: ").append(ToStringHelper.toIndentedString(enableCamera))
             .append(System.getProperty("line.separator"));
-        sb.append("    enableMic: ").append(ValueFormatter.toIndentedString(enableMic)).append(System.getProperty("line.separator"));
-        sb.append("    raiseHanded: ").append(ValueFormatter.toIndentedString(raiseHanded)).append(System.getProperty("line.separator"));
-        sb.append("    shareState: ").append(ValueFormatter.toIndentedString(shareState)).append(System.getProperty("line.separator"));
-        sb.append("    state: ").append(ValueFormatter.toIndentedString(state)).append(System.getProperty("line.separator"));
+        sb.append("    enableMic: ").append(ToStringHelper.toIndentedString(enableMic)).append(System.getProperty("line.separator"));
+        sb.append("    raiseHanded: ").append(ToStringHelper.toIndentedString(raiseHanded)).append(System.getProperty("line.separator"));
+        sb.append("    shareState: ").append(ToStringHelper.toIndentedString(shareState)).append(System.getProperty("line.separator"));
+        sb.append("    state: ").append(ToStringHelper.toIndentedString(state)).append(System.getProperty("line.separator"));
 
         sb.append("}");
         return sb.toString();

@@ -1,10 +1,10 @@
 package com.huawei.cloudservice.uconference.beans.manage;
 
-import com.huawei.cloudservice.uconference.beans.base.RspBean;
+import com.huawei.cloudservice.mediaservice.common.base.BaseRsp;
 
 /**
- * Adds nothing to RspBean. The delete result lives only in inherited members.
+ * Adds nothing to BaseRsp. The delete result lives only in inherited members.
  */
-public class DeleteConferenceRsp extends RspBean {
+public class DeleteConferenceRsp extends BaseRsp {
     
 }

@@ -1,10 +1,10 @@
 package com.huawei.cloudservice.uconference.beans.manage;
 
-import com.huawei.cloudservice.uconference.beans.base.RspBean;
+import com.huawei.cloudservice.mediaservice.common.base.BaseRsp;
 
 import java.util.List;
 
-public class QueryConferenceListRsp extends RspBean {
+public class QueryConferenceListRsp extends BaseRsp {
     /**
      * 会议集合
      */

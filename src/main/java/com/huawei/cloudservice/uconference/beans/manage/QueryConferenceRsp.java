@@ -1,11 +1,11 @@
 package com.huawei.cloudservice.uconference.beans.manage;
 
-import com.huawei.cloudservice.uconference.beans.base.RspBean;
+import com.huawei.cloudservice.mediaservice.common.base.BaseRsp;
 
 /**
  * conferenceInfo stays null until set. QueryConferenceByCodeRsp reuses this shape unchanged.
  */
-public class QueryConferenceRsp extends RspBean {
+public class QueryConferenceRsp extends BaseRsp {
     public ConferenceInformation conferenceInfo;
 
     public ConferenceInformation getConferenceInfo() {

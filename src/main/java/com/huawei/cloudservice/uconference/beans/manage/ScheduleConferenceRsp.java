@@ -1,8 +1,8 @@
 package com.huawei.cloudservice.uconference.beans.manage;
 
-import com.huawei.cloudservice.uconference.beans.base.RspBean;
+import com.huawei.cloudservice.mediaservice.common.base.BaseRsp;
 
-public class ScheduleConferenceRsp extends RspBean {
+public class ScheduleConferenceRsp extends BaseRsp {
 
     /**
      * Stays null until set. UpdateConferenceRsp reuses this shape.

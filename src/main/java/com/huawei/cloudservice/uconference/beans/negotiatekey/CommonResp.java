@@ -1,10 +1,10 @@
 package com.huawei.cloudservice.uconference.beans.negotiatekey;
 
-import com.huawei.cloudservice.uconference.beans.base.RspBean;
+import com.huawei.cloudservice.mediaservice.common.base.BaseRsp;
 
 /**
  * 通用响应
  */
-public class CommonResp extends RspBean
+public class CommonResp extends BaseRsp
 {
 }

@@ -2,10 +2,10 @@ package com.huawei.cloudservice.uconference.beans.negotiatekey;
 
 import android.util.Base64;
 
-import conference.sdk.core.security.cipher.KeyCipher;
-import conference.sdk.core.util.log.Logger2;
-
-import com.huawei.secure.android.common.b.a_2;
+import unnamed.C2CKeyPairUtil;
+import unnamed.ConferenceKeyManager;
+import unnamed.HexUtil2;
+import unnamed.LogManager;
 
 /**
  * Holds one participant's negotiated conference key as received; the fields are public and the
@@ -78,15 +78,15 @@ public class NegotiateKey
         {
             // members[0] is never read. A malformed Base64 part throws IllegalArgumentException,
             // which the catch treats like an unwrap failure.
-            secretKey = KeyCipher.unwrapKey(Base64.decode(members[1], Base64.DEFAULT), Base64.decode(members[2], Base64.DEFAULT),
-                    KeyCipher.getInstance().getPrivateKey(), getProviderPublicKey());
+            secretKey = C2CKeyPairUtil.unwrapGroupKey(Base64.decode(members[1], Base64.DEFAULT), Base64.decode(members[2], Base64.DEFAULT),
+                    ConferenceKeyManager.getInstance().keyPair, getProviderPublicKey());
         }
         catch (Exception e)
         {
-            Logger2.error(TAG, "unwrap group key error");
+            LogManager.getInstance().error(TAG, "unwrap group key error");
         }
 
-        aesKey = a_2.a(secretKey);
+        aesKey = HexUtil2.bytesToHex(secretKey);
         return aesKey;
     }
 

@@ -11,7 +11,7 @@ import lib.core.conference.sdk.websocket.WebSocketManager;
 
 import com.google.gson.Gson;
 import com.huawei.cloudservice.uconference.beans.control.AuthReq;
-import com.huawei.cloudservice.uconference.beans.control.BaseCtrlRsp;
+import com.huawei.cloudservice.mediaservice.conference.beans.control.BaseCtrlRsp;
 import com.huawei.cloudservice.uconference.beans.control.EndConferenceRsp;
 import com.huawei.cloudservice.uconference.beans.control.JoinConferenceRsp;
 import com.huawei.cloudservice.uconference.beans.control.WebSocketReq;

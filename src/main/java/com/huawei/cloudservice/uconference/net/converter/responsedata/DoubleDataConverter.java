@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.net.converter.responsedata;
 
-import core.base.common.util.log.Logger2;
+import unnamed.LogManager;
 
 /**
  * Double转换器
@@ -15,10 +15,10 @@ public class DoubleDataConverter extends BaseDataConverter<Double> {
             // Infinity, not 0.
             return Double.parseDouble(data);
         } catch (NumberFormatException e) {
-            Logger2.d(TAG, "convertStringToData NumberFormatException");
+            LogManager.getInstance().debug(TAG, "convertStringToData NumberFormatException");
             return 0D;
         } catch (Exception e) {
-            Logger2.d(TAG, "convertStringToData Exception");
+            LogManager.getInstance().debug(TAG, "convertStringToData Exception");
             return 0D;
         }
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.net.converter.responsedata;
 
-import core.base.common.util.log.Logger2;
+import unnamed.LogManager;
 
 /**
  * Float转换器
@@ -15,10 +15,10 @@ public class FloatDataConverter extends BaseDataConverter<Float> {
             // Infinity, not 0.
             return Float.parseFloat(data);
         } catch (NumberFormatException e) {
-            Logger2.d(TAG, "convertStringToData NumberFormatException");
+            LogManager.getInstance().debug(TAG, "convertStringToData NumberFormatException");
             return 0F;
         } catch (Exception e) {
-            Logger2.d(TAG, "convertStringToData Exception");
+            LogManager.getInstance().debug(TAG, "convertStringToData Exception");
             return 0F;
         }
     }

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.net.converter.responsedata;
 
-import core.base.common.util.log.Logger2;
+import unnamed.LogManager;
 
 /**
  * Integer转换器
@@ -15,10 +15,10 @@ public class IntegerDataConverter extends BaseDataConverter<Integer> {
             // exception.
             return Integer.parseInt(data);
         } catch (NumberFormatException e) {
-            Logger2.d(TAG, "convertStringToData NumberFormatException");
+            LogManager.getInstance().debug(TAG, "convertStringToData NumberFormatException");
             return 0;
         } catch (Exception e) {
-            Logger2.d(TAG, "convertStringToData Exception");
+            LogManager.getInstance().debug(TAG, "convertStringToData Exception");
             return 0;
         }
     }

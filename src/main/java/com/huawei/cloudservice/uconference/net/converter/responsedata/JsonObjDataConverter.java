@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.net.converter.responsedata;
 
-import core.base.common.util.log.Logger2;
+import unnamed.LogManager;
 
 import com.google.gson.Gson;
 
@@ -25,7 +25,7 @@ public class JsonObjDataConverter<R> extends BaseDataConverter<R> {
         	// a JSON null.
         	return new Gson().fromJson(data, responseDataClass);
         } catch (Exception e) {
-            Logger2.d(TAG, "convertStringToData json JSONException " + e.toString());
+            LogManager.getInstance().debug(TAG, "convertStringToData json JSONException " + e.toString());
         }
         
         return null;

@@ -1,6 +1,6 @@
 package com.huawei.cloudservice.uconference.net.converter.responsedata;
 
-import core.base.common.util.log.Logger2;
+import unnamed.LogManager;
 
 /**
  * Long转换器
@@ -15,10 +15,10 @@ public class LongDataConverter extends BaseDataConverter<Long> {
             // of an exception.
             return Long.parseLong(data);
         } catch (NumberFormatException e) {
-            Logger2.log(TAG, "convertStringToData NumberFormatException");
+            LogManager.getInstance().debug(TAG, "convertStringToData NumberFormatException");
             return 0l;
         } catch (Exception e) {
-            Logger2.log(TAG, "convertStringToData Exception");
+            LogManager.getInstance().debug(TAG, "convertStringToData Exception");
             return 0l;
         }
     }
