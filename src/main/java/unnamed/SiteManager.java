@@ -18,6 +18,11 @@ public final class SiteManager {
 
     public final Map<String, String> siteCountryCodes = new ConcurrentHashMap<>();
 
+    /** Run-time addresses that replace the settings' (null: the settings). */
+    private volatile String baseUrl;
+
+    private volatile String wsUrl;
+
     private SiteManager() {
     }
 
@@ -25,13 +30,21 @@ public final class SiteManager {
         return INSTANCE;
     }
 
+    /**
+     * Points the app at a conference server at run time, in place of conference_http_base and conference_ws_url.
+     */
+    public void setUrls(String baseUrl, String wsUrl) {
+        this.baseUrl = baseUrl;
+        this.wsUrl = wsUrl;
+    }
+
     public String getBaseUrl(String siteId) {
-        String url = SystemContext.getContext().getString(R.string.conference_http_base);
+        String url = baseUrl != null ? baseUrl : SystemContext.getContext().getString(R.string.conference_http_base);
         return url.endsWith("/") ? url : url + "/";
     }
 
     public String getWsUrl(String siteId) {
-        String url = SystemContext.getContext().getString(R.string.conference_ws_url);
+        String url = wsUrl != null ? wsUrl : SystemContext.getContext().getString(R.string.conference_ws_url);
         return TextUtils.isEmpty(siteId) ? url : url + "/" + siteId;
     }
 }

@@ -84,6 +84,7 @@ public class ConferenceImplTest {
         AnalyticsClient.getInstance().init("userA", "token-a", null);
         server = new ConferenceServer();
         server.start();
+        SiteManager.getInstance().setUrls(server.baseUrl(), server.wsUrl());
     }
 
     /**
@@ -114,7 +115,7 @@ public class ConferenceImplTest {
         conference.join("", config);
         waitFor(() -> recorder.joinResult != null);
 
-        peer = new ConferencePeer(conference.conferenceInfo.getConferenceId(), "userB");
+        peer = new ConferencePeer(server, conference.conferenceInfo.getConferenceId(), "userB");
         peer.connectBlocking();
         peer.join();
         waitFor(() -> recorder.peers.contains("userB"));

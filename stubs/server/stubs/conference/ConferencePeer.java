@@ -33,8 +33,8 @@ public class ConferencePeer extends org.java_websocket.client.WebSocketClient {
     public volatile JsonObject joinRsp;
     private final Gson gson = new Gson();
 
-    public ConferencePeer(String conferenceId, String userId) {
-        super(URI.create("ws://127.0.0.1:" + ConferenceServer.WS_PORT + "/conference-control/v1/ws?x-cid="
+    public ConferencePeer(ConferenceServer server, String conferenceId, String userId) {
+        super(URI.create(server.wsUrl() + "?x-cid="
                 + conferenceId + "&x-userid=" + userId));
         this.userId = userId;
     }

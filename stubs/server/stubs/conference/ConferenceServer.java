@@ -41,22 +41,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.TargetUser;
 
 /**
- * Replacement of the conference server, in this process on 127.0.0.1 (the app reaches it through
- * conference_http_base and conference_ws_url): REST create and query of conferences and the
- * media scheduler's RTC credentials; on the control websocket the members join (each gets a
+ * Replacement of the conference server, in this process on free ports of 127.0.0.1 (the app reaches it through
+ * conference_http_base and conference_ws_url, pointed at it with SiteManager.setUrls): REST create and query of
+ * conferences and the media scheduler's RTC credentials; on the control websocket the members join (each gets a
  * media uid and the conference media key wrapped for its device key, "notifyConferenceKey"),
  * report their status (event 218 to the others), send app data (event 224 to the others or the
  * target users), leave (202) and end the conference (113).
  */
 public class ConferenceServer {
-    public static final int HTTP_PORT = 18302;
-    public static final int WS_PORT = 18303;
-
     /**
      * A conference and its members.
      */
@@ -90,11 +88,13 @@ public class ConferenceServer {
     private HttpServer http;
     private WebSocketServer ws;
 
+    /** Starts the REST and websocket servers on free ports and waits until both listen. */
     public void start() throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::onHttp);
         http.start();
-        ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", WS_PORT)) {
+        CountDownLatch listening = new CountDownLatch(1);
+        ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
                 conn.setAttachment(query(handshake.getResourceDescriptor()));
@@ -115,10 +115,22 @@ public class ConferenceServer {
 
             @Override
             public void onStart() {
+                listening.countDown();
             }
         };
         ws.setReuseAddr(true);
         ws.start();
+        listening.await();
+    }
+
+    /** The REST base URL (conference_http_base) of this server. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The control websocket URL (conference_ws_url) of this server. */
+    public String wsUrl() {
+        return "ws://127.0.0.1:" + ws.getPort() + "/conference-control/v1/ws";
     }
 
     public void stop() throws Exception {

@@ -28,8 +28,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.ar.remoteassistance.common.service.HuaweiPushService;
+import com.huawei.ar.remoteassistance.common.utils.AppConfig;
 import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
 import com.huawei.hms.push.RemoteMessage;
+import com.huawei.hms.support.api.sns.json.SnsClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +57,12 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
+import stubs.conference.ConferenceServer;
 import stubs.signalling.SignallingServer;
 import unnamed.ArRenderManager;
 import unnamed.HwArRenderManager;
 import unnamed.HwAraRenderManager;
+import unnamed.SiteManager;
 import unnamed.SystemContext;
 
 /**
@@ -92,7 +96,11 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         backend = BackendServer.launch(0);
         SignallingServer signalling = SignallingServer.launch(0);
+        ConferenceServer conference = new ConferenceServer();
+        conference.start();
         HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
+        AppConfig.setSnsHttpBase(backend.snsBaseUrl());
+        SiteManager.getInstance().setUrls(conference.baseUrl(), conference.wsUrl());
         SystemContext.init(signalling.appContext(app));
         signalling.setFriends(uid -> {
             List<String> friends = new ArrayList<>();
@@ -104,7 +112,8 @@ public class AppStart {
                 }));
             return friends;
         });
-        System.out.println("backend " + backend.baseUrl() + ", signalling port " + signalling.getPort());
+        System.out.println("backend " + backend.baseUrl() + ", signalling port " + signalling.getPort()
+            + ", conference " + conference.baseUrl());
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new ExitCatcher());
         try {
@@ -121,13 +130,15 @@ public class AppStart {
             System.setSecurityManager(previous);
             backend.stop();
             signalling.stop();
+            conference.stop();
         }
     }
 
     /**
-     * Another person, on their own phone: "account:uid;name[;phone]" signs that HUAWEI ID in at the backend (its code
-     * is printed); "accept:uid" shows that account's friend requests and accepts them, through the backend's actions
-     * (the pushes this sends to the app's device are delivered).
+     * Another person, on their own phone: "account:uid;name[;phone[;email]]" signs that HUAWEI ID in at the backend (its
+     * code is printed) and, given a phone number, puts it in the HMS social kit's directory; "accept:uid" shows that
+     * account's friend requests and accepts them, through the backend's actions (the pushes this sends to the app's
+     * device are delivered).
      */
     private void otherUser(String step) throws Exception {
         String[] args = step.substring(step.indexOf(':') + 1).split(";");
@@ -136,6 +147,8 @@ public class AppStart {
         if (step.startsWith("account:")) {
             if (args.length > 2) {
                 backend.state.phones.put(account.hwUid, args[2]);
+                // the HMS social kit finds that HUAWEI ID by its phone number (and email)
+                SnsClient.registerUser(account.hwUid, account.nickName, args[2], args.length > 3 ? args[3] : null);
             }
             System.out.println("  account " + account.nickName + ": code " + account.acctCd);
             return;

@@ -1,5 +1,6 @@
 package com.huawei.ar.remoteassistance;
 
+import com.huawei.ar.remoteassistance.common.utils.AppConfig;
 import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
 import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
 
@@ -21,7 +22,7 @@ public final class ContactsTestSupport {
     private ContactsTestSupport() {
     }
 
-    /** Starts the backend replacement, points the app at it and runs requests on the calling thread. */
+    /** Starts the backend replacement, points the app (backend and SNS addresses) at it and runs requests on the calling thread. */
     public static BackendServer startBackend() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
         // The click guard's last tap is static: one from an earlier test (on its own clock) must not drop this one's.
@@ -30,6 +31,7 @@ public final class ContactsTestSupport {
         lastClick.setLong(null, 0L);
         BackendServer backend = BackendServer.launch(0);
         HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
+        AppConfig.setSnsHttpBase(backend.snsBaseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         return backend;
     }

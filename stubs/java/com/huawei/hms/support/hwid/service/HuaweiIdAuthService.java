@@ -19,6 +19,9 @@ public class HuaweiIdAuthService {
     /** Its display name. */
     public static final String TEST_DISPLAY_NAME = "Test User";
 
+    /** The mobile number of its HUAWEI ID (the social kit stand-in finds the account by it). */
+    public static final String TEST_PHONE = "13800000001";
+
     private static final int SIGN_IN_REQUIRED = 2001;
 
     private static volatile boolean accountPresent = true;

@@ -19,6 +19,11 @@ public class AppConfig {
      */
     public static final int DEFAULT_SIZE = 5;
 
+    /**
+     * The SNS address set at run time in place of sns_http_base (null: the setting)
+     */
+    private static volatile String snsHttpBase;
+
     private AppConfig() {
     }
 
@@ -48,7 +53,17 @@ public class AppConfig {
      * @return sns地址
      */
     public static String getSnsHttpBase() {
-        return AppContext.getContext().getString(R.string.sns_http_base);
+        String url = snsHttpBase;
+        return url != null ? url : AppContext.getContext().getString(R.string.sns_http_base);
+    }
+
+    /**
+     * Points the app at an SNS server at run time, in place of sns_http_base.
+     *
+     * @param url sns地址
+     */
+    public static void setSnsHttpBase(String url) {
+        snsHttpBase = url;
     }
 
     /**

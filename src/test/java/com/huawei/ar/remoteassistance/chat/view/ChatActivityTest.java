@@ -53,6 +53,7 @@ import stubs.signalling.SignallingServer;
 import unnamed.AppSession;
 import unnamed.IncomingCallListener;
 import unnamed.MeetingClient;
+import unnamed.SiteManager;
 import unnamed.SystemContext;
 
 /**
@@ -79,6 +80,7 @@ public class ChatActivityTest {
         signalling = SignallingServer.launch(0);
         conferences = new ConferenceServer();
         conferences.start();
+        SiteManager.getInstance().setUrls(conferences.baseUrl(), conferences.wsUrl());
         SystemContext.init(signalling.appContext(app));
         SystemContext.setAppId("app-1");
         backend = ContactsTestSupport.startBackend();
@@ -183,7 +185,7 @@ public class ChatActivityTest {
         callOut("B", "type_help");
         assertNotNull(b.next("2"));
         String conferenceId = createConference("B");
-        ConferencePeer bMedia = new ConferencePeer(conferenceId, "B");
+        ConferencePeer bMedia = new ConferencePeer(conferences, conferenceId, "B");
         bMedia.connectBlocking();
         bMedia.join();
         b.send("3", "A", conferenceId, "code-B");
@@ -250,9 +252,9 @@ public class ChatActivityTest {
     }
 
     /** B's device creates a conference with A as participant on the conference server. */
-    private static String createConference(String chairman) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ConferenceServer.HTTP_PORT
-            + "/conference-manage/v1/conference/create").openConnection();
+    private String createConference(String chairman) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(conferences.baseUrl()
+            + "conference-manage/v1/conference/create").openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("x-userid", chairman);

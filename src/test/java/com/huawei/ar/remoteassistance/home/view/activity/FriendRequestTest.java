@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
+import com.huawei.hms.support.api.sns.json.SnsClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,7 @@ import stubs.backend.BackendState;
 
 /**
  * A adds B by B's code; B sees A's request on the add-contact screen and accepts it: both are friends. An unknown
- * code finds no user.
+ * code finds no user. A finds B by B's phone number (HMS social kit) and adds B by B's HUAWEI ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
@@ -86,5 +87,23 @@ public class FriendRequestTest {
 
         search(bobScreen, "99999999");
         assertEquals(bobScreen.getString(R.string.user_not_exist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchByPhoneFindsTheHmsAccountAndSendsTheRequestByItsUid() {
+        BackendState.Account bob = backend.state.syncAccount("20086000002", "Bob", "");
+        SnsClient.registerUser(bob.hwUid, "Bob", "13800000002", null);
+        BackendState.Account anna = ContactsTestSupport.signIn(backend, "20086000001", "Anna");
+        AddContactActivity screen = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+        idle();
+        search(screen, "+86 13800000002");
+        assertEquals("Bob", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        screen.findViewById(R.id.tv_operation).performClick();
+        idle();
+        assertTrue(backend.state.requests.stream()
+                .anyMatch(r -> r.fromCd.equals(anna.acctCd) && r.toCd.equals(bob.acctCd)));
+
+        search(screen, "13900000009");
+        assertEquals(screen.getString(R.string.user_not_exist), ShadowToast.getTextOfLatestToast());
     }
 }

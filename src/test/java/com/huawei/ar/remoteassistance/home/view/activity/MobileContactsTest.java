@@ -20,10 +20,6 @@ import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.common.utils.PhoneUtil;
 import com.huawei.ar.remoteassistance.home.entity.sns.MobileContactEntity;
-import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URI;
-
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
-import unnamed.AppContext;
 import unnamed.AppSession;
 
 /** Friends from the address book: numbers are hashed, matched with the SNS backend, cached in Room. */
@@ -87,12 +80,7 @@ public class MobileContactsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        // The SNS client reads its address from sns_http_base: the server takes that port.
-        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.sns_http_base)).getPort();
-        backend = BackendServer.launch(port);
-        HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        backend = ContactsTestSupport.startBackend();
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         bob = backend.state.syncAccount("20086000002", "Bob", "");
