@@ -2,7 +2,7 @@ package com.huawei.wisesecurity.keyindex.crypto;
 
 import android.text.TextUtils;
 
-import common.text.util.outline.TextBuilder;
+import common.util.text.helper.TextBuilder;
 
 import com.huawei.wisesecurity.keyindex.exception.KiCryptoException;
 import com.huawei.wisesecurity.keyindex.exception.KiException;
