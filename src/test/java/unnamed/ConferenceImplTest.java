@@ -184,9 +184,11 @@ public class ConferenceImplTest {
     @Test
     public void pushedFramesReachTheRtcEngine() throws Exception {
         startCall(0);
+        // the engine is the process's one (AgoraRtcSdk keeps it): count from here
+        int pushed = AgoraRtcSdk.rtcEngine.pushedFrames;
         assertTrue(pushFrame());
         assertNotNull(AgoraRtcSdk.rtcEngine.channel);
-        assertEquals(1, AgoraRtcSdk.rtcEngine.pushedFrames);
+        assertEquals(pushed + 1, AgoraRtcSdk.rtcEngine.pushedFrames);
     }
 
     @Test
