@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -15,7 +21,7 @@ public abstract class AbstractDisposable implements CompletableObserver, Disposa
 
     @Override
     public final void onSubscribe(@NonNull Disposable d) {
-        if (UpstreamValidator.setOnce(upstream, d, AbstractDisposable.class)) {
+        if (EndConsumerHelper.setOnce(upstream, d, AbstractDisposable.class)) {
             onStart();
         }
     }
@@ -23,11 +29,11 @@ public abstract class AbstractDisposable implements CompletableObserver, Disposa
     @Override
     public final boolean isDisposed() {
         // Disposed is terminal: the slot holds the DISPOSED marker.
-        return upstream.get() == DisposableState.DISPOSED;
+        return upstream.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void dispose() {
-        DisposableState.dispose(upstream);
+        DisposableHelper.dispose(upstream);
     }
 }

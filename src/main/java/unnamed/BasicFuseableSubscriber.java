@@ -1,13 +1,21 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.reactivestreams.Subscription;
+
 /**
  * 类的描述 : 可融合订阅者的基础实现
  *
  * @param <T> input value type
  * @param <R> output value type
  */
-public abstract class BasicFuseableSubscriber<T, R> implements FlowSubscriber<T>, QueueSubscription<R> {
-    protected final FlowSubscriber<? super R> downstream;
+public abstract class BasicFuseableSubscriber<T, R> implements FlowableSubscriber<T>, QueueSubscription<R> {
+    protected final FlowableSubscriber<? super R> downstream;
 
     protected Subscription upstream;
 
@@ -17,13 +25,13 @@ public abstract class BasicFuseableSubscriber<T, R> implements FlowSubscriber<T>
 
     protected boolean done;
 
-    public BasicFuseableSubscriber(FlowSubscriber<? super R> actual) {
+    public BasicFuseableSubscriber(FlowableSubscriber<? super R> actual) {
         this.downstream = actual;
     }
 
     @Override
     public final void onSubscribe(Subscription s) {
-        if (ObjectUtils.checkSubscription(this.upstream, s)) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             // queueSubscription is set only when the upstream supports queue fusion.
             if (s instanceof QueueSubscription) {
@@ -55,7 +63,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements FlowSubscriber<T>
      * error from being delivered twice.
      */
     protected final void fail(Throwable cause) {
-        Exceptions.b(cause);
+        Exceptions.throwIfFatal(cause);
         upstream.cancel();
         onError(cause);
     }
@@ -113,7 +121,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements FlowSubscriber<T>
     public void onError(Throwable t) {
         // An error arriving after termination goes to ErrorHandlerPlugins, never to downstream.
         if (done) {
-            ErrorHandlerPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

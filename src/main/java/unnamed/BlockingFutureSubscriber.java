@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.NoSuchElementException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
@@ -8,6 +14,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Single-value future backed by a latch of count 1. The subscription slot doubles as state: "this"
@@ -31,7 +39,7 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
     @Override
     public void onSubscribe(Subscription s) {
         // Requests Long.MAX_VALUE so the whole source is consumed without further requests.
-        ObjectUtils.setOnce(missedSubscription, s, Long.MAX_VALUE);
+        SubscriptionHelper.setOnce(missedSubscription, s, Long.MAX_VALUE);
     }
 
     @Override
@@ -52,8 +60,8 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
             Subscription s = missedSubscription.get();
             // Once terminated or cancelled, a late error goes to the global handler instead of
             // replacing the stored outcome.
-            if (s == this || s == ObjectUtils.CANCELLED) {
-                ErrorHandlerPlugins.onError(t);
+            if (s == this || s == SubscriptionHelper.CANCELLED) {
+                RxJavaPlugins.onError(t);
                 return;
             }
             // The error is stored before the CAS and countDown, so a waiter released by the latch
@@ -75,7 +83,7 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
         }
         for (;;) {
             Subscription s = missedSubscription.get();
-            if (s == this || s == ObjectUtils.CANCELLED) {
+            if (s == this || s == SubscriptionHelper.CANCELLED) {
                 return;
             }
             if (missedSubscription.compareAndSet(s, this)) {
@@ -91,10 +99,10 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
             Subscription s = missedSubscription.get();
             // Only the first caller cancels upstream and opens the latch. Later calls, or calls
             // after termination, return false.
-            if (s == this || s == ObjectUtils.CANCELLED) {
+            if (s == this || s == SubscriptionHelper.CANCELLED) {
                 return false;
             }
-            if (missedSubscription.compareAndSet(s, ObjectUtils.CANCELLED)) {
+            if (missedSubscription.compareAndSet(s, SubscriptionHelper.CANCELLED)) {
                 // The slot is still null when cancelled before onSubscribe.
                 if (s != null) {
                     s.cancel();
@@ -108,7 +116,7 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
     @Override
     public boolean isCancelled() {
         Subscription s = missedSubscription.get();
-        return s == ObjectUtils.CANCELLED;
+        return s == SubscriptionHelper.CANCELLED;
     }
 
     @Override
@@ -121,7 +129,7 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
         // Blocking checks and waits are skipped once the latch is open. Outcome order is
         // cancelled, then error, then value.
         if (getCount() != 0) {
-            SchedulerHelper.verifyNonBlocking();
+            BlockingHelper.verifyNonBlocking();
             await();
         }
 
@@ -138,7 +146,7 @@ implements FlowableSubscriber<T>, Future<T>, Subscription {
     @Override
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         if (getCount() != 0) {
-            SchedulerHelper.verifyNonBlocking();
+            BlockingHelper.verifyNonBlocking();
             if (!await(timeout, unit)) {
                 throw new TimeoutException(ExceptionHelper.timeoutMessage(timeout, unit));
             }

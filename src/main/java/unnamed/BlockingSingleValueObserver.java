@@ -1,6 +1,13 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.concurrent.CountDownLatch;
+
+import org.reactivestreams.Subscription;
 
 /**
  * A subscriber that lets the current thread block until it is released.
@@ -26,12 +33,12 @@ implements FlowableSubscriber<T> {
     public final void onSubscribe(Subscription subscription) {
         // The subscription is accepted only once. Cancellation is checked again after the
         // unbounded request, catching a cancel that raced it.
-        if (ObjectUtils.setOnce(upstream, subscription)) {
+        if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             if (!cancelled) {
                 subscription.request(Long.MAX_VALUE);
                 if (cancelled) {
-                    upstream = ObjectUtils.CANCELLED;
+                    upstream = SubscriptionHelper.CANCELLED;
                     subscription.cancel();
                 }
             }
@@ -48,23 +55,23 @@ implements FlowableSubscriber<T> {
         if (getCount() != 0) {
             try {
                 // Waits only if not yet released, and never on the main thread.
-                SchedulerHelper.checkNotOnMainThread();
+                BlockingHelper.verifyNonBlocking();
                 await();
             } catch (InterruptedException e) {
                 // Interruption cancels upstream before the error is rethrown.
                 Subscription subscription = this.upstream;
-                this.upstream = ObjectUtils.CANCELLED;
+                this.upstream = SubscriptionHelper.CANCELLED;
                 if (subscription != null) {
                     subscription.cancel();
                 }
-                throw ExceptionHelper.wrap(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
 
         // A stored error takes precedence over the value.
         Throwable ex = this.error;
         if (ex != null) {
-            throw ExceptionHelper.wrap(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
 
         return value;

@@ -1,28 +1,34 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 /**
  * Passes each item downstream and then hands it to a consumer.
  *
  * @param <T> the value type
  */
 public final class ObservableFilter<T> extends AbstractObservable<T, T> {
-    final Predicate<? super T> predicate;
+    final Consumer<? super T> predicate;
 
-    public ObservableFilter(ObservableSource<T> source, Predicate<? super T> predicate) {
+    public ObservableFilter(ObservableSource<T> source, Consumer<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    protected void subscribeActual(Subscriber<? super T> s) {
+    protected void subscribeActual(Observer<? super T> s) {
         source.subscribe(new FilterObserver<T>(s, predicate));
     }
 
     static final class FilterObserver<T> extends BasicFuseableObserver<T, T> {
 
-        final Predicate<? super T> predicate;
+        final Consumer<? super T> predicate;
 
-        FilterObserver(Subscriber<? super T> actual, Predicate<? super T> predicate) {
+        FilterObserver(Observer<? super T> actual, Consumer<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -44,13 +50,13 @@ public final class ObservableFilter<T> extends AbstractObservable<T, T> {
 
         @Override
         public int requestFusion(int mode) {
-            return transitiveFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
-        @Nullable2
+        @Nullable
         @Override
         public T poll() throws Exception {
-            T v = qs.poll();
+            T v = qd.poll();
             if (v != null) {
                 // A consumer exception propagates out of poll to the caller.
                 predicate.accept(v);

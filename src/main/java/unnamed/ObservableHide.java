@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.util.EmptyComponent;
+
 /**
  * Wraps the observer so downstream only ever sees this object as its Disposable, never the
  * upstream one.
@@ -45,7 +52,7 @@ public final class ObservableHide<T> extends AbstractObservable<T, T> {
             // 切断发送者之前解绑
             Disposable d = upstream;
             upstream = EmptyDisposable.INSTANCE;
-            downstream = EmptyDisposable.asObserver();
+            downstream = EmptyComponent.asObserver();
             // 切断发送者
             d.dispose();
         }
@@ -64,7 +71,7 @@ public final class ObservableHide<T> extends AbstractObservable<T, T> {
             Observer<? super T> d = downstream;
             // 切断监听者之间要解绑哦
             upstream = EmptyDisposable.INSTANCE;
-            downstream = EmptyDisposable.asObserver();
+            downstream = EmptyComponent.asObserver();
             d.onError(t);
         }
 
@@ -73,7 +80,7 @@ public final class ObservableHide<T> extends AbstractObservable<T, T> {
             Observer<? super T> d = downstream;
             // 切断监听者之间要解绑哦
             upstream = EmptyDisposable.INSTANCE;
-            downstream = EmptyDisposable.asObserver();
+            downstream = EmptyComponent.asObserver();
             d.onComplete();
         }
     }

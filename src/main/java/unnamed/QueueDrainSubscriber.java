@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.util.ObservableQueueDrain;
+import io.reactivex.internal.util.QueueDrainHelper;
+
 /**
  * Abstract base class for serializing some sort of work (T values or requests) into a SimplePlainQueue
  * and elect one emitter to emit items to the downstream consumer.
@@ -9,7 +15,7 @@ package unnamed;
  * @param <V> the consumer type
  */
 public abstract class QueueDrainSubscriber<T, U, V>
-        extends QueueDrainBase implements Subscriber<T>, QueueDrain<U, V> {
+        extends QueueDrainBase implements Subscriber<T>, ObservableQueueDrain<U, V> {
 
     protected final Subscriber<? super V> downstream;
     protected final SimplePlainQueue<U> queue;
@@ -43,12 +49,12 @@ public abstract class QueueDrainSubscriber<T, U, V>
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean cancelled() {
         return cancelled;
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean done() {
         return done;
     }
 
@@ -58,7 +64,7 @@ public abstract class QueueDrainSubscriber<T, U, V>
     }
 
     @Override
-    public final Throwable getError() {
+    public final Throwable error() {
         return error;
     }
 
@@ -66,7 +72,7 @@ public abstract class QueueDrainSubscriber<T, U, V>
      * Does nothing by default. Subclasses override it to deliver values downstream.
      */
     @Override
-    public void accept(Subscriber<? super V> a, U v) {
+    public void accept(Observer<? super V> a, U v) {
         // default is no-op
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.annotations.NonNull;
 
@@ -8,7 +9,7 @@ import io.reactivex.annotations.NonNull;
  *
  * @param <T> the element type that can be received
  */
-public interface Subscriber<T> {
+public interface Subscriber<T> extends Observer<T> {
 
     /**
      * Receives the Disposable of the sequence.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.ArrayDeque;
 
 /**
@@ -14,7 +19,7 @@ public final class TakeLastOperator<T> extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(Subscriber<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         this.source.subscribe(new TakeLastSubscriber<>(t, capacity));
     }
 
@@ -22,11 +27,11 @@ public final class TakeLastOperator<T> extends AbstractObservable<T, T> {
     // so the last capacity items are never emitted.
     static final class TakeLastSubscriber<T> extends ArrayDeque<T> implements Subscriber<T>, Disposable {
         private static final long serialVersionUID = -3807491841935125653L;
-        final Subscriber<? super T> downstream;
+        final Observer<? super T> downstream;
         final int capacity;
         Disposable upstream;
 
-        TakeLastSubscriber(Subscriber<? super T> downstream, int capacity) {
+        TakeLastSubscriber(Observer<? super T> downstream, int capacity) {
             // Presizes the deque to the number of items that will be held back.
             super(capacity);
             this.downstream = downstream;
@@ -36,7 +41,7 @@ public final class TakeLastOperator<T> extends AbstractObservable<T, T> {
         @Override
         public void onSubscribe(Disposable next) {
             // Accepts only the first upstream.
-            if (DisposableChecks.validate(this.upstream, next)) {
+            if (DisposableHelper.validate(this.upstream, next)) {
                 this.upstream = next;
                 this.downstream.onSubscribe(this);
             }
