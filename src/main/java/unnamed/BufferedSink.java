@@ -5,6 +5,11 @@ import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * A sink that keeps a buffer internally so that callers can do small writes
  * without a performance penalty.
@@ -17,7 +22,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
      * @return obj
      * @throws IOException IOException
      */
-    BufferedSink write(ByteMessage source) throws IOException;
+    BufferedSink write(ByteString source) throws IOException;
 
     /**
      * 写入数据
@@ -230,7 +235,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
     /**
      * 获取Buffer2对象
      *
-     * @return Buffer2
+     * @return Buffer
      */
-    Buffer2 buffer();
+    Buffer buffer();
 }

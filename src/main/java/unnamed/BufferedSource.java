@@ -5,6 +5,12 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Sink;
+import okio.Source;
+
 import javax.annotation.Nullable;
 
 /**
@@ -13,10 +19,10 @@ import javax.annotation.Nullable;
  */
 public interface BufferedSource extends Source, ReadableByteChannel {
     /**
-     * Deprecated. getBuffer() returns the same Buffer2 type.
+     * Deprecated. getBuffer() returns the same Buffer type.
      */
     @Deprecated
-    Buffer2 buffer();
+    Buffer buffer();
 
     boolean exhausted() throws IOException;
 
@@ -44,9 +50,9 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     void skip(long byteCount) throws IOException;
 
-    ByteMessage readByteString() throws IOException;
+    ByteString readByteString() throws IOException;
 
-    ByteMessage readByteStringCount(long byteCount) throws IOException;
+    ByteString readByteStringCount(long byteCount) throws IOException;
 
     String readUtf8LineStrict() throws IOException;
 
@@ -85,29 +91,29 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     long indexOfByteInRange(byte b, long fromIndex, long toIndex) throws IOException;
 
-    long indexOfByteString(ByteMessage bytes) throws IOException;
+    long indexOfByteString(ByteString bytes) throws IOException;
 
-    long indexOfByteStringFrom(ByteMessage bytes, long fromIndex) throws IOException;
+    long indexOfByteStringFrom(ByteString bytes, long fromIndex) throws IOException;
 
-    boolean rangeEquals(long offset, ByteMessage bytes) throws IOException;
+    boolean rangeEquals(long offset, ByteString bytes) throws IOException;
 
-    boolean rangeEqualsWithin(long offset, ByteMessage bytes, int bytesOffset, int byteCount) throws IOException;
+    boolean rangeEqualsWithin(long offset, ByteString bytes, int bytesOffset, int byteCount) throws IOException;
 
     /**
      * Returns a separate BufferedSource over this source.
      */
     BufferedSource peek();
 
-    long indexOfElement(ByteMessage targetBytes) throws IOException;
+    long indexOfElement(ByteString targetBytes) throws IOException;
 
-    long indexOfElementFrom(ByteMessage targetBytes, long fromIndex) throws IOException;
+    long indexOfElementFrom(ByteString targetBytes, long fromIndex) throws IOException;
 
     /**
-     * Moves bytes into the given Buffer2 rather than returning them.
+     * Moves bytes into the given Buffer rather than returning them.
      */
-    void readIntoBuffer(Buffer2 sink, long byteCount) throws IOException;
+    void readIntoBuffer(Buffer sink, long byteCount) throws IOException;
 
-    Buffer2 getBuffer();
+    Buffer getBuffer();
 
     InputStream inputStream();
 }

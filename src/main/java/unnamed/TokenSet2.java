@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-public class TokenSet2 implements TokenSet
+import org.java_websocket.protocols.IProtocol;
+
+public class TokenSet2 implements IProtocol
 {
 	private static final Pattern spacePattern = Pattern.compile(" ");
 	private static final Pattern commaPattern = Pattern.compile(",");
@@ -22,7 +24,7 @@ public class TokenSet2 implements TokenSet
 	}
 
 	@Override
-	public boolean containsToken(final String str)
+	public boolean acceptProvidedProtocol(final String str)
 	{
 		// Only plain spaces are removed before splitting, so "a, b" matches "b" but a tab after
 		// the comma blocks a match.
@@ -39,7 +41,7 @@ public class TokenSet2 implements TokenSet
 	}
 
 	@Override
-	public String getValue()
+	public String getProvidedProtocol()
 	{
 		return this.value;
 	}
@@ -70,12 +72,12 @@ public class TokenSet2 implements TokenSet
 	@Override
 	public String toString()
 	{
-		return this.getValue();
+		return this.getProvidedProtocol();
 	}
 
 	@Override
-	public TokenSet copy()
+	public IProtocol copyInstance()
 	{
-		return new TokenSet2(getValue());
+		return new TokenSet2(getProvidedProtocol());
 	}
 }
