@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.hwara.sdk.internal.chat.meeting.transaction.OperationEventEntityCreator;
-import com.hwara.sdk.internal.util.Logger;
+import unnamed.LogManager;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -71,7 +71,7 @@ public class OperationEventEntity implements Serializable, Parcelable {
             int type = Integer.parseInt(typeStr);
             // A command is only logged: y is never parsed, and the method returns null.
             if (type == TYPE_COMMAND) {
-                Logger.log("OperationEventEntity", "RECV DATA:" + xStr);
+                LogManager.getInstance().log("OperationEventEntity", "RECV DATA:" + xStr);
             } else {
                 float x = Float.parseFloat(xStr);
                 float y = Float.parseFloat(yStr);
@@ -80,7 +80,7 @@ public class OperationEventEntity implements Serializable, Parcelable {
         } catch (Exception e) {
             // Any number format error in type, x or y is logged and ends in null instead of an
             // exception.
-            Logger.log("OperationEventEntity",e.getMessage());
+            LogManager.getInstance().log("OperationEventEntity", e.getMessage());
         }
         return null;
     }
