@@ -5,6 +5,7 @@ import android.util.Pair;
 import java.nio.charset.Charset;
 
 import unnamed.AesUtil;
+import unnamed.HexUtil2;
 
 /**
  * Encryption and decryption processing class
@@ -28,11 +29,11 @@ public class b1 {
             return new Pair<>(new byte[0], encrypt);
         }
 
-        // For example, a 48-character input splits into a 32-character head, decoded by f1.a, and
+        // For example, a 48-character input splits into a 32-character head, decoded from hex, and
         // a 16-character tail.
         String head = encrypt.substring(0, 32);
         String tail = encrypt.substring(32);
-        byte[] key = f1.a(head);
+        byte[] key = HexUtil2.hexToBytes(head);
         return new Pair<>(key, tail);
     }
 
@@ -45,10 +46,10 @@ public class b1 {
      */
     public static String a(String encryptedValue, String keyValue) {
         Pair<byte[], String> p = a(encryptedValue);
-        byte[] decode = f1.a(p.second);
+        byte[] decode = HexUtil2.hexToBytes(p.second);
         // The bytes decoded from the 32-character head go in as the third argument, apart from
         // keyValue.
-        byte[] decrypt = AesUtil.decrypt(decode, f1.a(keyValue), p.first);
+        byte[] decrypt = AesUtil.decrypt(decode, HexUtil2.hexToBytes(keyValue), p.first);
         return new String(decrypt, a);
     }
 
@@ -61,8 +62,8 @@ public class b1 {
      */
     public static String b(String plainText, String keyValue) {
         byte[] bytes = plainText.getBytes(a);
-        byte[] key = f1.a(keyValue);
+        byte[] key = HexUtil2.hexToBytes(keyValue);
         byte[] encrypt = AesUtil.encrypt(bytes, key);
-        return f1.a(encrypt);
+        return HexUtil2.bytesToHex(encrypt);
     }
 }
