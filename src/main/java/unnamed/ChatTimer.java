@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Counts the seconds of a call in progress, on the main thread, and reports each second to its
- * listener (the time shown on the call screen and saved with the call record).
+ * Counts seconds on the main thread and reports each second to its listener: the seconds a call
+ * rings (the call screen gives up at 30) and those of a call in progress (the time shown on the
+ * call screen and saved with the call record).
  */
 public class ChatTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,6 +38,11 @@ public class ChatTimer {
 
     public void stop() {
         handler.removeCallbacks(tick);
+    }
+
+    public void release() {
+        stop();
+        listener = null;
     }
 
     public interface Listener {

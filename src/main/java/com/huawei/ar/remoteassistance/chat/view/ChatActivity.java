@@ -52,7 +52,7 @@ import unnamed.ArSurfaceRenderer;
 import unnamed.CallBaseClient;
 import unnamed.CallError;
 import unnamed.CallListener;
-import unnamed.CallTimer;
+import unnamed.ChatTimer;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
 import unnamed.LogManager;
@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity {
 
     private MediaPlayer soundPlayer;
 
-    private CallTimer callTimer;
+    private ChatTimer callTimer;
 
     private boolean lowVersion;
 
@@ -712,7 +712,7 @@ public class ChatActivity extends BaseActivity {
      */
     private void startTimeoutTimer() {
         if (callTimer == null) {
-            callTimer = new CallTimer();
+            callTimer = new ChatTimer();
             callTimer.setListener(result -> {
                 if (result == 30) {
                     if (!isCallAnswer) {
