@@ -21,9 +21,19 @@ public class RemoteStateCallback implements RtcEngineAdapter.RemoteVideoCallback
             return;
         }
         if (muted) {
-            engine.stopRemoteVideo(mediaId);
+            stop(engine, mediaId);
         } else {
-            engine.startRemoteVideo(new HwVideoCanvas(mediaId, view, renderMode, 0));
+            start(engine, new HwVideoCanvas(mediaId, view, renderMode, 0));
         }
+    }
+
+    /** Stops the user's stream (here the video; DesktopStateCallback stops the shared desktop). */
+    protected void stop(HwRtcEngine engine, String mediaId) {
+        engine.stopRemoteVideo(mediaId);
+    }
+
+    /** Starts the user's stream into the canvas (here the video; DesktopStateCallback starts the shared desktop). */
+    protected void start(HwRtcEngine engine, HwVideoCanvas canvas) {
+        engine.startRemoteVideo(canvas);
     }
 }
