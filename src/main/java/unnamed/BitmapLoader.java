@@ -10,7 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Loads pictures for the 2D image editor, down-sampled to about the screen's size.
+ * Loads pictures down-sampled to about a size: the screen's for the 2D image editor, a thumbnail's
+ * for the capture list.
  */
 public final class BitmapLoader {
     private static final String TAG = "BitmapLoader";
@@ -22,10 +23,19 @@ public final class BitmapLoader {
      * The picture in the file at path, or null when it can't be read.
      */
     public static Bitmap load(String path, Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return load(path, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /**
+     * The picture in the file at path, halved while it stays at least width x height; null when it
+     * can't be read.
+     */
+    public static Bitmap load(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(context, options);
+        options.inSampleSize = sampleSize(options, width, height);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
     }
@@ -42,7 +52,8 @@ public final class BitmapLoader {
             LogManager.getInstance().error(TAG, "cannot read " + uri + ": " + e.getMessage());
             return null;
         }
-        options.inSampleSize = sampleSize(context, options);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        options.inSampleSize = sampleSize(options, metrics.widthPixels, metrics.heightPixels);
         options.inJustDecodeBounds = false;
         try (InputStream input = context.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(input, null, options);
@@ -66,11 +77,9 @@ public final class BitmapLoader {
         return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
     }
 
-    private static int sampleSize(Context context, BitmapFactory.Options options) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+    private static int sampleSize(BitmapFactory.Options options, int width, int height) {
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= metrics.widthPixels
-                && options.outHeight / (sample * 2) >= metrics.heightPixels) {
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
         return sample;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,24 +104,12 @@ public class PictureAdapter extends BaseAdapter {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(activity).inflate(R.layout.listitem_picture, parent, false);
             PictureItem item = items.get(position);
-            ((ImageView) view.findViewById(R.id.iv_picture)).setImageBitmap(decodeThumb(item.getPath()));
+            ((ImageView) view.findViewById(R.id.iv_picture))
+                    .setImageBitmap(BitmapLoader.load(item.getPath(), THUMB_PX, THUMB_PX));
             ImageView check = view.findViewById(R.id.iv_check);
             check.setVisibility(editMode ? View.VISIBLE : View.GONE);
             check.setImageResource(item.isSelected() ? R.drawable.checked : R.drawable.uncheck);
             return view;
         }
-    }
-
-    private static Bitmap decodeThumb(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= THUMB_PX && options.outHeight / (sample * 2) >= THUMB_PX) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }
