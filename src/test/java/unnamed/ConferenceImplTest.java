@@ -3,14 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.huawei.cloudservice.mediaservice.conference.beans.CreateConfParam;
 import com.huawei.cloudservice.mediaservice.conference.beans.Participant;
 import com.huawei.cloudservice.mediaservice.conference.beans.control.NotifyAppDataReq;
 import com.google.gson.JsonObject;
+import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.rtc.HwRtcEngine;
 
 import org.junit.After;
@@ -70,11 +68,7 @@ public class ConferenceImplTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppTestSupport.until("condition", condition);
     }
 
     @Before

@@ -31,7 +31,12 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (work on other threads: up to 5 s). */
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        until(what, 5000, condition);
+    }
+
+    /** Runs the main looper until the condition holds, failing with what after millis. */
+    public static void until(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -12,10 +12,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.R;
 
 import org.junit.Rule;
@@ -83,10 +83,7 @@ public class ClipImageActivityTest {
                 .setup();
         ClipImageActivity activity = controller.get();
         // The picture is decoded on a worker thread and handed to the main looper.
-        for (int i = 0; i < 500 && !activity.findViewById(R.id.iv_save).hasOnClickListeners(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.until("picture decoded", () -> activity.findViewById(R.id.iv_save).hasOnClickListeners());
         activity.findViewById(R.id.iv_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();

@@ -1,7 +1,6 @@
 package com.huawei.ar.remoteassistance.chat.view;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
@@ -132,15 +132,7 @@ public abstract class CallTestBase {
 
     /** Runs the main looper until the condition holds (the servers answer on other threads; up to 20 s). */
     protected static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue(what, System.currentTimeMillis() < end);
-            Thread.sleep(10);
-        }
+        AppTestSupport.until(what, 20000, condition);
     }
 
     private static ContactBaseEntity contact(String uid, String alias) {
