@@ -1,7 +1,15 @@
 package com.huawei.ar.remoteassistance;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.ar.remoteassistance.common.utils.AppConfig;
-import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
+import com.huawei.ar.remoteassistance.home.entity.CallRecordsCacheEntity;
+import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
 import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -10,6 +18,9 @@ import io.reactivex.schedulers.Schedulers;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
@@ -29,8 +40,7 @@ public final class ContactsTestSupport {
         Field lastClick = ClickGuard.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        BackendServer backend = BackendServer.launch(0);
-        HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
+        BackendServer backend = AppTestSupport.backend();
         AppConfig.setSnsHttpBase(backend.snsBaseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         return backend;
@@ -56,5 +66,38 @@ public final class ContactsTestSupport {
 
     public static void signOut() {
         AppSession.getInstance().getUserStore().setAccount(null);
+    }
+
+    /** Runs the main looper a second on: the screens' requests (on the calling thread) and their answers. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The store's call records: an outgoing connected help call, just now, with each of the aliases. */
+    public static void saveCallRecords(String... aliases) {
+        CallRecordsCacheEntity cache = new CallRecordsCacheEntity();
+        List<CallRecordsItemEntity> records = new ArrayList<>();
+        for (String name : aliases) {
+            CallRecordsItemEntity record = new CallRecordsItemEntity();
+            record.setFriendCd(name);
+            record.setAlias(name);
+            record.setCallType(CallRecordsItemEntity.OUT_HELP_CONNECTED);
+            record.setLastCallTime(String.valueOf(System.currentTimeMillis()));
+            records.add(record);
+        }
+        cache.setData(records);
+        AppSession.getInstance().getUserStore().saveCallRecords(cache);
+    }
+
+    /** The text of the view textId in each row of the list, laid out whole (null for a row without it). */
+    public static List<String> rowTexts(RecyclerView list, int textId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId);
+            texts.add(text == null ? null : text.getText().toString());
+        }
+        return texts;
     }
 }

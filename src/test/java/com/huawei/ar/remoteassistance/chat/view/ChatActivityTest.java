@@ -10,9 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
+import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
 import com.huawei.ar.remoteassistance.home.view.activity.HomeActivity;
@@ -56,11 +55,7 @@ public class ChatActivityTest extends CallTestBase {
         assertEquals(3L, record.getDuration());
         // the record heads A's call records tab
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        RecyclerView records = home.get().findViewById(R.id.rv_history);
-        records.measure(0, 0);
-        records.layout(0, 0, 1080, 2000);
-        TextView name = records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
-        assertEquals("Bob", name.getText().toString());
+        assertEquals("Bob", ContactsTestSupport.rowTexts(home.get().findViewById(R.id.rv_history), R.id.tv_name).get(0));
         home.pause().stop().destroy();
         bMedia.closeBlocking();
     }

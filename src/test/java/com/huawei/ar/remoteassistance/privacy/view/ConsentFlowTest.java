@@ -11,10 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.SplashActivity;
 import com.huawei.ar.remoteassistance.common.utils.DeviceUtil;
-import com.huawei.ar.remoteassistance.foundation.http.HttpClient2;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -39,8 +39,7 @@ public class ConsentFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.launch(0);
-        HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
+        backend = AppTestSupport.backend();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 

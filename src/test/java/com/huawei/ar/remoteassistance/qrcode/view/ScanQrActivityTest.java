@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
 import unnamed.QrCodeUtils;
@@ -46,7 +44,7 @@ public class ScanQrActivityTest {
 
     private static void scan(String text) {
         ScanCamera.deliverFrame(QrCodeUtils.createBitmap(text, 300));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ContactsTestSupport.idle();
     }
 
     @Test

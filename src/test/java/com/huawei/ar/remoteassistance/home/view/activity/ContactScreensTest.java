@@ -1,22 +1,17 @@
 package com.huawei.ar.remoteassistance.home.view.activity;
 
+import static com.huawei.ar.remoteassistance.ContactsTestSupport.idle;
+import static com.huawei.ar.remoteassistance.ContactsTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
-import com.huawei.ar.remoteassistance.home.entity.CallRecordsCacheEntity;
-import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
 
 import org.junit.After;
@@ -28,13 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
-import unnamed.AppSession;
 import unnamed.StringCodec;
 
 /** A contact's screen (alias), the call-record search and the invitation of an offline friend. */
@@ -57,10 +49,6 @@ public class ContactScreensTest {
         ContactsTestSupport.stopBackend(backend);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     public void aliasEditedOnTheContactScreenIsSaved() {
         ContactBaseEntity contact = new ContactBaseEntity();
@@ -81,27 +69,13 @@ public class ContactScreensTest {
 
     @Test
     public void callRecordSearchShowsTheMatchingRecords() {
-        CallRecordsCacheEntity cache = new CallRecordsCacheEntity();
-        List<CallRecordsItemEntity> records = new ArrayList<>();
-        for (String name : new String[] {"Bob", "Carl"}) {
-            CallRecordsItemEntity record = new CallRecordsItemEntity();
-            record.setFriendCd(name);
-            record.setAlias(name);
-            records.add(record);
-        }
-        cache.setData(records);
-        AppSession.getInstance().getUserStore().saveCallRecords(cache);
+        ContactsTestSupport.saveCallRecords("Bob", "Carl");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallRecordsSearchActivity.class)
             .putExtra("search_records", "call_records");
         CallRecordsSearchActivity screen = Robolectric.buildActivity(CallRecordsSearchActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_search)).setText("car");
         idle();
-        RecyclerView list = screen.findViewById(R.id.rv_search_result);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Carl", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-            .findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Arrays.asList("Carl"), rowTexts(screen.findViewById(R.id.rv_search_result), R.id.tv_name));
     }
 
     @Test

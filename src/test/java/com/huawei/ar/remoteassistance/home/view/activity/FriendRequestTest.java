@@ -1,10 +1,9 @@
 package com.huawei.ar.remoteassistance.home.view.activity;
 
+import static com.huawei.ar.remoteassistance.ContactsTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
@@ -45,10 +42,6 @@ public class FriendRequestTest {
     @After
     public void tearDown() {
         ContactsTestSupport.stopBackend(backend);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void search(AddContactActivity screen, String text) {

@@ -1,11 +1,12 @@
 package com.huawei.ar.remoteassistance.home.view.activity;
 
+import static com.huawei.ar.remoteassistance.ContactsTestSupport.idle;
+import static com.huawei.ar.remoteassistance.ContactsTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.common.entity.ContactStatusEvent;
-import com.huawei.ar.remoteassistance.home.entity.CallRecordsCacheEntity;
-import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,10 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
@@ -61,21 +57,6 @@ public class HomeTabsTest {
         return home;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static List<String> rowTexts(RecyclerView list, int textId) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId);
-            texts.add(text == null ? null : text.getText().toString());
-        }
-        return texts;
-    }
-
     @Test
     public void contactsAreListedUnderTheirLetterAndOneIsDeletedByLongPress() {
         BackendState.Account bob = backend.state.syncAccount("20086000002", "Bob", "");
@@ -101,18 +82,7 @@ public class HomeTabsTest {
 
     @Test
     public void callRecordsAreListedAndOneIsDeletedByLongPress() {
-        CallRecordsCacheEntity cache = new CallRecordsCacheEntity();
-        List<CallRecordsItemEntity> records = new ArrayList<>();
-        for (String name : new String[] {"Bob", "Carl"}) {
-            CallRecordsItemEntity record = new CallRecordsItemEntity();
-            record.setFriendCd(name);
-            record.setAlias(name);
-            record.setCallType(CallRecordsItemEntity.OUT_HELP_CONNECTED);
-            record.setLastCallTime(String.valueOf(System.currentTimeMillis()));
-            records.add(record);
-        }
-        cache.setData(records);
-        AppSession.getInstance().getUserStore().saveCallRecords(cache);
+        ContactsTestSupport.saveCallRecords("Bob", "Carl");
         HomeActivity home = openTab(0);
         RecyclerView list = home.findViewById(R.id.rv_history);
         assertEquals(Arrays.asList("Bob", "Carl"), rowTexts(list, R.id.tv_name));
