@@ -4,9 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 /**
- * RequestConfig over Gson. Data that already has the type is handed back as it is; other objects go through JSON.
+ * RequestConfig over Gson, also the stores' JsonConverter. Data that already has the type is handed back as it is;
+ * other objects go through JSON; text that does not parse gives null.
  */
-public class DefaultRequestConfig implements RequestConfig {
+public class DefaultRequestConfig implements RequestConfig, JsonConverter {
     private static final String TAG = "DefaultRequestConfig";
 
     private final Gson gson = new Gson();

@@ -10,7 +10,7 @@ public class SharedPrefsStore {
 
     private static final String PREFS_NAME_BASE = "spf_" + AppContext.getAppId();
 
-    protected final JsonConverter jsonConverter = new JsonConverterImpl();
+    protected final JsonConverter jsonConverter = new DefaultRequestConfig();
 
     private final SharedPreferences prefs = AppContext.getContext().getSharedPreferences(PREFS_NAME_BASE + "k", Context.MODE_PRIVATE);
 
