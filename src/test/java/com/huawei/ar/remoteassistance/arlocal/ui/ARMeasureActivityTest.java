@@ -1,10 +1,8 @@
 package com.huawei.ar.remoteassistance.arlocal.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -13,22 +11,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.huawei.ar.remoteassistance.R;
-import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.Objects;
-
-import unnamed.AppContext;
-import unnamed.AppSession;
 import unnamed.ArRenderManager;
 import unnamed.HwArRenderManager;
 
@@ -49,15 +39,8 @@ public class ARMeasureActivityTest {
     @Test
     public void measuresAMovedHitInCmAndInchCopiesItAndCapturesAJpeg() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AccountEntity account = new AccountEntity();
-        account.setAcctCd("acct1");
-        AppSession.getInstance().getUserData().setAccount(account);
-        ARMeasureActivity activity = Robolectric.buildActivity(ARMeasureActivity.class).setup().get();
+        ARMeasureActivity activity = ArScreenTestSupport.openSignedIn(ARMeasureActivity.class, "acct1");
         HwArRenderManager manager = (HwArRenderManager) ArRenderManager.instance;
-        manager.onSurfaceCreated(null, null);
-        manager.onSurfaceChanged(null, 1080, 1920);
         frame(manager);
         activity.findViewById(R.id.iv_measure).performClick();
         frame(manager);
@@ -76,11 +59,6 @@ public class ARMeasureActivityTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("19.69inch", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        activity.findViewById(R.id.iv_capture).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.capture_success), ShadowToast.getTextOfLatestToast());
-        File[] saved = Objects.requireNonNull(app.getExternalFilesDir("acct1")).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
+        ArScreenTestSupport.assertCaptureSavesAJpeg(activity, "acct1");
     }
 }
