@@ -219,7 +219,7 @@ public class ContactFragment extends BaseFragment
         // Without an account code no request is sent, so onFinish never fires. The spinner must
         // therefore be stopped here.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (!TextUtils.isEmpty(LocalDataManager.getInstance().getUserCache().getAccount().getAcctCd())) {
+            if (!TextUtils.isEmpty(AppSession.getInstance().getUserCache().getAccount().getAcctCd())) {
                 presenter.requestContacts();
             } else {
                 swipeRefreshLayout.setRefreshing(false);
@@ -338,7 +338,7 @@ public class ContactFragment extends BaseFragment
         // cached contacts are replaced by the now-empty list.
         contactItems.clear();
         contacts.clear();
-        LocalDataManager.getInstance().getUserCache().setContacts(contacts);
+        AppSession.getInstance().getUserCache().setContacts(contacts);
         contactCount = 0;
         collapsingToolbar.setSubtitle(ResourceStrings.getPluralString(R.plurals.contact_number, 0));
         contactAdapter.notifyDataSetChanged();
@@ -483,7 +483,7 @@ public class ContactFragment extends BaseFragment
             }
             case R.id.ll_code: {
                 // When a support type must be set first, that screen opens instead of the QR code.
-                if (LocalDataManager.getInstance().getUserCache().isSupportTypeRequired()) {
+                if (AppSession.getInstance().getUserCache().isSupportTypeRequired()) {
                     startActivityIfLoggedIn(new Intent(getActivity(), SetSupportTypeActivity.class));
                 } else {
                     startActivityIfLoggedIn(new Intent(getActivity(), MyQrcodeActivity.class));
@@ -556,7 +556,7 @@ public class ContactFragment extends BaseFragment
     @Override
     public void onDataRefresh() {
         super.onDataRefresh();
-        AccountEntity accountEntity = LocalDataManager.getInstance().getUserCache().getAccount();
+        AccountEntity accountEntity = AppSession.getInstance().getUserCache().getAccount();
         if (contactItems.isEmpty() && !TextUtils.isEmpty(accountEntity.getAcctCd())) {
             presenter.requestContacts();
         }
@@ -582,7 +582,7 @@ public class ContactFragment extends BaseFragment
             }
         }
 
-        List<ContactBaseEntity> updatedContacts = LocalDataManager.getInstance().getUserCache().getContacts();
+        List<ContactBaseEntity> updatedContacts = AppSession.getInstance().getUserCache().getContacts();
         updatedContacts.forEach(contactEntity -> {
             if (uid.equals(contactEntity.getFriendUid())) {
                 contactEntity.setFriendOnlineStatus(status);
@@ -646,8 +646,8 @@ public class ContactFragment extends BaseFragment
         contactCount = contacts.size();
         LogManager.getInstance().info(TAG15, "mContactsNumber :" + contacts.size());
         // Stored in memory and saved, so the status events and later screens see the same list.
-        LocalDataManager.getInstance().getUserCache().setContacts(contacts);
-        LocalDataManager.getInstance().getUserCache().saveContacts(contacts);
+        AppSession.getInstance().getUserCache().setContacts(contacts);
+        AppSession.getInstance().getUserCache().saveContacts(contacts);
         contactAdapter.notifyDataSetChanged();
         collapsingToolbar.setSubtitle(ResourceStrings.getPluralString(R.plurals.contact_number, contactCount));
     }

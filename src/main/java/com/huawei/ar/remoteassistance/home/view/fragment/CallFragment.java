@@ -19,7 +19,6 @@ import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.call.helper.CallStarter;
 import com.huawei.ar.remoteassistance.common.adapter.AdapterListeners;
 import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
-import com.huawei.ar.remoteassistance.common.session.SessionManager;
 import com.huawei.ar.remoteassistance.common.view.PopupMenuWindow;
 import com.huawei.ar.remoteassistance.contacts.adapter.CallRecordsAdapter;
 import com.huawei.ar.remoteassistance.foundation.view.BaseFragment;
@@ -41,6 +40,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AppSession;
 import unnamed.ContactRequestPresenter;
 import unnamed.ResourceStrings;
 import unnamed.ScreenUtils;
@@ -104,12 +104,12 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
      * empty view, but network state is still refreshed.
      */
     private void loadRecords() {
-        if (TextUtils.isEmpty(SessionManager.getInstance().getDataStore().getUserInfo().getAcctCd())) {
+        if (TextUtils.isEmpty(AppSession.getInstance().getDataStore().getUserInfo().getAcctCd())) {
             onAccountLogout();
             updateNetworkState();
             return;
         }
-        CallRecordsCacheEntity callRecordsEntity = SessionManager.getInstance().getDataStore().getCallRecords();
+        CallRecordsCacheEntity callRecordsEntity = AppSession.getInstance().getDataStore().getCallRecords();
         if (callRecordsEntity == null || callRecordsEntity.getData().isEmpty()) {
             onAccountLogout();
             updateNetworkState();
@@ -335,7 +335,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         if (eventBusEvent.getType() == 1 || eventBusEvent.getType() == 6) {
             loadRecords();
         } else if (eventBusEvent.getType() == 3) {
-            SessionManager.getInstance().getDataStore().clear();
+            AppSession.getInstance().getDataStore().clear();
         }
     }
 
@@ -428,7 +428,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         this.records.remove(i);
         CallRecordsCacheEntity callRecordsEntity = new CallRecordsCacheEntity();
         callRecordsEntity.setData(new ArrayList(this.records));
-        SessionManager.getInstance().getDataStore().saveCallRecords(callRecordsEntity);
+        AppSession.getInstance().getDataStore().saveCallRecords(callRecordsEntity);
         loadRecords();
     }
 }
