@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.huawei.ar.remoteassistance.R;
-import com.huawei.ar.remoteassistance.call.helper.CallStarter;
 import com.huawei.ar.remoteassistance.common.adapter.AdapterListeners;
 import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
 import com.huawei.ar.remoteassistance.common.view.PopupMenuWindow;
@@ -45,6 +44,7 @@ import unnamed.ContactRequestPresenter;
 import unnamed.ResourceStrings;
 import unnamed.ScreenUtils;
 import unnamed.StringCodec;
+import unnamed.WsMessageHelper;
 
 /**
  * Lists cached call records, with an optional no-network header row and an empty view. After each
@@ -164,7 +164,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         });
         this.recordsAdapter.setOnItemChildClickListener((AdapterListeners.OnItemChildClickListener) (view, viewHolder, i) -> {
             // Rapid repeats and stale positions are dropped. callType is set before
-            // handleCallResult, which passes it to CallStarter.startCall.
+            // handleCallResult, which passes it to WsMessageHelper.startAssist.
             if (!isRapidClick() && this.records.size() > i) {
                 CallRecordsItemEntity recordsItemEntity = (CallRecordsItemEntity) this.records.get(i);
                 switch (view.getId()) {
@@ -173,12 +173,12 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
                         break;
                     case R.id.tv_offer_assist :
                         this.callType = "type_help";
-                        handleCallResult(CallStarter.getContactState(recordsItemEntity.getFriendUid()), recordsItemEntity);
+                        handleCallResult(WsMessageHelper.checkFriendStatus(recordsItemEntity.getFriendUid()), recordsItemEntity);
                         break;
                     case R.id.tv_request_assist :
-                        if (CallStarter.canRequestAssist(getActivity())) {
+                        if (WsMessageHelper.canRequestAssist(getActivity())) {
                             this.callType = "type_appeal";
-                            handleCallResult(CallStarter.getContactState(recordsItemEntity.getFriendUid()), recordsItemEntity);
+                            handleCallResult(WsMessageHelper.checkFriendStatus(recordsItemEntity.getFriendUid()), recordsItemEntity);
                         }
                         break;
                     default :
@@ -395,7 +395,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             showToast(ResourceStrings.getString(R.string.contact_not_friend));
             return;
         }
-        CallStarter.startCall(getActivity(), callRecordsItemEntity, this.callType);
+        WsMessageHelper.startAssist(getActivity(), callRecordsItemEntity, this.callType);
     }
 
     public void setTouchPosition(float f, float f2) {
