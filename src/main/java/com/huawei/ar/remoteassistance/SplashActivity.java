@@ -12,15 +12,16 @@ import com.huawei.secure.android.common.intent.b;
 import unnamed.AppSession;
 
 /**
- * The launcher: without consent to the agreements it opens the consent screen; with consent, the permission hint
- * the first time permissions are missing; else the home screen.
+ * The launcher: without consent to the agreements and the basic service not chosen it opens the consent screen;
+ * else the permission hint the first time permissions are missing; else the home screen.
  */
 public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent next;
-        if (!AppSession.getInstance().getUserPrefs().isPrivacyAuthorized()) {
+        if (!AppSession.getInstance().getUserPrefs().isPrivacyAuthorized()
+            && !AppSession.getInstance().getUserPrefs().isSimplifiedMode()) {
             next = new Intent(this, PrivacyContractActivity.class);
             next.putExtra("from_splash", true);
         } else if (!DeviceUtil.hasPermissions() && !AppSession.getInstance().getService().isPermissionHintShown()) {

@@ -15,6 +15,7 @@ import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.SplashActivity;
 import com.huawei.ar.remoteassistance.common.utils.DeviceUtil;
+import com.huawei.ar.remoteassistance.home.view.activity.HomeActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -89,6 +90,15 @@ public class ConsentFlowTest {
         assertTrue(AppSession.getInstance().getUserPrefs().isSimplifiedMode());
         assertFalse(AppSession.getInstance().getUserPrefs().isPrivacyAuthorized());
         assertEquals(PermissionHintActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the hint asks for the permissions and hands on to the launcher, which opens home, not the consent screen
+        Activity hint = Robolectric.buildActivity(PermissionHintActivity.class).setup().get();
+        hint.findViewById(R.id.permission_hint_next).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DeviceUtil.RUNTIME_PERMISSIONS);
+        hint.onRequestPermissionsResult(100, DeviceUtil.RUNTIME_PERMISSIONS, new int[DeviceUtil.RUNTIME_PERMISSIONS.length]);
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
