@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The Mine tab's backend action: the update check ("action_get_force_update").
  */
@@ -14,9 +11,7 @@ public class MinePresenter extends ApiPresenter {
     }
 
     public void checkUpdate() {
-        Map<String, String> body = new HashMap<>();
-        body.put("versionCode", String.valueOf(AppContext.getVersionCode()));
-        request(ACTION_GET_FORCE_UPDATE, getApi().getUpdateService().checkUpdate(body),
+        request(ACTION_GET_FORCE_UPDATE, UpgradeChecker.request(getApi()),
                 new RequestObserver<>(this, ACTION_GET_FORCE_UPDATE, "", false));
     }
 

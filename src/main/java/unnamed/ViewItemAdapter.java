@@ -20,15 +20,19 @@ import java.util.List;
  */
 public class ViewItemAdapter extends BaseAdapter {
     private final Activity activity;
-    private List<ViewItem> data;
+    private final List<ViewItem> data;
 
+    /** The rows are the given list itself: the screen looks its items up by position in it. */
     public ViewItemAdapter(List<ViewItem> data, Activity activity) {
         this.data = data == null ? new ArrayList<>() : data;
         this.activity = activity;
     }
 
+    /** Puts the new items into the rows' list (the screen's list sees them too). */
     public void setData(List<ViewItem> data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        List<ViewItem> items = data == null ? new ArrayList<>() : new ArrayList<>(data);
+        this.data.clear();
+        this.data.addAll(items);
         notifyDataSetChanged();
     }
 

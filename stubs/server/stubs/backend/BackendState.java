@@ -106,6 +106,9 @@ public class BackendState {
     /** Whether the update check answers that an update must be installed. */
     public volatile boolean forcedUpdate;
 
+    /** The newest version code the update check names (0: none released). */
+    public volatile int latestVersion;
+
     /**
      * The account of the HUAWEI ID, made (with the next account code) on its first sync.
      */

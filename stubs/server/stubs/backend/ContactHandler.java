@@ -35,6 +35,7 @@ public class ContactHandler implements Handler {
         if ("app/action_get_force_update".equals(ex.action)) {
             JsonObject json = Exchange.result(200, "ok");
             json.addProperty("forcedUpdate", state.forcedUpdate);
+            json.addProperty("versionCode", state.latestVersion);
             ex.answer(json);
             return true;
         }

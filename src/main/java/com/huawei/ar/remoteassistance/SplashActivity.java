@@ -10,10 +10,12 @@ import com.huawei.ar.remoteassistance.privacy.view.PrivacyContractActivity;
 import com.huawei.secure.android.common.intent.b;
 
 import unnamed.AppSession;
+import unnamed.UpgradeChecker;
 
 /**
  * The launcher: without consent to the agreements and the basic service not chosen it opens the consent screen;
- * else the permission hint the first time permissions are missing; else the home screen.
+ * else the permission hint the first time permissions are missing; else the home screen, with the version check
+ * whose answer it offers.
  */
 public class SplashActivity extends BaseActivity {
     @Override
@@ -27,6 +29,7 @@ public class SplashActivity extends BaseActivity {
         } else if (!DeviceUtil.hasPermissions() && !AppSession.getInstance().getService().isPermissionHintShown()) {
             next = new Intent(this, PermissionHintActivity.class);
         } else {
+            UpgradeChecker.check();
             next = new Intent(this, HomeActivity.class);
         }
         b.a(this, next);

@@ -15,8 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
 import com.huawei.imgeditor.image2d.ImageEditView;
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,13 +86,7 @@ public class AR2DFlowTest {
     }
 
     private static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        for (int step = 1; step <= 4; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
-                    fromX + (toX - fromX) * step / 4, fromY + (toY - fromY) * step / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        AppTestSupport.drag(view, fromX, fromY, toX, toY);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -128,6 +122,10 @@ public class AR2DFlowTest {
 
     @Test
     public void createDrawSaveListTrackAndDelete() throws Exception {
+        // The new view is made from the list screen, which stays behind it.
+        ActivityController<AR2DEditListActivity> listScreen = Robolectric.buildActivity(AR2DEditListActivity.class,
+                new Intent(app, AR2DEditListActivity.class)).setup();
+        listScreen.pause().stop();
         AR2DCreateViewActivity create = launch(AR2DCreateViewActivity.class,
                 new Intent(app, AR2DCreateViewActivity.class));
         ((EditText) create.findViewById(R.id.et_view_name)).setText("Poster");
@@ -174,8 +172,8 @@ public class AR2DFlowTest {
         shadowOf(create).receiveResult(edit, Activity.RESULT_OK, saved);
         assertTrue(create.isFinishing());
 
-        // The list shows the view with today's date; opening it starts tracking.
-        AR2DEditListActivity list = launch(AR2DEditListActivity.class, new Intent(app, AR2DEditListActivity.class));
+        // Back on the list, it shows the view with today's date; opening it starts tracking.
+        AR2DEditListActivity list = listScreen.restart().resume().get();
         ListView rows = list.findViewById(R.id.lv_edit);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("Poster", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());

@@ -29,11 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 /**
  * Cropping a gallery picture: it is decoded from the content provider, turned upright by its EXIF
@@ -64,13 +61,7 @@ public class ClipImageActivityTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
         exif.saveAttributes();
         Uri uri = Uri.parse("content://media/external/images/media/" + file.getName().hashCode());
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (FileNotFoundException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        AppTestSupport.galleryContent(uri, file);
         return uri;
     }
 

@@ -148,7 +148,7 @@ public class MobileContactsActivity extends SearchBaseActivity implements View.O
         contactAdapter.setOnItemClickListener((view, type1, pos) -> {
             // Skips rapid repeat taps so one tap sends one friend request.
             if (isFastClick()) return;
-            friendManager.addContact(String.valueOf(contactAdapter.getItem(pos).getUserID()));
+            friendManager.addContactByHwUid(String.valueOf(contactAdapter.getItem(pos).getUserID()));
         });
     }
 

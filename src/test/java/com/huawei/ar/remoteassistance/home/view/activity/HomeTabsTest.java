@@ -12,8 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
+import com.huawei.ar.remoteassistance.SplashActivity;
+import com.huawei.ar.remoteassistance.common.utils.AppConfig;
+import com.huawei.ar.remoteassistance.common.utils.DeviceUtil;
 import com.huawei.ar.remoteassistance.common.entity.ContactStatusEvent;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -32,6 +37,7 @@ import java.util.Arrays;
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
 import unnamed.AppSession;
+import unnamed.UpgradeChecker;
 
 /** The home screen's tabs with a signed-in account: call records, contacts by letter and state, the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +109,17 @@ public class HomeTabsTest {
         home.findViewById(R.id.update_ll).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNewerVersionFoundAtTheStartIsOfferedOnTheHomeScreen() throws Exception {
+        backend.state.latestVersion = AppConfig.VERSION_CODE + 1;
+        AppSession.getInstance().getUserPrefs().setPrivacyAuthorized(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DeviceUtil.RUNTIME_PERMISSIONS);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTestSupport.until("version checked", () -> UpgradeChecker.getUpgradeStatus() == 1);
+        openTab(0);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(message.getContext().getString(R.string.update_message), message.getText().toString());
     }
 }

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.TextView;
 
@@ -42,46 +37,13 @@ public class MobileContactsTest {
     private BackendServer backend;
     private BackendState.Account bob;
 
-    /** The device's address book: one entry, Bob, with his number written with spaces. */
-    public static class AddressBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER,
-                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
-            cursor.addRow(new Object[] {"138 0000 0002", "Bob Mobile"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         backend = ContactsTestSupport.startBackend();
-        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        // the device's address book: Bob, with his number written with spaces
+        AppTestSupport.AddressBook.PEOPLE.clear();
+        AppTestSupport.AddressBook.PEOPLE.add(new String[] {"Bob Mobile", "138 0000 0002"});
+        Robolectric.setupContentProvider(AppTestSupport.AddressBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         bob = backend.state.syncAccount("20086000002", "Bob", "");
         backend.state.phones.put(bob.hwUid, BOB_PHONE);
@@ -107,6 +69,11 @@ public class MobileContactsTest {
         MobileContactEntity cached = AppSession.getInstance().getDatabase().getMobileContactDao().queryAll().get(0);
         assertEquals(PhoneUtil.hashPhoneNumber(BOB_PHONE), cached.getPhoneDigest());
         assertEquals(bob.hwUid, cached.getDecryptUserID());
+
+        // Add: a friend request to that account
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+        AppTestSupport.until("request sent", () -> backend.state.requests.size() == 1);
+        assertEquals(bob.acctCd, backend.state.requests.get(0).toCd);
         screen.pause().stop().destroy();
     }
 
