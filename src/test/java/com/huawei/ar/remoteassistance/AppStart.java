@@ -538,7 +538,8 @@ public class AppStart {
             open(intent, next.requestCode >= 0 ? current() : null);
             return;
         }
-        boolean answered = false;
+        // a screen that came back or got a result may start others: followed again
+        boolean cameBack = false;
         for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
             Activity screen = controller.get();
             if (!screen.isFinishing()) {
@@ -562,7 +563,7 @@ public class AppStart {
             if (requester != null && !requester.isFinishing()) {
                 shadowOf(requester).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                     shadowOf(screen).getResultIntent());
-                answered = true;
+                cameBack = true;
             }
             if (back != null) {
                 back.resume();
@@ -571,9 +572,9 @@ public class AppStart {
                 controller.stop();
             }
             controller.destroy();
-            answered |= back != null;
+            cameBack |= back != null;
         }
-        if (answered) {
+        if (cameBack) {
             settle();
             follow();
             return;
