@@ -32,7 +32,7 @@ public final class ArGlide {
     /** Get default cache directory */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return com.bumptech.glide.Glide.c(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     /** Returns the request manager for the given context. */
@@ -40,12 +40,12 @@ public final class ArGlide {
     public static GlideRequests with(@NonNull Context context) {
         // The cast succeeds only when Glide is set up to build GlideRequests and otherwise throws
         // ClassCastException. The same holds for every with overload.
-        return (GlideRequests) com.bumptech.glide.Glide.e(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     public static com.bumptech.glide.Glide get(@NonNull Context context) {
-        return com.bumptech.glide.Glide.a(context);
+        return com.bumptech.glide.Glide.get(context);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ArGlide {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        com.bumptech.glide.Glide.j();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     @NonNull
