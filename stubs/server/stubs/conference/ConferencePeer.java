@@ -4,13 +4,19 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.cloudservice.mediaservice.common.bean.WebSocketRsp;
 import com.huawei.cloudservice.mediaservice.conference.beans.ConfControlBean;
 import com.huawei.cloudservice.mediaservice.conference.beans.negotiatekey.NegotiateKeyNotifyReq;
 
 import org.java_websocket.handshake.ServerHandshake;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -37,6 +43,20 @@ public class ConferencePeer extends org.java_websocket.client.WebSocketClient {
         super(URI.create(server.wsUrl() + "?x-cid="
                 + conferenceId + "&x-userid=" + userId));
         this.userId = userId;
+    }
+
+    /** This member's device creates a conference with itself as chairman; the server's conferenceInfo. */
+    public static JsonObject createConference(ConferenceServer server, String chairman) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl()
+                + "conference-manage/v1/conference/create").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("x-userid", chairman);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"chairmanId\":\"" + chairman + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("conferenceInfo");
     }
 
     public void request(String action, Object data) {

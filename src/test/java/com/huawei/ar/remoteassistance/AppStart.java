@@ -9,7 +9,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -84,7 +86,6 @@ import java.util.Set;
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
 import stubs.conference.ConferenceServer;
-import stubs.signalling.SignallingPeer;
 import stubs.signalling.SignallingServer;
 import unnamed.ArRenderManager;
 import unnamed.HwArRenderManager;
@@ -136,7 +137,9 @@ public class AppStart {
     private SignallingServer signalling;
 
     /** Other people's phones signed in to the signalling server, by uid. */
-    private final Map<String, SignallingPeer> peers = new HashMap<>();
+    private final Map<String, OtherPhone> peers = new HashMap<>();
+
+    private ConferenceServer conference;
 
     /** The network the device had before "network:off", with its state, and whether the app was on signalling. */
     private Network network;
@@ -158,7 +161,7 @@ public class AppStart {
         Robolectric.setupContentProvider(AppTestSupport.AddressBook.class, ContactsContract.AUTHORITY);
         backend = BackendServer.launch(0);
         signalling = SignallingServer.launch(0);
-        ConferenceServer conference = new ConferenceServer();
+        conference = new ConferenceServer();
         conference.start();
         HttpClient2.getInstance().getClient().setBaseUrl(backend.baseUrl());
         AppConfig.setSnsHttpBase(backend.snsBaseUrl());
@@ -188,9 +191,10 @@ public class AppStart {
                     break;
                 }
             }
+            peers.values().forEach(OtherPhone::report);
         } finally {
             System.setSecurityManager(previous);
-            for (SignallingPeer peer : peers.values()) {
+            for (OtherPhone peer : peers.values()) {
                 peer.close();
             }
             backend.stop();
@@ -204,15 +208,21 @@ public class AppStart {
      * code is printed) and, given a phone number, puts it in the HMS social kit's directory; "accept:uid" shows that
      * account's friend requests and accepts them, "request:uid" sends the app's user a friend request from it, through
      * the backend's actions (the pushes this sends to the app's device are delivered); "online:uid" opens that
-     * account's app, which signs in to the signalling server and lets calls ring unanswered.
+     * account's app, which signs in to the signalling server (OtherPhone: it calls, answers, marks... as the other
+     * person's steps "call:uid;help|ask", "answer:uid" and the others OtherPhone names), "offline:uid" closes it.
      * "release:VERSION[;forced]": the app's maker puts a newer version code at the backend's update check.
      */
     private void otherUser(String step) throws Exception {
         String[] args = step.substring(step.indexOf(':') + 1).split(";");
         if (step.startsWith("online:")) {
-            peers.put(args[0], SignallingPeer.signIn(signalling.getPort(), args[0]));
+            peers.put(args[0], OtherPhone.signIn(signalling.getPort(), args[0], HuaweiIdAuthService.TEST_UID, conference));
             return;
         }
+        if (step.startsWith("offline:")) {
+            peers.remove(args[0]).closeBlocking();
+            return;
+        }
+
         if (step.startsWith("release:")) {
             backend.state.latestVersion = Integer.parseInt(args[0]);
             backend.state.forcedUpdate = args.length > 1 && "forced".equals(args[1]);
@@ -278,20 +288,22 @@ public class AppStart {
             return false;
         }
         System.out.println("> " + step);
+        peers.values().forEach(OtherPhone::report);
         String arg = step.substring(step.indexOf(':') + 1);
         try {
             if ("back".equals(step)) {
                 // the back key goes to the dialog in front, if one shows
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), current)) {
                     dialog.onBackPressed();
                 } else {
                     current.onBackPressed();
                 }
             } else if (step.startsWith("ar:")) {
                 arStep(arg);
-            } else if (step.startsWith("account:") || step.startsWith("accept:") || step.startsWith("request:")
-                || step.startsWith("release:") || step.startsWith("online:")) {
+            } else if (step.matches("(call|answer|decline|hangup|giveup|switch|mark):.*")) {
+                peers.get(arg.split(";")[0]).act(step);
+            } else if (step.matches("(account|accept|request|release|online|offline):.*")) {
                 otherUser(step);
             } else if (step.startsWith("wait:")) {
                 for (int second = 0; second < Integer.parseInt(arg); second++) {
@@ -359,7 +371,7 @@ public class AppStart {
     private static View find(Activity current, String target) {
         int id = current.getResources().getIdentifier(target, "id", current.getPackageName());
         View view = null;
-        for (View window : new View[] {inFront(), current.getWindow().getDecorView()}) {
+        for (View window : new View[] {inFront(current), current.getWindow().getDecorView()}) {
             if (view == null && window != null) {
                 view = target.startsWith("text:") ? findText(window, target.substring(5)) : window.findViewById(id);
             }
@@ -486,6 +498,11 @@ public class AppStart {
     private void open(Intent intent, Activity requester) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (bringToFront(intent, type)) {
+            settle();
+            follow();
+            return;
+        }
         ActivityController<? extends Activity> behind = front();
         if (behind != null && (behind.get().isFinishing() || stopped.contains(behind.get()))) {
             behind = null;
@@ -507,6 +524,41 @@ public class AppStart {
         }
         settle();
         follow();
+    }
+
+    /**
+     * As Android does for a singleTask screen that is open, or a singleTop one in front (by its manifest or the
+     * intent's flag): the screens above it close, and it gets the intent (onNewIntent) instead of a new instance.
+     */
+    private boolean bringToFront(Intent intent, Class<? extends Activity> type) throws Exception {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0)
+            .launchMode;
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP
+            || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int index = screens.size() - 1;
+        while (index >= 0 && (screens.get(index).get().getClass() != type || screens.get(index).get().isFinishing())) {
+            index--;
+        }
+        if (index < 0 || !(mode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && index == screens.size() - 1)) {
+            return false;
+        }
+        ActivityController<? extends Activity> existing = screens.get(index);
+        while (front() != existing) {
+            ActivityController<? extends Activity> above = screens.remove(screens.size() - 1);
+            requesters.remove(above.get());
+            if (!stopped.remove(above.get())) {
+                above.pause().stop();
+            }
+            above.destroy();
+        }
+        if (stopped.remove(existing.get())) {
+            existing.restart();
+        } else {
+            existing.pause();
+        }
+        existing.newIntent(intent);
+        existing.resume();
+        return true;
     }
 
     /**
@@ -619,7 +671,7 @@ public class AppStart {
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         String name = activity.getClass().getSimpleName();
-        View front = inFront();
+        View front = inFront(activity);
         if (front != null) {
             texts.append("\n   [in front:]");
             collectTexts(front, texts);
@@ -698,14 +750,23 @@ public class AppStart {
         }
     }
 
-    /** The dialog or popup window showing in front of the screen, or null. */
-    private static View inFront() {
+    /** The dialog or popup window showing in front of the screen (Android removes a closed screen's), or null. */
+    private static View inFront(Activity screen) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), screen)) {
             return dialog.getWindow().getDecorView();
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
+        return popup != null && popup.isShowing() && ownedBy(popup.getContentView().getContext(), screen)
+            ? popup.getContentView() : null;
+    }
+
+    /** Whether a window made with the context belongs to the screen (or to no screen). */
+    private static boolean ownedBy(Context context, Activity screen) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == screen || !(context instanceof Activity);
     }
 
     /**

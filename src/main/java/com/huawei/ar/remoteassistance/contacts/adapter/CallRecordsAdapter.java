@@ -62,8 +62,9 @@ public class CallRecordsAdapter extends BaseListAdapter<CallRecordsItemEntity> {
     }
 
     /**
-     * The call type code: first digit 1 outgoing / 2 incoming, second 1 asking for help / 2 giving
-     * help, third 1 connected / 2 not connected.
+     * The call type code: first digit 1 outgoing / 2 incoming, second the user's side, 1 helped / 2
+     * helping (in an incoming call the friend offered or asked for that), third 1 connected / 2 not
+     * connected.
      */
     static String describe(String callType) {
         if (callType == null || callType.length() != 3) {
@@ -72,7 +73,7 @@ public class CallRecordsAdapter extends BaseListAdapter<CallRecordsItemEntity> {
         boolean outgoing = callType.charAt(0) == '1';
         boolean appeal = callType.charAt(1) == '1';
         int resId = outgoing ? (appeal ? R.string.call_out_appeal : R.string.call_out_help)
-                : (appeal ? R.string.call_in_appeal : R.string.call_in_help);
+                : (appeal ? R.string.call_in_help : R.string.call_in_appeal);
         String text = ResourceStrings.getString(resId);
         return callType.charAt(2) == '2' ? text + ResourceStrings.getString(R.string.call_unconnected) : text;
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.ContactsTestSupport;
 import com.huawei.ar.remoteassistance.R;
@@ -22,11 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -107,7 +101,7 @@ public abstract class CallTestBase {
     protected ConferencePeer helpAcceptedByB() throws Exception {
         callOut("B", "type_help");
         assertNotNull(b.next("2"));
-        String conferenceId = createConference("B");
+        String conferenceId = ConferencePeer.createConference(conferences, "B").get("conferenceId").getAsString();
         ConferencePeer bMedia = new ConferencePeer(conferences, conferenceId, "B");
         bMedia.connectBlocking();
         bMedia.join();
@@ -140,20 +134,5 @@ public abstract class CallTestBase {
         contact.setFriendUid(uid);
         contact.setAlias(alias);
         return contact;
-    }
-
-    /** B's device creates a conference with A as participant on the conference server. */
-    private String createConference(String chairman) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(conferences.baseUrl()
-            + "conference-manage/v1/conference/create").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("x-userid", chairman);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"chairmanId\":\"" + chairman + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject rsp = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8))
-            .getAsJsonObject();
-        return rsp.getAsJsonObject("conferenceInfo").get("conferenceId").getAsString();
     }
 }

@@ -60,7 +60,10 @@ public class ChatActivityTest extends CallTestBase {
         bMedia.closeBlocking();
     }
 
-    /** B asks A for help: the call screen opens through the home screen; declining sends B the refusal. */
+    /**
+     * B asks A for help: the call screen opens through the home screen; declining sends B the refusal and keeps an
+     * unconnected record of B's request.
+     */
     @Test
     public void incomingCallOpensTheCallScreenAndDeclineRefuses() throws Exception {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -77,6 +80,13 @@ public class ChatActivityTest extends CallTestBase {
         activity.findViewById(R.id.iv_in_call_refuse).performClick();
         assertNotNull(b.next("4"));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        screen = null;
+        home.pause().stop().destroy();
+        // the Calls tab tells who asked whom, and that the call never connected
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals("Asked you for help (not connected)",
+            ContactsTestSupport.rowTexts(home.get().findViewById(R.id.rv_history), R.id.tv_type).get(0));
         home.pause().stop().destroy();
     }
 
