@@ -222,7 +222,6 @@ public class AppStart {
             peers.remove(args[0]).closeBlocking();
             return;
         }
-
         if (step.startsWith("release:")) {
             backend.state.latestVersion = Integer.parseInt(args[0]);
             backend.state.forcedUpdate = args.length > 1 && "forced".equals(args[1]);
@@ -293,8 +292,8 @@ public class AppStart {
         try {
             if ("back".equals(step)) {
                 // the back key goes to the dialog in front, if one shows
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), current)) {
+                Dialog dialog = frontDialog(current);
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     current.onBackPressed();
@@ -752,13 +751,19 @@ public class AppStart {
 
     /** The dialog or popup window showing in front of the screen (Android removes a closed screen's), or null. */
     private static View inFront(Activity screen) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), screen)) {
+        Dialog dialog = frontDialog(screen);
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() && ownedBy(popup.getContentView().getContext(), screen)
             ? popup.getContentView() : null;
+    }
+
+    /** The screen's dialog that shows, or null. */
+    private static Dialog frontDialog(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), screen) ? dialog : null;
     }
 
     /** Whether a window made with the context belongs to the screen (or to no screen). */

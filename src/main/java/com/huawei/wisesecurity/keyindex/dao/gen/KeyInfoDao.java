@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -89,27 +90,7 @@ public class KeyInfoDao extends AbstractDao<KeyInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, KeyInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        bindText(stmt, 2, entity.getUid());
-        bindText(stmt, 3, entity.getAlias());
-        stmt.bindLong(4, entity.getKeyType());
-        bindText(stmt, 5, entity.getSkValue());
-        bindText(stmt, 6, entity.getPkValue());
-        bindText(stmt, 7, entity.getSkIv());
-        stmt.bindLong(8, entity.getKeyIdx());
-        stmt.bindLong(9, entity.getStatus());
-        stmt.bindLong(10, entity.getUsage());
-        stmt.bindLong(11, entity.getUsedTime());
-    }
-
-    private static void bindText(SQLiteStatement stmt, int index, String value) {
-        if (value != null) {
-            stmt.bindString(index, value);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
