@@ -204,8 +204,8 @@ public class CallRecordsSearchActivity extends SearchBaseActivity implements Vie
             emptySearchGroup.setVisibility(View.VISIBLE);
         } else {
             emptySearchGroup.setVisibility(View.GONE);
-            recordsAdapter.notifyDataSetChanged();
         }
+        recordsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -221,8 +221,8 @@ public class CallRecordsSearchActivity extends SearchBaseActivity implements Vie
             emptySearchGroup.setVisibility(View.VISIBLE);
         } else {
             emptySearchGroup.setVisibility(View.GONE);
-            filterRecords(query);
         }
+        filterRecords(query);
     }
 
     @Override

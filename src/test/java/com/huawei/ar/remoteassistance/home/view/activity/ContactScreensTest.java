@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -76,6 +78,15 @@ public class ContactScreensTest {
         ((EditText) screen.findViewById(R.id.et_search)).setText("car");
         idle();
         assertEquals(Arrays.asList("Carl"), rowTexts(screen.findViewById(R.id.rv_search_result), R.id.tv_name));
+        // A query that matches nothing after one that matched (the list laid out again at its size on the screen first):
+        // no row is left drawn, the empty text shows.
+        ViewGroup list = screen.findViewById(R.id.rv_search_result);
+        list.requestLayout();
+        idle();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("zz");
+        idle();
+        assertEquals(0, list.getChildCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_search_empty).getVisibility());
     }
 
     @Test
