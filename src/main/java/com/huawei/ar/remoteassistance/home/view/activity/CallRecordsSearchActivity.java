@@ -216,12 +216,6 @@ public class CallRecordsSearchActivity extends SearchBaseActivity implements Vie
     @Override
     protected void onSearchSubmit(String query) {
         super.onSearchSubmit(query);
-        List<?> filteredList = SearchHelper.search(displayedRecords, allRecords, query);
-        if (filteredList.size() == 0) {
-            emptySearchGroup.setVisibility(View.VISIBLE);
-        } else {
-            emptySearchGroup.setVisibility(View.GONE);
-        }
         filterRecords(query);
     }
 
