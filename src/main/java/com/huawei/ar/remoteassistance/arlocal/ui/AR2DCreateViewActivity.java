@@ -57,6 +57,8 @@ public class AR2DCreateViewActivity extends WhiteStatusBarActivity implements On
 
     private static final String IMAGE_PATH_KEY = "image_path";
 
+    private static final String CAMERA_URI_KEY = "camera_image_uri";
+
     private ImageView imageView;
 
     private String imagePath;
@@ -83,6 +85,7 @@ public class AR2DCreateViewActivity extends WhiteStatusBarActivity implements On
         // shows the image chosen before the activity was recreated.
         if (savedInstanceState != null) {
             imagePath = savedInstanceState.getString(IMAGE_PATH_KEY);
+            cameraImageUri = savedInstanceState.getParcelable(CAMERA_URI_KEY);
         }
         setContentView(R.layout.activity_2d_create_view);
         setChildrenView(findViewById(R.id.parent_layout));
@@ -93,8 +96,9 @@ public class AR2DCreateViewActivity extends WhiteStatusBarActivity implements On
     @Override
     protected void onSaveInstanceState(@Nullable Bundle outState) {
         if (outState != null) {
-            // The image path is the only field this activity writes to the saved state.
+            // The image path and the pending camera URI are written to the saved state.
             outState.putString(IMAGE_PATH_KEY, imagePath);
+            outState.putParcelable(CAMERA_URI_KEY, cameraImageUri);
         }
         super.onSaveInstanceState(outState);
     }

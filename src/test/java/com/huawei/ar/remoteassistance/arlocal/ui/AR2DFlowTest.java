@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -193,6 +194,23 @@ public class AR2DFlowTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         assertTrue(AppSession.getInstance().getDataStore().getEditList().isEmpty());
         assertFalse(new File(original).exists() || new File(editPath).exists() || new File(scanPath).exists());
+    }
+
+    @Test
+    public void cameraPhotoStillGoesToTheCropAfterTheScreenIsRecreated() {
+        ActivityController<AR2DCreateViewActivity> controller = Robolectric.buildActivity(
+                AR2DCreateViewActivity.class, new Intent(app, AR2DCreateViewActivity.class)).setup();
+        AR2DCreateViewActivity create = controller.get();
+        tap(create.findViewById(R.id.iv_image));
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.take_photo_button));
+        Intent camera = next(create);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // The screen is recreated while the camera app is in front; the photo comes back to the new one.
+        AR2DCreateViewActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, next(recreated).getParcelableExtra(ClipImageActivity.EXTRA_PATH));
     }
 
     @Test
