@@ -121,6 +121,7 @@ public class AR2DTrackActivity extends BaseActivity {
             arSession.resume();
         } catch (ARCameraNotAvailableException ane) {
             Toast.makeText(this, "Camera open failed, please restart the app", Toast.LENGTH_LONG).show();
+            arSession.stop();
             arSession = null;
             return;
         }
