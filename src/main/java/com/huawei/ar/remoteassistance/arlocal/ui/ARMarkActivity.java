@@ -497,6 +497,9 @@ public class ARMarkActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_point:
                 //点云开关切换
+                if (arSession == null) {
+                    break;
+                }
                 pointEnabled = !pointEnabled;
                 pointSwitch.setSelected(pointEnabled);
                 arSession.setPointCloudVisible(pointEnabled);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,10 +17,13 @@ import com.huawei.ar.remoteassistance.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import unnamed.AppContext;
 import unnamed.ArRenderManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,18 @@ public class ARMarkActivityTest {
         assertFalse(clear.isEnabled());
 
         ArScreenTestSupport.assertCaptureSavesAJpeg(activity, "acct2");
+    }
+
+    @Test
+    public void pointCloudSwitchWhileCameraPermissionIsPendingDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        // camera not granted: the permission request is still open, there is no AR session yet
+        ARMarkActivity activity = Robolectric.buildActivity(ARMarkActivity.class).setup().get();
+        activity.findViewById(R.id.iv_more).performClick();
+        View pointSwitch = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_point);
+        pointSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pointSwitch.isSelected());
     }
 }
