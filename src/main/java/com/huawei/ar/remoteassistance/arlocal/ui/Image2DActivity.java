@@ -1414,14 +1414,16 @@ public class Image2DActivity extends ShowAddContactPopwinActivity {
                 String scanPathItimage = null;
                 // The output names come from imagePath. "a/photo.png" gives "a/photo_edit.png" and
                 // "a/photo_scan.png". "a/photo_edit.png" is kept as is, with the scan path
-                // "a/photo_scan.png". Without "_edit", the path must contain ".png", or indexOf
-                // gives -1 and substring throws.
+                // "a/photo_scan.png". Without "_edit" or ".png", the whole path is used as the
+                // base name.
                 if (imagePath.contains("_edit")) {
                     editPathImage = imagePath;
                     scanPathItimage = imagePath.substring(0, imagePath.indexOf("_edit")) + "_scan.png";
                 } else {
-                    editPathImage = imagePath.substring(0, imagePath.indexOf(".png"))+ "_edit.png";
-                    scanPathItimage = imagePath.substring(0, imagePath.indexOf(".png"))+ "_scan.png";
+                    int pngIndex = imagePath.indexOf(".png");
+                    String baseName = pngIndex >= 0 ? imagePath.substring(0, pngIndex) : imagePath;
+                    editPathImage = baseName + "_edit.png";
+                    scanPathItimage = baseName + "_scan.png";
                 }
                 // bitmaps must hold at least two entries: index 0 is written as the edited image
                 // and index 1 as the scan image.
