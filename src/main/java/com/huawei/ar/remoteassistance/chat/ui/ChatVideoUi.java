@@ -213,6 +213,7 @@ public class ChatVideoUi implements View.OnClickListener, ReminderPopupWindow.Re
             markSwitch.setClickable(false);
         }
         activity.setVideoEnabled(false);
+        markSelected = false;
         markSwitch.setSelected(false);
     }
 
