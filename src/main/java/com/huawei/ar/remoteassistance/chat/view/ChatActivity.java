@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (msg.obj instanceof String) {
+                    if (msg.obj instanceof String && callController != null) {
                         callController.handleEvent(4, (String) msg.obj);
                     }
                     break;
@@ -410,6 +410,10 @@ public class ChatActivity extends BaseActivity {
             type = "type_out_appeal";
         }
 
+        if (callController != null) {
+            callController.handleEvent(10, "");
+            callController = null;
+        }
         callController = new CallBaseClient.CallBuilder().setCallback(controllerListener).setCallType(type).setActivity(this)
             .setFriendInfo(meetingInfo).setMode(AppSession.getInstance().getContactRepository().getMode()).build();
     }
