@@ -20,11 +20,11 @@ public class BitmapUtil {
      * @return Bitmap
      */
     public static Bitmap decodeSampledBitmap(String pathName, int fileLen, BitmapFactory.Options options) {
-        // 200m--压缩至原尺寸的1/5
+        // 200m--压缩至原尺寸的1/8
         if (fileLen > 200 * 1024 * 1024) {
             // Thresholds are checked largest first, e.g. a 100 MB file gets sample size 4; files
             // up to 10 MB keep the inSampleSize already in options.
-            options.inSampleSize = 5;
+            options.inSampleSize = 8;
             // 80m--压缩至原尺寸的1/4
         } else if (fileLen > 80 * 1024 * 1024) {
             options.inSampleSize = 4;
