@@ -70,8 +70,10 @@ public class CountDownTimer {
                 }
                 // Subtracts the time spent in the listener; if that took more than a whole
                 // interval, intervals are added back until the delay is non-negative.
-                long delay = lastTickStart + tickInterval - SystemClock.elapsedRealtime();
-                while (delay < 0) delay += tickInterval;
+                long delay = tickInterval > 0
+                        ? lastTickStart + tickInterval - SystemClock.elapsedRealtime()
+                        : targetTime - SystemClock.elapsedRealtime();
+                while (delay < 0 && tickInterval > 0) delay += tickInterval;
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(MSG_TICK, delay);
                 }
