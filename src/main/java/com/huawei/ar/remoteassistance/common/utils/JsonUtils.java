@@ -51,8 +51,7 @@ public class JsonUtils {
         try {
             // Gson returns null for a null or empty input without throwing, so callers can still
             // receive null here and in the map methods.
-            ts = gson.fromJson(jsonString, new TypeToken<List<T>>() {
-            }.getType());
+            ts = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, t).getType());
         } catch (JsonSyntaxException exception) {
             ts = new ArrayList<>(16);
         }
