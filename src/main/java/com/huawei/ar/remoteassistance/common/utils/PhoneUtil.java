@@ -69,14 +69,20 @@ public class PhoneUtil {
             null,
             null,
             null);
-        while (cursor.moveToNext()) {
-            // Spaces are stripped from the number before hashing, so "12 34" and "1234" give the
-            // same hash.
-            list.add(new MobileContactEntity(
-                    cursor.getString(cursor.getColumnIndex(NAME_COLUMN)),
-                    hashPhoneNumber(
-                        cursor.getString(cursor.getColumnIndex(DATA_COLUMN)
-                    ).replaceAll(" ", ""))));
+        try {
+            while (cursor.moveToNext()) {
+                // Spaces are stripped from the number before hashing, so "12 34" and "1234" give the
+                // same hash.
+                list.add(new MobileContactEntity(
+                        cursor.getString(cursor.getColumnIndex(NAME_COLUMN)),
+                        hashPhoneNumber(
+                            cursor.getString(cursor.getColumnIndex(DATA_COLUMN)
+                        ).replaceAll(" ", ""))));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
