@@ -280,11 +280,14 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param text 文字
      */
     public void setUnderlineText(int viewId, String text) {
-        // Null or empty text returns early, leaving whatever text a recycled holder showed before.
+        // Null or empty text clears the view, so a recycled holder shows no earlier text.
+        TextView textView = this.getView(viewId);
         if (TextUtils.isEmpty(text)) {
+            if (textView != null) {
+                textView.setText("");
+            }
             return;
         }
-        TextView textView = this.getView(viewId);
         SpannableString spannableString = new SpannableString(text);
         // The span covers the whole string. For example, "abc" is underlined from 0 to 3.
         spannableString.setSpan(new UnderlineSpan(),
