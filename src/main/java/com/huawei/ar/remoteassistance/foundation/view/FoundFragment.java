@@ -53,6 +53,9 @@ public abstract class FoundFragment extends Fragment implements BaseView, Dialog
         if (this.loadingDialog == null && getContext() != null) {
             this.loadingDialog = DialogFactory.createLoadingDialog(getContext());
         }
+        if (this.loadingDialog == null) {
+            return;
+        }
         this.loadingDialog.setMessage(charSequence);
         this.loadingDialog.setCancelable(z);
         this.loadingDialog.setOnCancelListener(this);
