@@ -190,12 +190,12 @@ public class ContactBaseEntity extends HttpBaseResult {
         }
         ContactBaseEntity contactBaseEntity = (ContactBaseEntity) obj;
         try {
-            // When this side has no call time, only friendCd is compared, whatever the other side
-            // holds.
+            // When this side has no call time, only friendCd is compared, and the other side must
+            // have no call time either.
             if (this.lastCallTime == null) {
-                return this.friendCd.equals(contactBaseEntity.friendCd);
+                return contactBaseEntity.lastCallTime == null && this.friendCd.equals(contactBaseEntity.friendCd);
             }
-            if (this.friendCd.equals(contactBaseEntity.friendCd) && ResourceStrings.formatTime(Long.parseLong(this.lastCallTime)).equals(ResourceStrings.formatTime(Long.parseLong(contactBaseEntity.lastCallTime)))) {
+            if (contactBaseEntity.lastCallTime != null && this.friendCd.equals(contactBaseEntity.friendCd) && ResourceStrings.formatTime(Long.parseLong(this.lastCallTime)).equals(ResourceStrings.formatTime(Long.parseLong(contactBaseEntity.lastCallTime)))) {
                 return true;
             }
             return false;
