@@ -201,7 +201,7 @@ public class ContactInfoActivity extends ShowAddContactPopwinActivity implements
                 b.a(this, intent);
                 return false;
             }
-            if (contactEntity.getFriendCd() != null) {
+            if (contactEntity != null && contactEntity.getFriendCd() != null) {
                 new QrCodeDialog(this, contactEntity.getFriendCd(), false, 1).show();
             }
             return false;
@@ -362,6 +362,10 @@ public class ContactInfoActivity extends ShowAddContactPopwinActivity implements
      * passes "type_appeal" only after canRequestAssist; the give button passes "type_help".
      */
     private void handleCheckResult(ContactBaseEntity item, String type) {
+        if (item == null) {
+            LogManager.getInstance().info(TAG, "mContactItemEntity is null");
+            return;
+        }
         int resultCode = WsMessageHelper.checkFriendStatus(item.getFriendUid());
 
         switch (resultCode) {
