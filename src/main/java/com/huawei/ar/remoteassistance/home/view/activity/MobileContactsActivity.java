@@ -178,6 +178,9 @@ public class MobileContactsActivity extends SearchBaseActivity implements View.O
 
         if ("action_add_contact".equals(methodName) || "action_add_contact_hwuid".equals(methodName)) {
             HttpBaseResult rspEntity1 = contactSyncClient.getParser().parse(obj, HttpBaseResult.class);
+            if (null == rspEntity1) {
+                return;
+            }
             // Each known result code picks a toast. Any other code shows nothing.
             if (50003 == rspEntity1.getResultCode()) {
                 showToast(ResourceStrings.getString(R.string.frequent_operation));
