@@ -105,12 +105,16 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void loadRecords() {
         if (TextUtils.isEmpty(AppSession.getInstance().getDataStore().getUserInfo().getAcctCd())) {
+            this.records.clear();
+            this.recordsAdapter.notifyDataSetChanged();
             onAccountLogout();
             updateNetworkState();
             return;
         }
         CallRecordsCacheEntity callRecordsEntity = AppSession.getInstance().getDataStore().getCallRecords();
         if (callRecordsEntity == null || callRecordsEntity.getData().isEmpty()) {
+            this.records.clear();
+            this.recordsAdapter.notifyDataSetChanged();
             onAccountLogout();
             updateNetworkState();
             return;
