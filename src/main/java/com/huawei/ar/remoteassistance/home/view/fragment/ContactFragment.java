@@ -112,6 +112,8 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
     private LongPressMenu menuDialog;
 
+    private ContactBaseEntity pressedContact;
+
     private ContactAdapter contactAdapter;
 
     private int contactsCount;
@@ -236,6 +238,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                 return false;
             }
             String title = ((ContactBaseEntity) entity.getData()).getAlias();
+            pressedContact = (ContactBaseEntity) entity.getData();
             menuDialog.bind(title, position);
             // Only contact rows (type 1) show the menu, 10 px above the last touch point; the
             // listener returns false in every case.
@@ -667,12 +670,16 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onItemSelected(int position) {
-        // The position comes from when the menu was bound and is only checked against the current
-        // size.
+        // The position comes from when the menu was bound, so the row there must still hold the
+        // contact that was pressed.
         if (items.size() <= position) {
             return;
         }
         Object object = items.get(position).getData();
+        if (pressedContact == null || !(object instanceof ContactBaseEntity) || !TextUtils.equals(
+                ((ContactBaseEntity) object).getFriendUid(), pressedContact.getFriendUid())) {
+            return;
+        }
         if (object instanceof ContactBaseEntity) {
             ContactBaseEntity entity = (ContactBaseEntity) object;
             presenter.deleteFriend(entity.getFriendUid());
