@@ -41,13 +41,14 @@ public class SyncAccountResultEntity extends HttpBaseResult {
     }
 
     /**
-     * super(in) reads the base result fields first, then acctCd and deviceToken are read in that
-     * order.
+     * super(in) reads the base result fields first, then acctCd, deviceToken and isRead are read in
+     * that order.
      */
     protected SyncAccountResultEntity(Parcel in) {
         super(in);
         this.acctCd = in.readString();
         this.deviceToken = in.readString();
+        this.isRead = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<SyncAccountResultEntity> CREATOR = new Parcelable.Creator<SyncAccountResultEntity>() {
@@ -69,7 +70,9 @@ public class SyncAccountResultEntity extends HttpBaseResult {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.acctCd);
         dest.writeString(this.deviceToken);
+        dest.writeByte(this.isRead ? (byte) 1 : (byte) 0);
     }
 }
