@@ -386,7 +386,9 @@ public class CapturePicturesActivity extends WhiteStatusBarActivity
                 group = mGroups.get(groupName);
                 if (group != null) {
                     try {
-                        group.add(file.getCanonicalPath());
+                        if (FileUtils.isImageFile(file.getCanonicalPath())) {
+                            group.add(file.getCanonicalPath());
+                        }
                     } catch (IOException e) {
                         LogManager.getInstance().error(logTag, e.getMessage());
                     }
@@ -447,6 +449,9 @@ public class CapturePicturesActivity extends WhiteStatusBarActivity
         List<File> files = FileUtils.listFilesSorted(FileUtils.getExternalDirPath(this, account));
         if (files.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
+            groups.clear();
+            listView.setAdapter(pictureAdapter);
+            updateToolbar();
         } else {
             emptyText.setVisibility(View.GONE);
             // LinkedHashMap keeps insertion order, so groups appear in the order listFilesSorted
