@@ -42,6 +42,7 @@ public class ScanQrActivity extends BaseActivity implements ScanCamera.FrameList
     private TextView operationView;
     private String scannedCode;
     private boolean lookingUp;
+    private String refusedFrameCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,8 +80,9 @@ public class ScanQrActivity extends BaseActivity implements ScanCamera.FrameList
     public void onFrame(Bitmap frame) {
         if (!lookingUp) {
             String code = QrCodeDecoder.decode(frame);
-            if (code != null) {
+            if (code != null && !code.equals(refusedFrameCode)) {
                 onCodeScanned(code);
+                refusedFrameCode = lookingUp ? null : code;
             }
         }
     }
