@@ -50,6 +50,7 @@ public class ArRenderer implements GLSurfaceView.Renderer {
     private final float[] projection = new float[16];
     private final float[] view = new float[16];
     private final float[] model = new float[16];
+    private final float[] modelView = new float[16];
     private final float[] modelViewProjection = new float[16];
     private DisplayRotationManager displayRotationManager;
     private ARSession session;
@@ -162,8 +163,8 @@ public class ArRenderer implements GLSurfaceView.Renderer {
     }
 
     private void drawOverlay() {
-        Matrix.multiplyMM(modelViewProjection, 0, view, 0, getOverlayMatrix(), 0);
-        Matrix.multiplyMM(modelViewProjection, 0, projection, 0, modelViewProjection, 0);
+        Matrix.multiplyMM(modelView, 0, view, 0, getOverlayMatrix(), 0);
+        Matrix.multiplyMM(modelViewProjection, 0, projection, 0, modelView, 0);
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         GLES20.glUseProgram(program);
