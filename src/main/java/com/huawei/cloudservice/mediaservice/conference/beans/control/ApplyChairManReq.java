@@ -74,7 +74,7 @@ public class ApplyChairManReq {
         stringBuilder.append("    inConferenceId: " + toIndentedString(inConferenceId) + System.getProperty(
             "line.separator"));
         stringBuilder.append("    eventData: " + toIndentedString(eventData) + System.getProperty("line.separator"));
-        stringBuilder.append("    chairmanPwd: " + toIndentedString(chairmanPwd) + System.getProperty(
+        stringBuilder.append("    chairmanPwd: " + (chairmanPwd == null ? "null" : "******") + System.getProperty(
             "line.separator"));
         stringBuilder.append("}");
         return stringBuilder.toString();
