@@ -92,8 +92,8 @@ public class AgoraShareService extends Service {
         if ((cameraResolutionH > 0) && (cameraResolutionW > 0)) {
             ScreenGLRender glRender = shareManager.glRender;
             if (glRender != null) {
-                // Message 1 here carries the height in arg1 and the width in arg2.
-                Message message = Message.obtain(glRender.handler, 1, cameraResolutionH, cameraResolutionW);
+                // Message 1 here carries the width in arg1 and the height in arg2.
+                Message message = Message.obtain(glRender.handler, 1, cameraResolutionW, cameraResolutionH);
                 glRender.handler.sendMessage(message);
             } else {
                 LoggerUtil.info("m6", "mScreenGLRender is null");
