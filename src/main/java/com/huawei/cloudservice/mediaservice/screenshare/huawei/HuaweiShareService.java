@@ -268,15 +268,15 @@ public class HuaweiShareService extends Service {
         int height;
         // The ratio is computed in double, so a zero width gives Infinity or NaN, not an
         // exception. NaN fails both comparisons and falls to the last branch. For example,
-        // 2400/1080 ≈ 2.22 gives width 0 and height 1280, and 1080/2400 = 0.45 gives height 0 and
-        // width 720.
+        // 2400/1080 ≈ 2.22 gives width 576 and height 1280, and 1080/2400 = 0.45 gives height 324
+        // and width 720.
         float RATIO_ZOOM = (float) (currentHeight * 1.0 / realWidth);
-        // Away from 16:9, one side is fixed to 1280 or 720 and the other is computed from 0.
+        // Away from 16:9, one side is fixed to 1280 or 720 and the other is scaled by the ratio.
         if (RATIO_ZOOM > (16f / 9f)) {
-            width = (int) (0 / RATIO_ZOOM);
+            width = (int) (maxHeight / RATIO_ZOOM);
             height = maxHeight;
         } else if (RATIO_ZOOM < (16f / 9f)) {
-            height = (int) (0 * RATIO_ZOOM);
+            height = (int) (maxWidth * RATIO_ZOOM);
             width = maxWidth;
         } else {
             height = currentHeight;
