@@ -236,6 +236,7 @@ public class UserInfo implements Serializable, Cloneable {
         userInfo.setFallbackToAudioOnly(isFallbackToAudioOnly());
         userInfo.setCurVolume(getCurVolume());
         userInfo.setHeadImg(getHeadImg());
+        userInfo.setExtensions(this.extensions == null ? null : new HashMap<>(this.extensions));
         return userInfo;
     }
 }
