@@ -150,7 +150,7 @@ public class ScreenShareRsp extends ScreenShareBaseRsp
 
     /**
      * Only six fields are printed. appId, mediaDataEncrypt and the three mediaProvider fields are
-     * left out. channelToken is written as is, so the output contains the token.
+     * left out. channelToken is masked, so the output does not contain the token.
      */
     @Override
     public String toString()
@@ -160,7 +160,7 @@ public class ScreenShareRsp extends ScreenShareBaseRsp
         sb.append("    inConferenceId: ").append(toIndentedString(inConferenceId))
             .append(System.getProperty("line.separator"));
         sb.append("    channelId: ").append(toIndentedString(channelId)).append(System.getProperty("line.separator"));
-        sb.append("    channelToken: ").append(toIndentedString(channelToken))
+        sb.append("    channelToken: ").append(channelToken == null ? "null" : "******")
             .append(System.getProperty("line.separator"));
         sb.append("    mediaUid: ").append(toIndentedString(mediaUid)).append(System.getProperty("line.separator"));
         sb.append("    shareType: ").append(toIndentedString(shareType)).append(System.getProperty("line.separator"));
