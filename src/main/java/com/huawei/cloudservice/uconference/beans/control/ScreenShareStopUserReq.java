@@ -26,7 +26,7 @@ public class ScreenShareStopUserReq extends BaseConfControlReq
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareStopUserReq {").append(System.getProperty("line.separator"));
         // The target user is shown only as "*", never by its value.
-        sb.append("    userId: ").append("*");
+        sb.append("    userId: ").append("*").append(System.getProperty("line.separator"));
         sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
                 .append(System.getProperty("line.separator"));
         sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))
