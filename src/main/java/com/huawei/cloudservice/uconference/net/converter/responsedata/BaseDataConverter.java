@@ -7,6 +7,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.ResponseBody;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -22,29 +23,39 @@ public abstract class BaseDataConverter<R> implements ResponseDataConverter<R> {
         // A null body returns null without calling convertStringToData.
         if (responseBody != null) {
             
-            FilterInputStream inputStream;
-            // Only an encoding of exactly "gzip", in any case, is unzipped; any other encoding is
-            // read as raw bytes.
-            if ("gzip".equalsIgnoreCase(contentEncoding)) {
-                GZIPInputStream gzipInput = new GZIPInputStream(responseBody.getInputStream());
-                inputStream = new BufferedInputStream(gzipInput);
-            } else {
-                inputStream = new BufferedInputStream(responseBody.getInputStream());
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            // Reads in 2048-byte chunks until end of stream, holding the whole body in memory
-            // before decoding.
-            byte[] data = new byte[2048];
-            while (true) {
-                int count = inputStream.read(data);
-                if (-1 == count) {
-                    break;
+            InputStream rawInput = responseBody.getInputStream();
+            FilterInputStream inputStream = null;
+            try {
+                // Only an encoding of exactly "gzip", in any case, is unzipped; any other encoding is
+                // read as raw bytes.
+                if ("gzip".equalsIgnoreCase(contentEncoding)) {
+                    GZIPInputStream gzipInput = new GZIPInputStream(rawInput);
+                    inputStream = new BufferedInputStream(gzipInput);
+                } else {
+                    inputStream = new BufferedInputStream(rawInput);
                 }
-                out.write(data, 0, count);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                // Reads in 2048-byte chunks until end of stream, holding the whole body in memory
+                // before decoding.
+                byte[] data = new byte[2048];
+                while (true) {
+                    int count = inputStream.read(data);
+                    if (-1 == count) {
+                        break;
+                    }
+                    out.write(data, 0, count);
+                }
+                // Always decodes as UTF-8, whatever charset the response declares.
+                String json = out.toString("UTF-8");
+                return convertStringToData(json);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (rawInput != null) {
+                    rawInput.close();
+                }
             }
-            // Always decodes as UTF-8, whatever charset the response declares.
-            String json = out.toString("UTF-8");
-            return convertStringToData(json);
         }
         return null;
     }
