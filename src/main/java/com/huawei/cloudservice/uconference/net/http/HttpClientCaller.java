@@ -15,6 +15,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.RequestBody;
 import com.huawei.hms.framework.network.restclient.hwhttp.Submit;
 import com.huawei.hms.framework.network.restclient.hwhttp.dns.DNManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -26,7 +27,7 @@ public class HttpClientCaller {
 
     public static final byte[] CLIENT_LOCK = new byte[0];
 
-    public static HttpClientCaller instance = null;
+    public static volatile HttpClientCaller instance = null;
 
     public HttpClient httpClient;
 
@@ -115,7 +116,9 @@ public class HttpClientCaller {
     public static HttpClientCaller getInstance(Context context) {
         if (instance == null) {
             synchronized (HttpClientCaller.class) {
-                instance = new HttpClientCaller(context);
+                if (instance == null) {
+                    instance = new HttpClientCaller(context);
+                }
             }
         }
         return instance;
@@ -148,7 +151,7 @@ public class HttpClientCaller {
 
         String body = method.body;
         if (body != null) {
-            builder.addHeader("Content-Length", String.valueOf(body.length()));
+            builder.addHeader("Content-Length", String.valueOf(body.getBytes(StandardCharsets.UTF_8).length));
         }
     }
 
