@@ -74,7 +74,7 @@ public class HttpServiceCreator {
 
     /**
      * Each entry is split on ':' and trimmed: "Accept: text/plain" gives Accept=text/plain. Only
-     * the first two pieces are kept, so text after a second ':' is dropped. An entry without ':'
+     * the first ':' splits the entry, so the value may itself contain ':'. An entry without ':'
      * is skipped. A null annotation gives an empty set.
      */
     public Headers parseHeaders(com.huawei.cloudservice.uconference.net.annotation.Headers headers) {
@@ -82,7 +82,7 @@ public class HttpServiceCreator {
         if (headers != null) {
             String[] headerStrings = headers.value();
             for (String headerString : headerStrings) {
-                String[] keyValue = headerString.split(":");
+                String[] keyValue = headerString.split(":", 2);
                 // add one header while key and value is valid;
                 if (keyValue.length >= 2) {
                     headersInfoRet.addHeader(keyValue[0].trim(), keyValue[1].trim());
