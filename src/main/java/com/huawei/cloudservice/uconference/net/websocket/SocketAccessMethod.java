@@ -214,12 +214,11 @@ public class SocketAccessMethod
             responseDataType = AppInfoUtil.getRawType(realType);
             
             // 获取方法注解，只处理第一个 Action 注解
-            Annotation[] annotations = method.getAnnotations();
-            if (annotations.length > 0)
+            Action actionAnnotation = method.getAnnotation(Action.class);
+            if (actionAnnotation != null)
             {
-                // Only the first method annotation is read, and it must be an Action. With no
-                // annotations, action stays null.
-                Action actionAnnotation = (Action) annotations[0];
+                // The Action annotation is read wherever it sits among the method annotations.
+                // Without one, action stays null.
                 action = actionAnnotation.value();
             }
             // Parameters are parsed only after the return type has passed its checks.
