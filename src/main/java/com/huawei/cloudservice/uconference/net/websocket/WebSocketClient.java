@@ -153,7 +153,7 @@ public class WebSocketClient implements IWebSocket
                 }
                 else
                 {
-                    socketListener.onClosed(code, reason);
+                    socketListener.onClosing(code, reason);
                 }
             }
         }
