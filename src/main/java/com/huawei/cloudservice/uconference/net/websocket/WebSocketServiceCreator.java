@@ -119,7 +119,6 @@ public class WebSocketServiceCreator {
     private void buildResponse(final SocketAccessMethod socketAccessMethod, final Response[] response) {
         CountDownLatch[] latch = new CountDownLatch[1];
         latch[0] = new CountDownLatch(1);
-        try {
             Object responseHandler = new Object() {
                 @Subscribe(threadMode = ThreadMode.ASYNC)
                 public void handleMessage(ConfWebSocketEvent confWebSocketEvent) {
@@ -150,6 +149,7 @@ public class WebSocketServiceCreator {
                 }
             };
             EventBus.getDefault().register(responseHandler);
+        try {
             // 同步等待web socket的响应到来
             boolean flag = latch[0].await(15L, TimeUnit.SECONDS);
             if (!flag) {
@@ -162,6 +162,7 @@ public class WebSocketServiceCreator {
             }
 
         } catch (InterruptedException e) {
+            EventBus.getDefault().unregister(responseHandler);
             Logger.e(TAG,
                 "web socket request timeout. action:" + socketAccessMethod.action + ","
                     + "requestId:" + socketAccessMethod.requestId);
