@@ -78,7 +78,7 @@ public class NativeLibraryExtractor {
 
     /**
      * Writes each chosen library that is missing or differs in size, and keeps existing files of
-     * the same size. On IOException the set holds only the files handled before the error.
+     * the same size. On IOException it returns null.
      */
     @TargetApi(21)
     private HashSet<File> extractLibraries(SplitApkInfo splitApkInfo) {
@@ -101,6 +101,7 @@ public class NativeLibraryExtractor {
             }
         } catch (IOException e) {
             Logger.error(LOG_TAG, "", e);
+            return null;
         } finally {
             if (zipFile != null) {
                 try {
@@ -143,13 +144,17 @@ public class NativeLibraryExtractor {
             // survive.
             Set<File> libraryFiles = extractLibraries(splitApkInfo);
             for (File file : this.splitStorage.getNativeLibFiles(splitApkInfo.getSplitName()))
-                if (!libraryFiles.contains(file)) {
+                if (libraryFiles == null) {
+                    hashSet.add(file);
+                } else if (!libraryFiles.contains(file)) {
                     String LOG_TAG = NativeLibraryExtractor.LOG_TAG;
                     Object[] args = {file.getName(), splitApkInfo.getSplitName(), splitApkInfo.getApkFile().getName()};
                     Logger.info(LOG_TAG, "file '%s' found in split '%s' that is not in the split  apk file '%s'.removing: ", args);
                     this.splitStorage.deleteFile(file);
                 }
-            hashSet.addAll(libraryFiles);
+            if (libraryFiles != null) {
+                hashSet.addAll(libraryFiles);
+            }
         }
         return hashSet;
     }
