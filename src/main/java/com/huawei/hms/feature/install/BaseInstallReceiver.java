@@ -52,8 +52,8 @@ public abstract class BaseInstallReceiver<StateT> {
 
     private final void registerReceiver() {
         // Registers at most once. The sender must hold the permission that matches the app source.
-        // For any other source nothing is registered, but receiver is still set, so later calls do
-        // not try again.
+        // For any other source nothing is registered and receiver is cleared again, so nothing is
+        // later unregistered.
         if ((forceRegistered || !listeners.isEmpty()) && receiver == null) {
             receiver = new SplitReceiver(this);
             String app = FeatureUtils.getAppFrom(this.context);
@@ -66,6 +66,7 @@ public abstract class BaseInstallReceiver<StateT> {
                 context.registerReceiver(receiver, intentFilter, PERMISSION_HWOUC, null);
             } else {
                 Logger.warn(TAG, "Exception happen, Get an error APP_FROM  " + app);
+                receiver = null;
             }
         } else {
             return;
@@ -95,7 +96,7 @@ public abstract class BaseInstallReceiver<StateT> {
         InstallStateListener listener;
         // The update clause runs after next(), so each listener gets the state once. The lock is
         // held throughout, so concurrent add or remove calls wait.
-        for (Iterator it = listeners.iterator(); it.hasNext(); listener.onStateUpdate(state)) {
+        for (Iterator it = new HashSet<>(listeners).iterator(); it.hasNext(); listener.onStateUpdate(state)) {
             listener = (InstallStateListener) it.next();
         }
     }
