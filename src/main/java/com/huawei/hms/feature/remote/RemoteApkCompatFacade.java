@@ -19,11 +19,12 @@ public class RemoteApkCompatFacade extends RemoteDynamicCompat.RemoteDynamicComp
     public void install(IObjectWrapper iObjectWrapper) throws RemoteException {
         Logger.debug("LocalApk-FeatureCompat", "RemoteApkCompatFacade install");
         try {
-            // Exceptions are logged and not rethrown, so this call does not report an install
+            // Exceptions are logged and rethrown as RemoteException, so this call reports an install
             // failure back to the caller.
             FeatureCompat.install((Context) ActivityWrapper.unwrap(iObjectWrapper));
         } catch (Exception e) {
             Logger.warn(TAG, "RemoteApkCompatFacade install failed.");
+            throw new RemoteException("RemoteApkCompatFacade install failed: " + e.getMessage());
         }
     }
 }
