@@ -70,12 +70,14 @@ public class NetDiagInfoImpl extends NetDiagInfo {
     public class AllDetectInfo extends AllDetectMetrics {
         @Override
         public DetectMetrics getDnsDiagInfo() {
-            return NetDiagInfoImpl.this.diagInfo.getDnsDiagInfo();
+            AllDetectMetrics current = NetDiagInfoImpl.this.diagInfo;
+            return current == this ? new DetectImpl() : current.getDnsDiagInfo();
         }
 
         @Override
         public DetectMetrics getTcpDiagInfo() {
-            return NetDiagInfoImpl.this.diagInfo.getTcpDiagInfo();
+            AllDetectMetrics current = NetDiagInfoImpl.this.diagInfo;
+            return current == this ? new DetectImpl() : current.getTcpDiagInfo();
         }
     }
 
