@@ -185,7 +185,7 @@ public class ScanDetector {
                         // -180, since Java's % keeps its sign; tilt then lies in [0, 90). Example:
                         // an angle of -2 gives 178 % 90 = 88.
                         float tilt = (candidate.i() + 180.0f) % 90.0f;
-                        if (nb.c && (candidate.h() > 0.8) && (tilt < 3.0f || tilt > 87.0f)) {
+                        if (result == null && nb.c && (candidate.h() > 0.8) && (tilt < 3.0f || tilt > 87.0f)) {
 
                             r img = invertedCandidate.a().c();
                             float angle = 0;
@@ -283,15 +283,15 @@ public class ScanDetector {
             float scale = 1;
             if (candidate != null) {
                 // A non-null candidate requires region, set by updateTracking; the scale test
-                // below still uses grayImage's size.
+                // below uses the input's own size.
                 input = this.region.a().c();
             } else {
                 input = this.source;
 
             }
 
-            if (nb.a_3 && ((this.grayImage.e() > 800) || (this.grayImage.c() > 800))) {
-                float maxSize = Math.max(this.grayImage.e(), this.grayImage.c());
+            if (nb.a_3 && input != null && ((input.c() > 800) || (input.a() > 800))) {
+                float maxSize = Math.max(input.c(), input.a());
                 scale = maxSize / 800.0f;
                 input = this.imageScaler.h(new K(new O(input)), scale).a().c();
 
@@ -665,8 +665,13 @@ public class ScanDetector {
         if (skip) {
             return result;
         }
-        // The return value is ignored because scaleResult updates and returns the same object.
-        this.scaleResult(result, scale, 0, 0);
+        // Every point is rescaled to source coordinates, whatever the point count.
+        C[] scaledPts = new C[result.f().length];
+        for (int k = 0; k < scaledPts.length; ++k) {
+            scaledPts[k] = new C(result.f()[k].b() * scale, result.f()[k].c() * scale);
+        }
+        result.a();
+        result.a(scaledPts);
 
         // A ratio differing from 1 by more than 0.001 is recorded and marks the detector as
         // distorted.
@@ -739,6 +744,7 @@ public class ScanDetector {
                     try {
                         result1 = decoder.a(new K(new P(input)), hints);
                         if (result1 != null && result1.g() != null) {
+                            nb.p = false;
                             return this.scaleResult(result1, scale, 0, 0);
                         }
                     } catch (f notFound) {
@@ -841,6 +847,8 @@ public class ScanDetector {
         }
 
         K source = this.grayImage;
+        this.offsetX = 0;
+        this.offsetY = 0;
 
         if (!nb.b) {
             byte[] sp = x.c();
