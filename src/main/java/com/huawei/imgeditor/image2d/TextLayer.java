@@ -193,6 +193,9 @@ public class TextLayer extends Layer {
             if (result > lineCount) {
                 lineCount = lineCount + 1;
             }
+            if (lineCount == 0) {
+                lineCount = 1;
+            }
             lineHeight = bounds.height();
             // The comparison is strict, so lines that exactly fill the padded height are rejected.
             if (lineCount * lineHeight < textH) {
@@ -287,7 +290,7 @@ public class TextLayer extends Layer {
         float f = position.x + insets.left;
         float f2 = position.y + insets.top;
         float f3 = position.x - insets.right;
-        Rect rect = new Rect((int) f, (int) f2, (int) f3, (int) (position.y - insets.top));
+        Rect rect = new Rect((int) f, (int) f2, (int) f3, (int) (position.y - insets.bottom));
         return rect;
     }
 }
