@@ -251,6 +251,9 @@ public class HwAraSurfaceView extends GLSurfaceView {
                 }
                 invalidate();
                 historyTypes.add(sourceType);
+                undonePrimaryStrokes.clear();
+                undoneSecondaryStrokes.clear();
+                undoneTypes.clear();
             default:
                 break;
         }
