@@ -48,6 +48,9 @@ public class FloatingButtonController {
         }
         this.context = context;
         ViewParent parent = baseView.getParent();
+        if (button != null && button.getParent() instanceof ViewGroup) {
+            ((ViewGroup) button.getParent()).removeView(button);
+        }
         button = new DotView(context);
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).addView(button);
