@@ -204,7 +204,7 @@ public abstract class CallBaseClient implements ChatCallBack {
         } else {
             source = ((LocalStream) rtcSdk).source;
         }
-        LocalStream stream = source.stream;
+        LocalStream stream = source == null ? null : source.stream;
         // tempCode is 0 without a local stream, -1 without an encoder, and otherwise the result of
         // setMute. Only 0 goes on to update the mic status.
         int tempCode;
