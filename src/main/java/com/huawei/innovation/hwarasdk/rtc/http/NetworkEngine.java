@@ -105,7 +105,7 @@ public class NetworkEngine {
 
         DefaultFactory defaultFactory = DefaultFactory.create();
         GsonConverterFactory gsonFactory = GsonConverterFactory.create(
-                new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create());
+                new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create());
         RetrofitClient.Builder retrofitBuilder = new RetrofitClient.Builder();
         retrofitBuilder.addFactory(defaultFactory).addConverterFactory(gsonFactory);
         retrofitBuilder.baseUrl(configImpl.host).client(configImpl.okHttpClient);
