@@ -136,7 +136,7 @@ public class WsManager {
      * With no network this returns without scheduling anything. A later attempt then depends on
      * netChangeReconnect or another caller.
      */
-    public void connectAgain() {
+    public synchronized void connectAgain() {
         if (ws != null) {
             LogManager.getInstance().info(TAG, "connectAgain1" + isNetConnect() + "  "  + ws.isOpen() + getStatus());
         }
@@ -217,7 +217,7 @@ public class WsManager {
 
         try {
             ws = new WsClient(new URI(url));
-            ws.setConnectionLostTimeout(CONNECT_TIMEOUT);
+            ws.setConnectionLostTimeout((int) TimeUnit.MILLISECONDS.toSeconds(CONNECT_TIMEOUT));
             // Headers are added before connect() so that they go out with the handshake.
             ws.addHeader("hwAT", hwAt);
             ws.addHeader("userId", unionId);
@@ -332,7 +332,7 @@ public class WsManager {
         }
     }
 
-    private void setStatus(WsStatus status) {
+    private synchronized void setStatus(WsStatus status) {
         mStatus = status;
     }
 
