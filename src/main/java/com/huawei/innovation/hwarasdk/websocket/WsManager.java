@@ -158,7 +158,7 @@ public class WsManager {
             uri = new URI(url);
             ws = new WsClient(uri);
             // CONNECT_TIMEOUT is 50 * 100 = 5000.
-            ws.setConnectionLostTimeout(CONNECT_TIMEOUT);
+            ws.setConnectionLostTimeout(CONNECT_TIMEOUT / 1000);
 
             ws.addHeader("hwAT", at);
             ws.addHeader("userId", openId);
@@ -246,7 +246,7 @@ public class WsManager {
     /**
      * 链接网络后再次链接
      */
-    public void connectAgain() {
+    public synchronized void connectAgain() {
         if (!isNetConnect()) {
             return;
 
@@ -451,6 +451,7 @@ public class WsManager {
             // The client is closed and a delayed reconnect is requested; disconnect() also stops
             // the heartbeat.
             disconnect();
+            exitBySelf = false;
             connectAgain();
         }
 
@@ -491,6 +492,7 @@ public class WsManager {
         } catch (WebsocketNotConnectedException e) {
             LogUtil.e(TAG, "WebsocketNotConnectedException  " + e.getMessage());
             disconnect();
+            exitBySelf = false;
             connectAgain();
         }
 
