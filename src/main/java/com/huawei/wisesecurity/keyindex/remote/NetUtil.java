@@ -321,6 +321,7 @@ public class NetUtil {
             builder.buildSuccess();
             LogKi.i(TAG, "uploadOPKMPK OK");
         } catch (IOException e) {
+            builder.buildFail(e);
             final String errorMsg = "uploadOPKMPK failed, " + e.getMessage();
             LogKi.e(TAG, errorMsg);
             throw new KiException(7458006, errorMsg);
