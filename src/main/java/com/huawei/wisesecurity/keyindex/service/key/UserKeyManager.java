@@ -371,6 +371,9 @@ public class UserKeyManager {
         } else {
             throw new KiException(7458000, "getMyKeyEntry get error mpkIdx and opkIdx");
         }
+        if (keyInfo == null) {
+            throw new KiException(7460002, "key info is null, mpkIdx:" + mpkIdx + ", opkIdx:" + opkIdx);
+        }
 
         keyInfo.setStatus(KeyInfoStatus.USED.getId());
         keyInfo.setUsedTime(System.currentTimeMillis());
