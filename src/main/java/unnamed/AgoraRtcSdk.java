@@ -603,7 +603,7 @@ public class AgoraRtcSdk implements RtcClient {
     }
 
     @Override
-    public void setLogFile(int size, int level) {
+    public void setLogFile(int level, int size) {
         LogManager.getInstance().error(TAG, "setLogFile");
         if (rtcEngine != null) {
             RtcEngine engine = rtcEngine;
@@ -618,8 +618,8 @@ public class AgoraRtcSdk implements RtcClient {
                 }
             }
             engine.setLogFile(dir.getAbsolutePath() + "/" + "agorasdk.log");
-            rtcEngine.setLogFilter(0);
-            rtcEngine.setLogFileSize(0);
+            rtcEngine.setLogFilter(level);
+            rtcEngine.setLogFileSize(size);
         }
     }
 

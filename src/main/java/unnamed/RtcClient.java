@@ -44,7 +44,7 @@ public interface RtcClient {
     boolean pushExternalVideoFrame(VideoFrame frame);
     int setAudioVolumeIndication(int interval, int smooth, boolean report_vad);
     int setLocalAudioMuted(boolean enabled);
-    void setLogFile(int size, int level);
+    void setLogFile(int level, int size);
     SurfaceView createRenderView(Context context);
     int muteRemoteStream(int uid, boolean muted, boolean b);
     int setBeautyOption(boolean enable, BeautyConfig options);
