@@ -84,7 +84,6 @@ public class AnalyticsClient extends Meeting {
             String token1 = AnalyticsClient.getInstance().token;
 
             if (!AnalyticsState.initialized) {
-                HiAnalyticTools.enableLog(context);
                 boolean isDebug = AppContext.isDebug();
                 if (isDebug) {
                     HiAnalyticTools.enableLog(context);
