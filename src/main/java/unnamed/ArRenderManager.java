@@ -357,9 +357,11 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 ArrayList<Vector3> scales = new ArrayList<>();
                 ArrayList<Float> widths = new ArrayList<>();
                 ArrayList<Vector3> measurePoints = new ArrayList<>();
-                lines.addAll(this.strokes);
-                scales.addAll(this.strokeScales);
-                widths.addAll(this.strokeWidths);
+                synchronized (this) {
+                    lines.addAll(this.strokes);
+                    scales.addAll(this.strokeScales);
+                    widths.addAll(this.strokeWidths);
+                }
                 if (measureSession != null) {
                     Iterator<Vector3> iterator = measureSession.points.iterator();
                     while (iterator.hasNext()) {
@@ -526,6 +528,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 this.convertAndSend(bitmap);
             }
         } else {
+            this.bitmapQueue.poll();
             LogManager.getInstance().error("VideoStream", "PixelCopy works failed");
         }
 
@@ -727,12 +730,14 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
         // entry. In that case the quick tap's stroke is dropped from history and from all three
         // parallel lists. The size check is already implied by the first condition, so get() stays
         // in range.
-        if (this.strokeCountBefore < this.getHistorySize() && this.history.get(this.history.size() - 1) == 1 && this.history.size() > 0) {
-            this.history.remove(this.history.size() - 1);
-            this.strokes.remove(this.strokes.size() - 1);
-            this.strokeWidths.remove(this.strokeWidths.size() - 1);
-            this.strokeScales.remove(this.strokeScales.size() - 1);
-            this.lineRenderer.needsUpdate.set(true);
+        synchronized (this) {
+            if (this.strokeCountBefore < this.getHistorySize() && this.history.get(this.history.size() - 1) == 1 && this.history.size() > 0) {
+                this.history.remove(this.history.size() - 1);
+                this.strokes.remove(this.strokes.size() - 1);
+                this.strokeWidths.remove(this.strokeWidths.size() - 1);
+                this.strokeScales.remove(this.strokeScales.size() - 1);
+                this.lineRenderer.needsUpdate.set(true);
+            }
         }
 
     }
@@ -947,9 +952,11 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             this.surfaceView.clear();
             return this.getSurfaceStatus();
         } else {
-            this.strokes.clear();
-            this.strokeScales.clear();
-            this.strokeWidths.clear();
+            synchronized (this) {
+                this.strokes.clear();
+                this.strokeScales.clear();
+                this.strokeWidths.clear();
+            }
             this.lineRenderer.needsUpdate.set(true);
             this.history.clear();
             onReset();
