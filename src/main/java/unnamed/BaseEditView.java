@@ -124,7 +124,7 @@ public class BaseEditView extends View implements EditCanvas, EditorComponent {
      * Picture pixels within which a touch still hits an item.
      */
     public float getTouchSlack() {
-        return TOUCH_SLACK_DP * getUnitSize();
+        return TOUCH_SLACK_DP * getUnitSize() / scale;
     }
 
     public void translate(float dx, float dy) {
