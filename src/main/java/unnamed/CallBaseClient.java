@@ -472,10 +472,14 @@ public abstract class CallBaseClient implements CallListener {
                         // calls log the state under code 18, all others under 17.
                         arMeetingPresenter.sketchOn = 1 == state;
                         if ("type_in_appeal".equals(arMeetingPresenter.type) || "type_out_appeal".equals(arMeetingPresenter.type)) {
-                            arMeetingPresenter.helper.addEvent(18, state);
+                            if (arMeetingPresenter.helper != null) {
+                                arMeetingPresenter.helper.addEvent(18, state);
+                            }
                             VideoSizeHelper.recordSketchState(arMeetingPresenter.sketchOn);
                         } else {
-                            arMeetingPresenter.helper.addEvent(17, state);
+                            if (arMeetingPresenter.helper != null) {
+                                arMeetingPresenter.helper.addEvent(17, state);
+                            }
                         }
                     }
                 }
@@ -504,7 +508,7 @@ public abstract class CallBaseClient implements CallListener {
     public void setSpeaker(boolean enable) {
         if (null != callManager) {
             CallSession callSession = ((MeetingImpl) callManager).callSession;
-            if (null != callSession) {
+            if (null != callSession && null != callSession.conference) {
                 ((AudioController) ((ConferenceImpl) callSession.conference).audioController).setSpeaker(enable);
             }
         }
