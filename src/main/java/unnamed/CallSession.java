@@ -222,11 +222,14 @@ public class CallSession implements FrameListener {
         if (configQbserver == null) {
             throw null;
         }
-        // Start time is shifted by the device zone's DST savings plus its raw offset minus the
+        // Start time is shifted by the device zone's DST savings, when daylight time is in effect,
+        // plus its raw offset minus the
         // configured zone's raw offset. For example, with the device at +8h, the configured zone
         // at 0 and no DST, the shift is 28,800,000 ms.
         int initialDelay = 0;
-        initialDelay += def.getDSTSavings();
+        if (def.inDaylightTime(new Date(time))) {
+            initialDelay += def.getDSTSavings();
+        }
         initialDelay += def.getRawOffset() - (0 + utc.getRawOffset());
 
         createConfParam.setStartTime(time + initialDelay);
