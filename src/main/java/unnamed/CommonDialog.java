@@ -27,7 +27,7 @@ public class CommonDialog extends AlertDialog {
     private int type;
 
     public CommonDialog(Context context, DialogClickListener listener, DialogConfig config, boolean isCancelable) {
-        this(context, listener, config, false, 1);
+        this(context, listener, config, isCancelable, 1);
     }
 
     public CommonDialog(Context context, DialogClickListener listener, DialogConfig config,
