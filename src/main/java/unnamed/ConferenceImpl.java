@@ -1097,7 +1097,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                 if (this.param.mediaProvider == 1) {
                     uid = Integer.parseInt(user.mediaUid);
                 }
-                this.rtcEngine.setShareUser(uid, this.conferenceState.shareUserId);
+                this.rtcEngine.setShareUser(uid, user.userId);
             }
             String userId = user.userId;
             this.conferenceState.shareUserId = userId;
