@@ -410,7 +410,7 @@ public class ContactFragment extends BaseFragment
     public void onDelete(int position) {
         // Deletion is done by the server; the list is reloaded in onSuccess once the delete
         // succeeds.
-        if (contactItems.size() < position) {
+        if (contactItems.size() <= position) {
             return;
         }
         Object data = contactItems.get(position).getData();
@@ -577,7 +577,9 @@ public class ContactFragment extends BaseFragment
                 ContactBaseEntity contact = (ContactBaseEntity) data;
                 if (contact.getFriendUid().equals(uid)) {
                     contact.setFriendOnlineStatus(status);
-                    contactItems.set(i, new ContactItemEntity<>(1, contact));
+                    ContactItemEntity<Object> updatedItem = new ContactItemEntity<>(1, contact);
+                    updatedItem.setIsShowDivider(i + 1 < contactItems.size() && contactItems.get(i + 1).getItemType() == 1);
+                    contactItems.set(i, updatedItem);
                 }
             }
         }
