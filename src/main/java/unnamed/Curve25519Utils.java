@@ -340,7 +340,7 @@ public class Curve25519Utils {
             swap[i] = point_int[64 + i];
         }
 
-        add(point_int, 0, point_int, 0, modulusConstant, 0);
+        add(point_int, 64, point_int, 64, modulusConstant, 0);
 
         int b = (point_int[95] >>> 7) & 1;
         b = (-1 * b);
