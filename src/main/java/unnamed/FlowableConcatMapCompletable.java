@@ -278,7 +278,7 @@ public final class FlowableConcatMapCompletable<T> extends Completable {
 
             @Override
             public void onSubscribe(Disposable d) {
-                DisposableHelper.setOnce(this, d);
+                DisposableHelper.replace(this, d);
             }
 
             void dispose() {
