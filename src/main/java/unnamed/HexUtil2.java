@@ -59,6 +59,7 @@ public final class HexUtil2 {
             }
         } catch (UnsupportedEncodingException | NumberFormatException e) {
             LogManager.getInstance().error(TAG, "hex string 2 byte array exception : " + e.getMessage());
+            return new byte[0];
         }
         return bytes;
     }
