@@ -274,6 +274,7 @@ public class HwArRenderManager extends ArRenderManager {
     public void releaseResources() {
         if (session != null) {
             session.pause();
+            session.close();
             session = null;
         }
     }
@@ -334,6 +335,7 @@ public class HwArRenderManager extends ArRenderManager {
             session.resume();
         } catch (CameraNotAvailableException cameraNotAvailableException) {
             LogManager.getInstance().error(TAG, "Camera open failed, please restart the app");
+            session.close();
             session = null;
             return;
         }

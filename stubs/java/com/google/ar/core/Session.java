@@ -36,6 +36,10 @@ public class Session {
         resumed = false;
     }
 
+    public void close() {
+        resumed = false;
+    }
+
     public void setDisplayGeometry(int rotation, int width, int height) {
         if (width > 0 && height > 0) {
             this.width = width;
