@@ -111,6 +111,7 @@ public class HwAraRenderManager extends ArRenderManager {
             session.resume();
         } catch (ARCameraNotAvailableException e) {
             LogManager.getInstance().info("HwAraRenderManager", "Camera open failed, please restart the app");
+            session.stop();
             session = null;
             return;
         }
