@@ -102,7 +102,7 @@ public class LoginPresenter extends ApiPresenter {
                     .map(x -> {
                         Response serverResponse = x.response();
                         // The response is handled only when serverResponse.code() is 200 and body()
-                        // gives a non-null LoginInfoEntity; every other case returns null.
+                        // gives a non-null LoginInfoEntity; every other case returns an error result.
                         if (serverResponse != null && serverResponse.code() == 200) {
                             LoginInfoEntity loginInfo = (LoginInfoEntity) serverResponse.body();
                             if (loginInfo != null) {
@@ -131,7 +131,7 @@ public class LoginPresenter extends ApiPresenter {
                                 return Result.response(Response.success(accountInfo));
                             }
                         }
-                        return null;
+                        return Result.error(new IllegalStateException("Invalid access token response"));
                     });
         } catch (IllegalArgumentException e) {
             LogManager.getInstance().error(TAG, e.getMessage());
