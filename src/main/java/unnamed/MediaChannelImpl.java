@@ -536,7 +536,7 @@ public class MediaChannelImpl extends BaseRtcEngine {
 
         @Override
         public void onAudioEffectFinished(int soundId) {
-            LogManager.getInstance().info("n0", String.format("onAudioEffectFinished, soundId：%s, errorCode:%s", soundId));
+            LogManager.getInstance().info("n0", String.format("onAudioEffectFinished, soundId：%s", soundId));
             if (eventHandler != null) {
                 ((EventDispatcher) eventHandler).onAudioEffectFinished(soundId);
             }
