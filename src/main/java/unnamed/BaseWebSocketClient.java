@@ -212,6 +212,9 @@ public abstract class BaseWebSocketClient implements ConfSession {
             WebSocketClient client = (WebSocketClient) webSocketListener;
             client.stopHeartBeat();
             client.closeSocket();
+            if (client.networkMonitor != null) {
+                client.networkMonitor.stop();
+            }
             OkHttpClient clientHttp = client.okHttpClient;
             if (clientHttp != null) {
                 clientHttp.dispatcher().cancelAll();

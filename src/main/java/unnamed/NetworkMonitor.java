@@ -10,6 +10,8 @@ import android.net.NetworkCapabilities;
  */
 public class NetworkMonitor {
     public final NetworkChangeListener listener;
+    private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     public NetworkMonitor(Context context, NetworkChangeListener listener) {
         this.listener = listener;
@@ -18,7 +20,7 @@ public class NetworkMonitor {
         if (manager == null) {
             return;
         }
-        manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 NetworkCapabilities caps = manager.getNetworkCapabilities(network);
@@ -29,6 +31,19 @@ public class NetworkMonitor {
             public void onLost(Network network) {
                 listener.onNetworkLost();
             }
-        });
+        };
+        manager.registerDefaultNetworkCallback(networkCallback);
+        connectivityManager = manager;
+    }
+
+    /**
+     * Stops delivering network changes to the listener.
+     */
+    public void stop() {
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            connectivityManager = null;
+            networkCallback = null;
+        }
     }
 }
