@@ -23,7 +23,7 @@ public final class ObservableRetryPredicate<T> extends no0<T, T> {
         nb0 sd = new nb0();
         observer.a(sd);
 
-        RetrySubscriber<T> rs = new RetrySubscriber<T>(observer, count, predicate, sd, a_3);
+        RetrySubscriber<T> rs = new RetrySubscriber<T>(observer, count, predicate, sd, a);
         rs.subscribeNext();
     }
 
