@@ -59,9 +59,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        // Everything from y = 100 down is redrawn unrounded, so only the top corners stay rounded.
-        // A source 100 px tall or less gets nothing here.
-        canvas.drawRect(new RectF(0f, 100f, source.getWidth(), source.getHeight()), paint);
+        // Everything below the top corner arcs is redrawn unrounded, so only the top corners stay rounded.
+        // The arcs reach down at most half the source height.
+        canvas.drawRect(new RectF(0f, Math.min(radius, source.getHeight() / 2f), source.getWidth(), source.getHeight()), paint);
         return output;
     }
 }
