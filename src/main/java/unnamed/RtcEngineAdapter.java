@@ -506,7 +506,7 @@ public class RtcEngineAdapter implements RtcClient {
     public int setEncryptionKey(String key) {
         LogManager.getInstance().info(TAG, "setEncryptionKey");
         int ret = 2;
-        if (this.engine != null && key != null && key.length() > 16) {
+        if (this.engine != null && key != null && key.length() >= 16) {
             key = key.substring(0, 16);
             ret = this.engine.setEncryptionKey(key);
         }
