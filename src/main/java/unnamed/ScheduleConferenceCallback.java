@@ -77,7 +77,10 @@ public class ScheduleConferenceCallback extends ResponseCallback {
             // A success response without conference info is treated as a failure, using the
             // response's code and message.
             ResponseError error = new ResponseError(rsp.getCode(), rsp.getMessage());
-            ((ConferenceClient.CreateConferenceHandler) callback).listener.onFailure(error.code, error.getMessage());
+            ConferenceListener listener = ((ConferenceClient.CreateConferenceHandler) callback).listener;
+            if (listener != null) {
+                listener.onFailure(error.code, error.getMessage());
+            }
         }
     }
 
@@ -88,7 +91,10 @@ public class ScheduleConferenceCallback extends ResponseCallback {
         if (errorMsg != null) {
             ScheduleConferenceRsp rsp = null;
             ConferenceManager.onScheduleResult(owner, createParam, rsp);
-            ((ConferenceClient.CreateConferenceHandler) callback).listener.onFailure(errorMsg.code, errorMsg.getMessage());
+            ConferenceListener listener = ((ConferenceClient.CreateConferenceHandler) callback).listener;
+            if (listener != null) {
+                listener.onFailure(errorMsg.code, errorMsg.getMessage());
+            }
         } else {
             LogManager.getInstance().error("u3", "ApiException is null");
         }
