@@ -131,7 +131,7 @@ public class UserDataStore extends SharedPrefsStore {
     }
 
     /**
-     * Clears memory only; stored preferences stay. cachedLoginTimeKey is not reset here.
+     * Clears memory only; stored preferences stay.
      */
     public void clearCache() {
         callRecords = null;
@@ -139,6 +139,7 @@ public class UserDataStore extends SharedPrefsStore {
         account = null;
         cachedCallRecordsKey = null;
         cachedRecordsKey = null;
+        cachedLoginTimeKey = null;
     }
 
     public void setContacts(List<ContactBaseEntity> contacts) {
@@ -568,7 +569,7 @@ public class UserDataStore extends SharedPrefsStore {
 
     public void disableSimplifiedMode(boolean result) {
         this.getEditor().putBoolean(SIMPLIFIED_MODE_KEY, false).commit();
-        HmsMessaging.getInstance(AppContext.getContext()).setAutoInitEnabled(false);
+        HmsMessaging.getInstance(AppContext.getContext()).setAutoInitEnabled(true);
     }
 
     /**
