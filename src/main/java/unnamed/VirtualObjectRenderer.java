@@ -14,6 +14,7 @@ import com.huawei.ar.remoteassistance.R;
 import de.javagl.obj.Obj;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -67,11 +68,13 @@ public class VirtualObjectRenderer {
 
     public void initialize(Context context, Bitmap texture, Obj mesh) {
         ArUtils.checkGlError("d", "Init start.");
-        try {
+        try (InputStream normalStream = SystemContext.getContext().getAssets().open("models/ar_normal.png")) {
             // Both bitmaps are read through the global context, not the context argument; on an
             // IOException only a log line is written and the fields are left unassigned.
-            normalTexture = BitmapFactory.decodeStream(SystemContext.getContext().getAssets().open("models/ar_normal.png"));
-            selectedTexture = BitmapFactory.decodeStream(SystemContext.getContext().getAssets().open("models/ar_selected.png"));
+            normalTexture = BitmapFactory.decodeStream(normalStream);
+            try (InputStream selectedStream = SystemContext.getContext().getAssets().open("models/ar_selected.png")) {
+                selectedTexture = BitmapFactory.decodeStream(selectedStream);
+            }
         } catch (IOException e) {
             LogManager.getInstance().error("d", "decode error" + e.getMessage());
         }
@@ -276,7 +279,7 @@ public class VirtualObjectRenderer {
 
     /**
      * Uploads one bitmap into textureId[0] and makes a new name only when reuseTexture is false.
-     * The bitmap picked as texture is recycled at the end, even if selectedTexture was uploaded
+     * The bitmap picked as texture is recycled at the end unless it is normalTexture, even if selectedTexture was uploaded
      * instead, so it must not be used afterwards.
      */
     public final void loadTexture(boolean reuseTexture, Bitmap texture, AnchorNode anchor) {
@@ -303,7 +306,9 @@ public class VirtualObjectRenderer {
 
         GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        texture.recycle();
+        if (texture != this.normalTexture) {
+            texture.recycle();
+        }
         ArUtils.checkGlError("d", "load texture");
     }
 
