@@ -338,9 +338,15 @@ public class WebSocketClient implements WsClient {
             case "chairManMuteUser":
             case "chairManControlUserUnhands":
               {
-                // Parse errors here are not caught, unlike the notify path. The listener is told
-                // before the acknowledgement, which is sent only while connected.
-                ConfControlBean bean = new Gson().fromJson(rsp.getData(), ConfControlBean.class);
+                // Parse errors here are logged and dropped, like the notify path. The listener is
+                // told before the acknowledgement, which is sent only while connected.
+                ConfControlBean bean;
+                try {
+                  bean = new Gson().fromJson(rsp.getData(), ConfControlBean.class);
+                } catch (JsonSyntaxException e) {
+                  LogManager.getInstance().error("g7", "conf control request from json failed.");
+                  break;
+                }
                 ConfNotifyHandler controlListener = client.joinListener;
                 if (controlListener != null) {
                   controlListener.onConfControlMessage(bean);
@@ -473,6 +479,7 @@ public class WebSocketClient implements WsClient {
       } else {
         if (!sendMessage("ping")) {
           LogManager.getInstance().warn("WebSocketClient", "handleTimer, heart beat send failed.");
+          setConnectStatus(ConnectStatus.DISCONNECT);
           reconnect();
         }
       }
@@ -507,9 +514,13 @@ public class WebSocketClient implements WsClient {
     // Updates the start time and the current socket together under the class lock; onOpen uses
     // both.
     synchronized (WebSocketClient.class) {
+      WebSocket oldSocket = currentSocket;
       connectStartTime = System.currentTimeMillis();
 
       currentSocket = okHttpClient.newWebSocket(socketConfig, socketListener);
+      if (oldSocket != null) {
+        oldSocket.cancel();
+      }
     }
 
     LogManager.getInstance().info("WebSocketClient", "initWebSocketClient, init websocket client success.");
