@@ -58,7 +58,7 @@ public class ApplyChairManReq {
         TextBuilder.appendLine("line.separator", builder, builder, "    eventData: ");
         builder.append(toIndentedString(this.eventData));
         TextBuilder.appendLine("line.separator", builder, builder, "    chairmanPwd: ");
-        builder.append(toIndentedString(this.chairmanPwd));
+        builder.append(this.chairmanPwd == null ? "null" : "******");
         return TextBuilder.finish("line.separator", builder, builder, "}");
     }
 }

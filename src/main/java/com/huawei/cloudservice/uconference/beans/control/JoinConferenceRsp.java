@@ -396,7 +396,7 @@ public class JoinConferenceRsp extends BaseCtrlRsp {
         sb.append("class JoinConferenceRsp {").append(System.getProperty("line.separator"));
         sb.append("    inConferenceId: ").append(toIndentedString(inConferenceId)).append(System.getProperty("line.separator"));
  		sb.append("    channelId: ").append(toIndentedString(channelId)).append(System.getProperty("line.separator"));
- 		sb.append("    channelToken: ").append(toIndentedString(channelToken)).append(System.getProperty("line.separator"));
+ 		sb.append("    channelToken: ").append(channelToken == null ? "null" : "******").append(System.getProperty("line.separator"));
  		sb.append("    chatRoomId: ").append(toIndentedString(chatRoomId)).append(System.getProperty("line.separator"));
  		sb.append("    mediaState: ").append(toIndentedString(mediaState)).append(System.getProperty("line.separator"));
  		sb.append("    maxMediaNumber: ").append(toIndentedString(maxMediaNumber)).append(System.getProperty("line.separator"));

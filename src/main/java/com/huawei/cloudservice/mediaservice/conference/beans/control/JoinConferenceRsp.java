@@ -260,7 +260,7 @@ public class JoinConferenceRsp extends BaseCtrlRsp {
         String acc = "class JoinConferenceRsp {" + System.getProperty("line.separator");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
         acc += "    inConferenceId: " + toIndentedString(inConferenceId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "    channelId: " + toIndentedString(channelId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-        acc += "    channelToken: " + toIndentedString(channelToken) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        acc += "    channelToken: " + (channelToken == null ? "null" : "******") + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "    chatRoomId: " + toIndentedString(chatRoomId) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "    mediaState: " + toIndentedString(mediaState) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         acc += "    maxMediaNumber: " + toIndentedString(maxMediaNumber) + System.getProperty("line.separator");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

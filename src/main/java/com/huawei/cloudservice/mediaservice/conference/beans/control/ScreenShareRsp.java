@@ -152,7 +152,7 @@ public class ScreenShareRsp extends ScreenShareBaseRsp {
         sb.append(toIndentedString(channelId));
         sb.append(System.getProperty("line.separator"));
         sb.append("    channelToken: ");
-        sb.append(toIndentedString(channelToken));
+        sb.append(channelToken == null ? "null" : "******");
         sb.append(System.getProperty("line.separator"));
         sb.append("    mediaUid: ");
         sb.append(toIndentedString(mediaUid));
