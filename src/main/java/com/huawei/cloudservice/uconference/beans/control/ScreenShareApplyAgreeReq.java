@@ -68,7 +68,7 @@ public class ScreenShareApplyAgreeReq extends BaseConfControlReq {
         sb.append("class ScreenShareApplyReq {").append(System.getProperty("line.separator"));
         // Writes a fixed "*" in place of the target user id, so the id itself never appears in
         // this text.
-        sb.append("    userId: *");
+        sb.append("    userId: *").append(System.getProperty("line.separator"));
         // The conference id, in-conference id and event data are read through inherited getters.
         sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"));
         sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"));

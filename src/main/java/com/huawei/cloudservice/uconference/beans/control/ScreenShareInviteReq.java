@@ -67,7 +67,7 @@ public class ScreenShareInviteReq extends BaseConfControlReq {
         sb.append("class ScreenShareInviteReq {").append(System.getProperty("line.separator"));
         // The label is "userId" and the value is a fixed "*", so targetUserId is never written
         // out.
-        sb.append("    userId: *");
+        sb.append("    userId: *").append(System.getProperty("line.separator"));
         // The conference id, in-conference id and event data are read through inherited getters.
         sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"));
         sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"));

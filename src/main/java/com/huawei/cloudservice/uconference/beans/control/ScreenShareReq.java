@@ -40,7 +40,7 @@ public class ScreenShareReq extends BaseConfControlReq
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareReq {").append(System.getProperty("line.separator"));
         // The user ID is always written as "*", so the real value never reaches the output.
-        sb.append("    userId: ").append("*");
+        sb.append("    userId: ").append("*").append(System.getProperty("line.separator"));
         sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
             .append(System.getProperty("line.separator"));
         sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))

@@ -40,7 +40,7 @@ public class ScreenShareStopReq extends BaseConfControlReq
         sb.append("class ScreenShareStopUserReq {").append(System.getProperty("line.separator"));
         // Only a fixed "*" goes under the userId label. Neither targetUserId nor shareType is
         // printed.
-        sb.append("    userId: ").append("*");
+        sb.append("    userId: ").append("*").append(System.getProperty("line.separator"));
         sb.append("    conferenceId: ").append(ToStringHelper.toIndentedString(getConferenceId()))
                 .append(System.getProperty("line.separator"));
         sb.append("    inConferenceId: ").append(ToStringHelper.toIndentedString(getInConferenceId()))

@@ -36,7 +36,7 @@ public class ScreenShareReq extends BaseConfControlReq {
     public String toString()  {
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareReq {").append(System.getProperty("line.separator"));
-        sb.append("    userId: *")
+        sb.append("    userId: *").append(System.getProperty("line.separator"))
                 .append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"))
                 .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"))
                 .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"))

@@ -44,7 +44,7 @@ public class ScreenShareStopReq extends BaseConfControlReq {
     public String toString()  {
         StringBuilder sb = new StringBuilder();
         sb.append("class ScreenShareStopReq {").append(System.getProperty("line.separator"));
-        sb.append("    userId: *")
+        sb.append("    userId: *").append(System.getProperty("line.separator"))
                 .append("    conferenceId: ").append(ToStringHelper.toIndentedString((Object) getConferenceId())).append(System.getProperty("line.separator"))
                 .append("    inConferenceId: ").append(ToStringHelper.toIndentedString((Object) getInConferenceId())).append(System.getProperty("line.separator"))
                 .append("    eventData: ").append(ToStringHelper.toIndentedString((Object) getEventData())).append(System.getProperty("line.separator"));
