@@ -536,6 +536,9 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
     private void handleResult(String type, Object obj) {
         if ("action_add_contact".equals(type) || "action_add_contact_hwuid".equals(type)) {
             HttpBaseResult paramResult = presenter.getResultParser().parse(obj, HttpBaseResult.class);
+            if (null == paramResult) {
+                return;
+            }
             if (50003 == paramResult.getResultCode()) {
                 showToast(ResourceStrings.getString(R.string.frequent_operation));
             } else if (50005 == paramResult.getResultCode()) {
