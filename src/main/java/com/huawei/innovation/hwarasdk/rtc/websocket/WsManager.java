@@ -271,8 +271,8 @@ public class WsManager {
     }
 
     /**
-     * On a failed send, disconnect sets exitBySelf, so onClose will not reconnect. connectAgain is
-     * called directly instead.
+     * On a failed send, connectAgain is called directly after disconnect, and exitBySelf is cleared
+     * again so that a later drop still reconnects.
      */
     private void sendHeart() {
         try {
@@ -281,6 +281,7 @@ public class WsManager {
         } catch (WebsocketNotConnectedException e) {
             LogManager.getInstance().error(TAG, "WebsocketNotConnectedException  " + e.getMessage());
             disconnect();
+            exitBySelf = false;
             connectAgain();
         }
     }
@@ -313,6 +314,7 @@ public class WsManager {
         } catch (WebsocketNotConnectedException e) {
             LogManager.getInstance().error(TAG, "WebsocketNotConnectedException  " + e.getMessage());
             disconnect();
+            exitBySelf = false;
             connectAgain();
         }
     }

@@ -2,6 +2,10 @@ package com.huawei.innovation.hwarasdk.rtc.websocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.JsonObject;
 import com.huawei.innovation.hwarasdk.rtc.websocket.entity.WsReqEntity;
@@ -88,6 +92,31 @@ public class WsManagerTest {
         await("error:TokenError:40302");
         await("error:GeneralError:10006");
         assertTrue(WsManager.getInstance().exitBySelf);
+    }
+
+    /** A send that fails while the network is gone does not keep a later drop from reconnecting. */
+    @Test
+    public void dropAfterAFailedSendStillReconnects() throws Exception {
+        WsManager manager = WsManager.getInstance();
+        manager.interval = 0;
+        manager.init("at", "A", listener);
+        await("connected:A");
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.getConnections().forEach(c -> c.closeConnection(1006, "network lost"));
+        await("error:GeneralError:10002");
+        // a request while offline fails on the dropped socket
+        manager.sendReq(new WsReqEntity());
+
+        // the network is back, then drops once more
+        got.clear();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        manager.netChangeReconnect();
+        await("connected:A");
+        got.clear();
+        server.getConnections().forEach(c -> c.closeConnection(1006, "network lost"));
+        await("connected:A");
     }
 
     private void await(String entry) throws InterruptedException {
