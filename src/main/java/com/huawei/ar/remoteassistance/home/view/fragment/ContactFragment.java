@@ -557,7 +557,9 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                 ContactBaseEntity contacts = (ContactBaseEntity) entity.getData();
                 if (contacts.getFriendUid().equals(id)) {
                     contacts.setFriendOnlineStatus(status);
-                    items.set(i, new ContactItemEntity<>(1, contacts));
+                    ContactItemEntity updatedItem = new ContactItemEntity<>(1, contacts);
+                    updatedItem.setIsShowDivider(entity.getIsShowDivider());
+                    items.set(i, updatedItem);
                 }
             }
         }
