@@ -416,6 +416,9 @@ public class ContactFragment extends BaseFragment
         Object data = contactItems.get(position).getData();
         if (data instanceof ContactBaseEntity) {
             ContactBaseEntity contactBaseEntity = (ContactBaseEntity) data;
+            if (!TextUtils.equals(contactBaseEntity.getFriendCd(), contactActionPopup.getFriendCd())) {
+                return;
+            }
             presenter.deleteFriend(contactBaseEntity.getFriendUid());
         }
     }

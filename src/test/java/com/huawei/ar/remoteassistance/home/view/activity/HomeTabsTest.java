@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.Arrays;
+import java.util.Set;
 
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
@@ -44,6 +49,7 @@ import unnamed.UpgradeChecker;
 public class HomeTabsTest {
     private BackendServer backend;
     private BackendState.Account anna;
+    private NetworkInfo networkInfo;
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +67,24 @@ public class HomeTabsTest {
         ((TabLayout) home.findViewById(R.id.home_tab)).getTabAt(tab).select();
         idle();
         return home;
+    }
+
+    /** The phone loses or finds its network, as the connectivity callbacks tell the app. */
+    private void network(boolean on) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = ShadowNetwork.newInstance(1);
+        if (!on) {
+            networkInfo = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? networkInfo : null);
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> {
+            if (on) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(network);
+            }
+        });
+        idle();
     }
 
     @Test
@@ -84,6 +108,27 @@ public class HomeTabsTest {
         assertFalse(backend.state.friendsOf(bob.acctCd).containsKey(anna.acctCd));
         RecyclerView reopened = openTab(1).findViewById(R.id.contact_rv);
         assertEquals(Arrays.asList(null, "张伟"), rowTexts(reopened, R.id.tv_name));
+    }
+
+    @Test
+    public void aDeletePressedOfflineNeverDeletesAnotherFriendOnceTheNetworkIsBack() {
+        BackendState.Account bill = backend.state.syncAccount("20086000002", "Bill", "");
+        BackendState.Account bob = backend.state.syncAccount("20086000003", "Bob", "");
+        backend.state.befriend(anna.acctCd, bill.acctCd);
+        backend.state.befriend(anna.acctCd, bob.acctCd);
+        HomeActivity home = openTab(1);
+        RecyclerView list = home.findViewById(R.id.contact_rv);
+        // Bob, then Bill, pressed offline (the no-network row on top); the network is back before the delete
+        for (int pressed : new int[] {3, 2}) {
+            network(false);
+            assertEquals(Arrays.asList(null, null, "Bill", "Bob"), rowTexts(list, R.id.tv_name));
+            list.findViewHolderForAdapterPosition(pressed).itemView.performLongClick();
+            network(true);
+            shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_delete).performClick();
+            idle();
+        }
+        assertEquals(Arrays.asList(null, "Bill", "Bob"), rowTexts(list, R.id.tv_name));
+        assertEquals(Set.of(bill.acctCd, bob.acctCd), backend.state.friendsOf(anna.acctCd).keySet());
     }
 
     @Test
