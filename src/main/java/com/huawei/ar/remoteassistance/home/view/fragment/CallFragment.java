@@ -340,6 +340,8 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             loadRecords();
         } else if (eventBusEvent.getType() == 3) {
             AppSession.getInstance().getDataStore().clear();
+            this.records.clear();
+            this.recordsAdapter.notifyDataSetChanged();
         }
     }
 

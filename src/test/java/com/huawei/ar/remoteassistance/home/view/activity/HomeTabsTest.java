@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.huawei.ar.remoteassistance.SplashActivity;
 import com.huawei.ar.remoteassistance.common.utils.AppConfig;
 import com.huawei.ar.remoteassistance.common.utils.DeviceUtil;
 import com.huawei.ar.remoteassistance.common.entity.ContactStatusEvent;
+import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
 import com.huawei.ar.remoteassistance.home.entity.ContactBaseEntity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,6 +145,31 @@ public class HomeTabsTest {
         idle();
         assertEquals(Arrays.asList("Carl"), rowTexts(list, R.id.tv_name));
         assertEquals(1, AppSession.getInstance().getUserStore().getCallRecords().getData().size());
+    }
+
+    @Test
+    public void signedOutTheCallsTabShowsNoRecordsWhenTheNetworkGoes() {
+        ContactsTestSupport.saveCallRecords("Bob", "Carl");
+        // signed out with the logout event, then with the tab reopened before the event comes
+        for (boolean logoutEvent : new boolean[] {true, false}) {
+            ContactsTestSupport.signIn(backend, "20086000001", "Anna");
+            HomeActivity home = openTab(0);
+            RecyclerView list = home.findViewById(R.id.rv_history);
+            assertEquals(Arrays.asList("Bob", "Carl"), rowTexts(list, R.id.tv_name));
+            ContactsTestSupport.signOut();
+            if (logoutEvent) {
+                EventBus.getDefault().post(new EventBusEvent(EventBusEvent.EVENT_LOG_OUT));
+            } else {
+                TabLayout tabs = home.findViewById(R.id.home_tab);
+                tabs.getTabAt(3).select();
+                tabs.getTabAt(0).select();
+            }
+            network(false);
+            assertEquals(Arrays.asList(), rowTexts(list, R.id.tv_name));
+            assertEquals(View.GONE, list.getVisibility());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.call_empty_ns).getVisibility());
+            network(true);
+        }
     }
 
     @Test
