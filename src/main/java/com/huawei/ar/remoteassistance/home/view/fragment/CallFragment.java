@@ -67,6 +67,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
     private PopupWindow addPopupWindow = null;
     private String callType;
     private PopupMenuWindow deleteMenu = null;
+    private ContactBaseEntity pressedRecord;
 
     private ContactRequestPresenter contactRepository;
 
@@ -365,6 +366,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             return false;
         }
         this.deleteMenu.setItem(contactBaseEntity.getAlias(), i);
+        this.pressedRecord = contactBaseEntity;
         this.deleteMenu.showAt(getView(), (int) this.touchX, ((int) this.touchY) - 10);
         return false;
     }
@@ -431,6 +433,9 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
      * copy is cached, then loadRecords rebuilds the list from it.
      */
     public void onDelete(int i) {
+        if (this.records.size() <= i || !this.records.get(i).equals(this.pressedRecord)) {
+            return;
+        }
         this.records.remove(i);
         CallRecordsCacheEntity callRecordsEntity = new CallRecordsCacheEntity();
         callRecordsEntity.setData(new ArrayList(this.records));
