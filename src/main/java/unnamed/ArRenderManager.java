@@ -677,6 +677,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 // pending flag is set.
                 if (this.touchDownPending.get()) {
                     this.history.add(1);
+                    this.pendingActions.clear();
                     this.localFilter = new AxisFilterBank((double) FILTER_CUTOFF);
 
                     // The new filter is fed the start point FILTER_ITERATIONS times, so the first
@@ -699,6 +700,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
                 }
             } else if (this.secondTouchPending.get()) {
                 this.history.add(1);
+                this.pendingActions.clear();
                 this.remoteFilter = new AxisFilterBank((double) FILTER_CUTOFF);
 
                 for (int i = 0; i < FILTER_ITERATIONS; ++i) {

@@ -743,6 +743,7 @@ public class HwArRenderManager extends ArRenderManager {
         AnchorRenderer selected = RenderSettings.getStyle();
         nodeAnchors.put(node, selected);
         history.add(2);
+        pendingActions.clear();
         notifyListeners();
         if (touchActive) {
             FeedbackPlayer.play();

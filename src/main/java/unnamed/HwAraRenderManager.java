@@ -652,6 +652,7 @@ public class HwAraRenderManager extends ArRenderManager {
         placedNodes.add(anchorNode);
         this.nodeAnchors.put(anchorNode, RenderSettings.getStyle());
         history.add(2);
+        pendingActions.clear();
         notifyListeners();
 
         if (touchActive) {

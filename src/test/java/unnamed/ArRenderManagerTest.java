@@ -167,6 +167,34 @@ public class ArRenderManagerTest {
         assertEquals(1, manager.placedNodes.size());
     }
 
+    /** A drag held longer than a tap, along y. */
+    private void stroke(ArRenderManager manager, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, 500, y, down);
+        frame(manager);
+        touch(MotionEvent.ACTION_MOVE, 800, y, down);
+        frame(manager);
+        manager.lastDownTimeLocal -= 200;
+        touch(MotionEvent.ACTION_UP, 800, y, down);
+        frame(manager);
+    }
+
+    @Test
+    public void redoAfterANewStrokeDoesNotBringBackTheUndoneOne() {
+        ArRenderManager manager = startMark();
+        stroke(manager, 600);
+        VideoSizeHelper.revoke();
+        // the stroke is taken off on the next frame
+        frame(manager);
+        assertEquals(2, manager.getStatus());
+        stroke(manager, 1200);
+        // the new stroke empties the redo stack: undo only
+        assertEquals(1, manager.getStatus());
+        VideoSizeHelper.restore();
+        frame(manager);
+        assertEquals(1, manager.strokes.size());
+    }
+
     @Test
     public void markKeepsAtMostTwentyMarkersDroppingTheOldest() {
         ArRenderManager manager = startMark();
