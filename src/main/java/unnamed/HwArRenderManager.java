@@ -324,6 +324,7 @@ public class HwArRenderManager extends ArRenderManager {
                 Log.w(TAG, "Exception creating session", exception);
                 if (session != null) {
                     session.pause();
+                    session.close();
                     session = null;
                 }
                 return;

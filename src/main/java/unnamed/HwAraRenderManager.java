@@ -235,12 +235,13 @@ public class HwAraRenderManager extends ArRenderManager {
     }
 
     /**
-     * Pause the AR session and set it to null
+     * Pause and stop the AR session and set it to null
      */
     @Override
     public void releaseResources() {
         if (session != null) {
             session.pause();
+            session.stop();
             session = null;
         }
     }
