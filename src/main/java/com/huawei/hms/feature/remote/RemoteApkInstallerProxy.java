@@ -236,12 +236,11 @@ public class RemoteApkInstallerProxy implements FeatureInstallManager {
     }
 
     /**
-     * Iterates the live set, so a listener must not register or unregister from inside
-     * onStateUpdate.
+     * Iterates a copy of the set, so a listener may unregister from inside onStateUpdate.
      */
     private void notifyListeners(InstallState state) {
 
-        for (InstallStateListener listener : listeners) {
+        for (InstallStateListener listener : new HashSet<>(listeners)) {
 
             listener.onStateUpdate(state);
 
