@@ -509,7 +509,7 @@ public abstract class CallBaseClient implements CallListener {
         if (null != callManager) {
             CallSession callSession = ((MeetingImpl) callManager).callSession;
             if (null != callSession && null != callSession.conference) {
-                ((AudioController) ((ConferenceImpl) callSession.conference).audioController).setSpeaker(enable);
+                ((ConferenceImpl) callSession.conference).audioController.setSpeaker(enable);
             }
         }
     }

@@ -241,7 +241,7 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
                                                 if (!userIds.contains(controlUser.getUserId())) {
                                                     User user = new User(controlUser.getUserId(), controlUser.getNickname(), 1);
                                                     if (controlUser.getExtensions() != null) {
-                                                        String headImage = (String) controlUser.getExtensions().get("head_imd");
+                                                        String headImage = controlUser.getExtensions().get("head_imd");
                                                         if (!TextUtils.isEmpty(headImage)) {
                                                             user.headImage = headImage;
                                                         }
@@ -1918,8 +1918,8 @@ public class ConferenceImpl extends BaseConference implements Conference, Deskto
         if (!empty) {
             LocalUserInfo info = (LocalUserInfo) list.get(0);
             if (info.getExtensions() != null && !info.getExtensions().isEmpty()) {
-                String userName = (String) info.getExtensions().get("username");
-                String changeName = (String) info.getExtensions().get("changename");
+                String userName = info.getExtensions().get("username");
+                String changeName = info.getExtensions().get("changename");
                 if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(changeName)) {
                     LogManager.getInstance().info(TAG, "nickname or changename is report");
                     reported = true;

@@ -146,7 +146,7 @@ public class HwArRenderManager extends ArRenderManager {
      * and only while the camera is TRACKING.
      */
     public final void processCenterHit(Frame arFrame, Camera c) {
-        List<HitResult> centerHits = arFrame.hitTest((float) this.screenWidth / 2.0F, (float) this.screenHeight / 2.0F);
+        List<HitResult> centerHits = arFrame.hitTest(this.screenWidth / 2.0F, this.screenHeight / 2.0F);
         HitResult centerHit = null;
         if (centerHits.size() > 0 && c.getTrackingState() == TrackingState.TRACKING) {
             centerHit = centerHits.get(0);

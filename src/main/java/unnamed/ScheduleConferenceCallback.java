@@ -35,7 +35,7 @@ public class ScheduleConferenceCallback extends ResponseCallback {
         if (conferenceInfo != null) {
             // The callback must be a CreateConferenceHandler, or this cast throws
             // ClassCastException.
-            ConferenceClient.CreateConferenceHandler handler = (ConferenceClient.CreateConferenceHandler) callback;
+            ConferenceClient.CreateConferenceHandler handler = callback;
             // The client's conference is released before client.conference is replaced below.
             ConferenceClient.releaseConference(handler.client);
             ConferenceInfo info = ConferenceClient.toConferenceInfo(handler.client, conferenceInfo);
@@ -77,7 +77,7 @@ public class ScheduleConferenceCallback extends ResponseCallback {
             // A success response without conference info is treated as a failure, using the
             // response's code and message.
             ResponseError error = new ResponseError(rsp.getCode(), rsp.getMessage());
-            ConferenceListener listener = ((ConferenceClient.CreateConferenceHandler) callback).listener;
+            ConferenceListener listener = callback.listener;
             if (listener != null) {
                 listener.onFailure(error.code, error.getMessage());
             }
@@ -91,7 +91,7 @@ public class ScheduleConferenceCallback extends ResponseCallback {
         if (errorMsg != null) {
             ScheduleConferenceRsp rsp = null;
             ConferenceManager.onScheduleResult(owner, createParam, rsp);
-            ConferenceListener listener = ((ConferenceClient.CreateConferenceHandler) callback).listener;
+            ConferenceListener listener = callback.listener;
             if (listener != null) {
                 listener.onFailure(errorMsg.code, errorMsg.getMessage());
             }

@@ -203,7 +203,7 @@ public class WebSocketClient implements WsClient {
           // Assumes the callback is a ConnectCallback whose owner is a
           // ConferenceWebSocketClient. reconnectStartTime is reset only when the owner was in
           // state 3; state becomes 2 in every case.
-          BaseWebSocketClient owner = ((ConnectCallback) WebSocketClient.this.callback).owner;
+          BaseWebSocketClient owner = WebSocketClient.this.callback.owner;
           LogManager.getInstance().info("a7", "onWsConnect, websocket connect successed, isReconnect " + isReconnect);
           if (owner.sessionState == 3) {
             owner.lastReconnectTime = 0L;
@@ -228,7 +228,7 @@ public class WebSocketClient implements WsClient {
         }
 
         private void handleMessage(final String msg) {
-          ConnectCallback listener = (ConnectCallback) WebSocketClient.this.callback;
+          ConnectCallback listener = WebSocketClient.this.callback;
           if ("pong".equalsIgnoreCase(msg)) {
             return;
           }
@@ -368,17 +368,17 @@ public class WebSocketClient implements WsClient {
         }
 
         private void notifyDisconnect(final int code, final String reason) {
-          ((ConnectCallback) WebSocketClient.this.callback).onDisconnect(code, reason);
+          WebSocketClient.this.callback.onDisconnect(code, reason);
         }
 
         private void notifyClosing(final int code, final String reason) {
-          ((ConnectCallback) WebSocketClient.this.callback).onDisconnect(code, reason);
+          WebSocketClient.this.callback.onDisconnect(code, reason);
         }
 
         private void notifyFailure(final Response rsp, final Throwable e) {
           ConnectCallback connectCallback = WebSocketClient.this.callback;
           String message = e.getMessage();
-          ((ConnectCallback) connectCallback).onConnectFailure(rsp, message);
+          connectCallback.onConnectFailure(rsp, message);
         }
       };
 
@@ -449,7 +449,7 @@ public class WebSocketClient implements WsClient {
   }
 
   private void notifyCallbackError() {
-    ((ConnectCallback) callback).onConnectFailure(null, "");
+    callback.onConnectFailure(null, "");
   }
 
   public final synchronized void connect() {

@@ -130,7 +130,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         // records.
         updateNetworkState();
         // A single item of type 1 is only the no-network header
-        if (this.records.size() > 0 && (this.records.size() != 1 || this.records.get(0) == null || ((CallRecordsItemEntity) this.records.get(0)).getItemType() != 1)) {
+        if (this.records.size() > 0 && (this.records.size() != 1 || this.records.get(0) == null || this.records.get(0).getItemType() != 1)) {
             showRecordList();
         } else {
             onAccountLogout();
@@ -156,7 +156,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             if (this.records.size() <= i) {
                 return;
             }
-            CallRecordsItemEntity recordsItemEntity = (CallRecordsItemEntity) this.records.get(i);
+            CallRecordsItemEntity recordsItemEntity = this.records.get(i);
             // Captured before the loop clears every flag. Read afterwards it would always be true,
             // and a second tap could never close the item.
             boolean z = !recordsItemEntity.isDisplay();
@@ -171,7 +171,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             // Rapid repeats and stale positions are dropped. callType is set before
             // handleCallResult, which passes it to WsMessageHelper.startAssist.
             if (!isRapidClick() && this.records.size() > i) {
-                CallRecordsItemEntity recordsItemEntity = (CallRecordsItemEntity) this.records.get(i);
+                CallRecordsItemEntity recordsItemEntity = this.records.get(i);
                 switch (view.getId()) {
                     case R.id.tv_info :
                         openContactInfo(recordsItemEntity);
@@ -269,7 +269,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         if (this.records.size() <= 0) {
             return;
         }
-        if (this.records.get(0) == null || ((CallRecordsItemEntity) this.records.get(0)).getItemType() != 1) {
+        if (this.records.get(0) == null || this.records.get(0).getItemType() != 1) {
             return;
         }
         this.records.remove(0);
@@ -286,7 +286,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
         // Adds a header only when index 0 is a non-null record not already of type 1. With no
         // records the empty view shows, yet the banner still becomes visible.
         if (this.records.size() >= 1 && this.records.get(0) != null) {
-            if (((CallRecordsItemEntity) this.records.get(0)).getItemType() != 1) {
+            if (this.records.get(0).getItemType() != 1) {
                 CallRecordsItemEntity callRecordsItemEntity = new CallRecordsItemEntity();
                 callRecordsItemEntity.setItemType(1);
                 this.records.add(0, callRecordsItemEntity);
@@ -361,7 +361,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             this.deleteMenu.setTitle(getString(R.string.delete_call_history));
             this.deleteMenu.setOnDeleteListener(this);
         }
-        ContactBaseEntity contactBaseEntity = (CallRecordsItemEntity) this.records.get(i);
+        ContactBaseEntity contactBaseEntity = this.records.get(i);
         if (contactBaseEntity == null) {
             return false;
         }
