@@ -753,7 +753,7 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
 
     }
 
-    public void hitTestNodes(float[] projectMatrix, float[] viewMatrix, MotionEventItem item) {
+    public void hitTestNodes(float[] viewMatrix, float[] projectMatrix, MotionEventItem item) {
         // Any previous selection is cleared first, so a tap that misses every node leaves nothing
         // selected.
         if (this.selectedNode != null) {
@@ -817,8 +817,8 @@ public abstract class ArRenderManager implements GLSurfaceView.Renderer {
             }
 
             renderer.modelMatrix = node.getTransformMatrix();
-            Matrix.multiplyMM(renderer.modelViewMatrix, 0, projectMatrix, 0, renderer.modelMatrix, 0);
-            Matrix.multiplyMM(renderer.modelViewProjectionMatrix, 0, viewMatrix, 0, renderer.modelViewMatrix, 0);
+            Matrix.multiplyMM(renderer.modelViewMatrix, 0, viewMatrix, 0, renderer.modelMatrix, 0);
+            Matrix.multiplyMM(renderer.modelViewProjectionMatrix, 0, projectMatrix, 0, renderer.modelViewMatrix, 0);
             float[] corner = renderer.projectToScreen(renderer.boundingBox[0], renderer.boundingBox[1], renderer.boundingBox[2]);
             // Each index triple names one box corner by taking the min (0..2) or max (3..5) slot
             // on each axis. With the min corner projected above, all eight corners are covered.
