@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the input and result element type
  */
-public final class mp0<T> extends AbstractObservable<T, T> {
+public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T> {
 
     final i90<? extends T> source;
 
-    public mp0(t80<T> source, i90<? extends T> source2) {
+    public ObservableConcatWithSingle(t80<T> source, i90<? extends T> source2) {
         super(source);
         this.source = source2;
     }

@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the input value type
  * @param <R> the result source's element type
  */
-public final class mo0<T, R> extends t80<R> {
+public final class SingleFlatMapObservable<T, R> extends t80<R> {
 
     final i90<T> source;
 
     final cb0<? super T, ? extends y80<? extends R>> mapper;
 
-    public mo0(i90<T> source,
+    public SingleFlatMapObservable(i90<T> source,
             cb0<? super T, ? extends y80<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
