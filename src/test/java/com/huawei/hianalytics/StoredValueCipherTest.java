@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The analytics SDK's value cipher (b1): hex of IV and AES cipher text, opened with the same key.
+ * The analytics SDK's value cipher: hex of IV and AES cipher text, opened with the same key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredValueCipherTest {
@@ -16,9 +16,9 @@ public class StoredValueCipherTest {
 
     @Test
     public void valueOpensWithItsKeyOnly() {
-        String sealed = b1.b("device-42", KEY);
-        assertEquals("device-42", b1.a(sealed, KEY));
-        assertNotEquals(sealed, b1.b("device-42", KEY));
-        assertNotEquals("device-42", b1.a(sealed, "ffeeddccbbaa99887766554433221100"));
+        String sealed = StoredValueCipher.encrypt("device-42", KEY);
+        assertEquals("device-42", StoredValueCipher.decrypt(sealed, KEY));
+        assertNotEquals(sealed, StoredValueCipher.encrypt("device-42", KEY));
+        assertNotEquals("device-42", StoredValueCipher.decrypt(sealed, "ffeeddccbbaa99887766554433221100"));
     }
 }

@@ -10,11 +10,11 @@ import unnamed.HexUtil2;
 /**
  * Encryption and decryption processing class
  */
-public class b1 {
+public class StoredValueCipher {
     /**
-     * The same charset encodes the plain text in b and decodes the result in a(String, String).
+     * The same charset encodes the plain text in encrypt and decodes the result in decrypt.
      */
-    public static final Charset a = Charset.forName("UTF-8");
+    public static final Charset CHARSET = Charset.forName("UTF-8");
 
     /**
      * Separate the key and encrypted character string.
@@ -22,7 +22,7 @@ public class b1 {
      * @param encrypt Key and encrypted character string
      * @return Key and encrypted character string after splitting.
      */
-    public static Pair<byte[], String> a(String encrypt) {
+    public static Pair<byte[], String> splitKeyAndText(String encrypt) {
         // Null or fewer than 32 characters gives an empty key array, with the input passed through
         // unchanged as the text.
         if (encrypt == null || encrypt.length() < 32) {
@@ -44,13 +44,13 @@ public class b1 {
      * @param keyValue Key character string
      * @return Decrypted character string
      */
-    public static String a(String encryptedValue, String keyValue) {
-        Pair<byte[], String> p = a(encryptedValue);
+    public static String decrypt(String encryptedValue, String keyValue) {
+        Pair<byte[], String> p = splitKeyAndText(encryptedValue);
         byte[] decode = HexUtil2.hexToBytes(p.second);
         // The bytes decoded from the 32-character head go in as the third argument, apart from
         // keyValue.
         byte[] decrypt = AesUtil.decrypt(decode, HexUtil2.hexToBytes(keyValue), p.first);
-        return new String(decrypt, a);
+        return new String(decrypt, CHARSET);
     }
 
     /**
@@ -60,8 +60,8 @@ public class b1 {
      * @param keyValue Key character string
      * @return Encoded encrypted character string
      */
-    public static String b(String plainText, String keyValue) {
-        byte[] bytes = plainText.getBytes(a);
+    public static String encrypt(String plainText, String keyValue) {
+        byte[] bytes = plainText.getBytes(CHARSET);
         byte[] key = HexUtil2.hexToBytes(keyValue);
         byte[] encrypt = AesUtil.encrypt(bytes, key);
         return HexUtil2.bytesToHex(encrypt);
