@@ -6,5 +6,5 @@ import unnamed.CdnService;
  * Agora 声网 Live Cdn
  *
  */
-public class AgoraCdnService1 extends CdnService {
+public class AgoraCdnService extends CdnService {
 }
