@@ -342,8 +342,7 @@ public class ArMeetingPresenter extends MediaStateListener implements AppealCall
                 }
             }
         }
-        FloatingButtonController event1 = FloatingButtonController.getInstance();
-        return event1.handleTouch(event);
+        return FloatingButtonController.getInstance().handleTouch(event);
     }
 
 

@@ -56,8 +56,7 @@ public class NativeLibraryExtractor {
                 File file = this.splitStorage.getNativeLibFile(splitApkInfo.getSplitName(), nativeLibEntry.libName);
                 if (!(file.exists() && file.length() == nativeLibEntry.zipEntry.getSize())) {
                     String absolutePath = file.getAbsolutePath();
-                    String str = File.separator;
-                    Logger.info(LOG_TAG, "Split '%s' has native library '%s' that does not exist; extracting to '%s'", splitApkInfo.getSplitName(), nativeLibEntry.libName, StringUtil.trimBySeparator(absolutePath, str, 2));
+                    Logger.info(LOG_TAG, "Split '%s' has native library '%s' that does not exist; extracting to '%s'", splitApkInfo.getSplitName(), nativeLibEntry.libName, StringUtil.trimBySeparator(absolutePath, File.separator, 2));
                     atomicBoolean.set(false);
                 }
                 hashSet.add(file);
