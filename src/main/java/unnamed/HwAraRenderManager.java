@@ -147,8 +147,8 @@ public class HwAraRenderManager extends ArRenderManager {
                 continue;
             }
 
-            AnchorRenderer obj2 = nodeAnchors.get(node);
-            drawState.reload(obj2.getModel(), obj2.mesh, node);
+            AnchorRenderer anchorRenderer = nodeAnchors.get(node);
+            drawState.reload(anchorRenderer.getModel(), anchorRenderer.mesh, node);
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
                 drawState.draw(cameraView, cameraPerspective, pixelIntensity, node);
             }
@@ -161,8 +161,8 @@ public class HwAraRenderManager extends ArRenderManager {
                 continue;
             }
 
-            AnchorRenderer obj2 = removedNodeAnchors.get(node);
-            drawState.reload(obj2.getModel(), obj2.mesh, node);
+            AnchorRenderer anchorRenderer = removedNodeAnchors.get(node);
+            drawState.reload(anchorRenderer.getModel(), anchorRenderer.mesh, node);
 
             if (arAnchor.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
                 drawState.draw(cameraView, cameraPerspective, pixelIntensity, node);

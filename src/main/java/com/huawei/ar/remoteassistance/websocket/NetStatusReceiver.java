@@ -24,9 +24,9 @@ public class NetStatusReceiver extends SafeBroadcastReceiver
     {
         // Any action other than CONNECTIVITY_ACTION, including null or empty, is ignored.
         SafeIntent safeIntent = new SafeIntent(paramIntent);
-        String str = safeIntent.getAction();
-        if (str != null && !TextUtils.isEmpty(str)
-                && ConnectivityManager.CONNECTIVITY_ACTION.equals(str))
+        String action = safeIntent.getAction();
+        if (action != null && !TextUtils.isEmpty(action)
+                && ConnectivityManager.CONNECTIVITY_ACTION.equals(action))
         {
             // Reads connectivity through the holder's context, not the one passed in.
             ConnectivityManager localConnectivityManager = (ConnectivityManager)AppContext.getContext().getSystemService("connectivity");

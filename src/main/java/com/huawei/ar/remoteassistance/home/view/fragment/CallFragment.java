@@ -159,9 +159,9 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
             CallRecordsItemEntity recordsItemEntity = this.records.get(i);
             // Captured before the loop clears every flag. Read afterwards it would always be true,
             // and a second tap could never close the item.
-            boolean z = !recordsItemEntity.isDisplay();
+            boolean display = !recordsItemEntity.isDisplay();
             this.records.forEach(callRecordsItemEntity -> callRecordsItemEntity.setDisplay(false));
-            recordsItemEntity.setDisplay(z);
+            recordsItemEntity.setDisplay(display);
             this.recordsAdapter.notifyDataSetChanged();
         });
         this.recordsAdapter.setOnItemLongClickListener((view, viewHolder, i) -> {
