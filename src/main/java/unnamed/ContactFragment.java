@@ -507,7 +507,8 @@ public class ContactFragment extends BaseFragment
     public void onEvent(EventBusEvent event) {
         super.onEvent(event);
         // Event types 0 and 1 reload the contacts.
-        if (1 == event.getType() || 0 == event.getType()) {
+        if (EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS == event.getType()
+                || EventBusEvent.EVENT_ADD_CONTACT_SUCCESS == event.getType()) {
             presenter.requestContacts();
         }
     }
@@ -533,7 +534,7 @@ public class ContactFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(EventBusEvent event) {
         super.onEvent(event);
-        if (3 == event.getType()) {
+        if (EventBusEvent.EVENT_LOG_OUT == event.getType()) {
             contactItems.clear();
             contactAdapter.notifyDataSetChanged();
         }

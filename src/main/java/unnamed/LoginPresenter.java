@@ -113,8 +113,8 @@ public class LoginPresenter extends ApiPresenter {
                                 // code. The tokens are left unchanged.
                                 if (resultCode == 40304 || resultCode == 40305) {
                                     accountInfo.setAuthenticationCode(loginInfo.getResultCode());
-                                    EventBusEvent eventBusEvent = new EventBusEvent(12, Integer.valueOf(serverAuth
-                                            .getAuthenticationCode()));
+                                    EventBusEvent eventBusEvent = new EventBusEvent(EventBusEvent.EVENT_AUTHENTICATION_FAILED,
+                                            Integer.valueOf(serverAuth.getAuthenticationCode()));
                                     EventBus.getDefault().post(eventBusEvent);
                                 } else {
                                     // Tokens and uid are copied only when data is present; the

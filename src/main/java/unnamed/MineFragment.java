@@ -140,9 +140,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onEvent(event);
         // Types 1 and 4 re-read the account from the session and type 3 resets the display. Other
         // types are only handled by the base class.
-        if (event.getType() == 1 || event.getType() == 4) {
+        if (event.getType() == EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS
+                || event.getType() == EventBusEvent.EVENT_ACCOUNT_INFO_CHANGED) {
             refreshUserInfo();
-        } else if (event.getType() == 3) {
+        } else if (event.getType() == EventBusEvent.EVENT_LOG_OUT) {
             showLoggedOutState();
         }
     }

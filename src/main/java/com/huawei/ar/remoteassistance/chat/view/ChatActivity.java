@@ -568,8 +568,8 @@ public class ChatActivity extends BaseActivity {
         String code = edgeCall ? getCallCodeInCalling() : getCallCodeOutgoing();
         if (contact != null) {
             AppSession.getInstance().getContactRepository().saveCallRecord(contact, code, callPresenter.getChatTime());
-            EventBus.getDefault().post(new EventBusEvent(2));
-            EventBus.getDefault().post(new EventBusEvent(6));
+            EventBus.getDefault().post(new EventBusEvent(EventBusEvent.EVENT_CONTACT_STATUS_SYNC));
+            EventBus.getDefault().post(new EventBusEvent(EventBusEvent.EVENT_CALL_LOG_UPDATE));
         }
     }
 
@@ -835,7 +835,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onAuthen(EventBusEvent event) {
         super.onAuthen(event);
-        if (event != null && event.getType() == 13) {
+        if (event != null && event.getType() == EventBusEvent.EVENT_CALL_EXCEEDED_LIMIT) {
             int code = (int)event.getData();
             if (code == 40002) {
                 showToastIfResumed(getString(R.string.call_exceeded_limit));
@@ -906,7 +906,7 @@ public class ChatActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         BaseActivity.setDialogShowing(false);
-        EventBus.getDefault().post(new EventBusEvent(8));
+        EventBus.getDefault().post(new EventBusEvent(EventBusEvent.EVENT_CLOSE_INVITE_ACTIVITY));
         if (renderer != null) {
             renderer.release();
         }

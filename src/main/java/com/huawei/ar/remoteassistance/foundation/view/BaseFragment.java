@@ -98,12 +98,13 @@ public abstract class BaseFragment extends FoundFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEvent eventBusEvent) {
-        if (eventBusEvent.getType() == 3) {
+        if (eventBusEvent.getType() == EventBusEvent.EVENT_LOG_OUT) {
             LogManager.getInstance().info("BaseFragment", "Hms account log out.");
             onAccountLogout();
         }
-        if (eventBusEvent.getType() == 1 || eventBusEvent.getType() == 3) {
-            onLoginStatusChanged(eventBusEvent.getType() == 1);
+        if (eventBusEvent.getType() == EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS
+                || eventBusEvent.getType() == EventBusEvent.EVENT_LOG_OUT) {
+            onLoginStatusChanged(eventBusEvent.getType() == EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS);
         }
     }
 

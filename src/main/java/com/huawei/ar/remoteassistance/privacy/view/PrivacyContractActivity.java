@@ -293,7 +293,7 @@ public class PrivacyContractActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(EventBusEvent event) {
-        if (event.getType() == 3) {
+        if (event.getType() == EventBusEvent.EVENT_LOG_OUT) {
             finish();
         }
     }

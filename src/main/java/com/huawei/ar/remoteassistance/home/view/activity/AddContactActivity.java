@@ -480,7 +480,7 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(EventBusEvent event) {
         // Event type 3 clears the record list and blanks the shown account id.
-        if (event.getType() == 3) {
+        if (event.getType() == EventBusEvent.EVENT_LOG_OUT) {
             adapterList.clear();
             adapter.refreshData();
             tvId.setText(String.format(Locale.ROOT, getString(R.string.my_id), ""));
@@ -507,7 +507,7 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
             recyclerView.setVisibility(View.VISIBLE);
             if (entity != null && entity.isSuccessful()) {
                 // Event type 7 is posted with data false after every successful record load.
-                EventBusEvent eventBusEvent = new EventBusEvent(7);
+                EventBusEvent eventBusEvent = new EventBusEvent(EventBusEvent.EVENT_SHOW_RED_POINT);
                 eventBusEvent.setData(false);
                 EventBus.getDefault().post(eventBusEvent);
                 List<NewContactEntity> data = entity.getData();
@@ -583,7 +583,7 @@ public class AddContactActivity extends SearchBaseActivity implements View.OnCli
         HttpBaseResult result = presenter.getResultParser().parse(obj, HttpBaseResult.class);
         if (result.isSuccessful()) {
             // Event type 0 is posted only when the accept succeeds.
-            EventBus.getDefault().post(new EventBusEvent(0));
+            EventBus.getDefault().post(new EventBusEvent(EventBusEvent.EVENT_ADD_CONTACT_SUCCESS));
             presenter.getAddRecords();
             showToast(getString(R.string.add_contact_success));
         } else if (result.getResultCode() == ALREADY_FRIEND_CODE) {

@@ -258,7 +258,7 @@ public class CallRecordsSearchActivity extends SearchBaseActivity implements Vie
     public void onEvent(EventBusEvent event) {
         LogManager.getInstance().info(TAG, "onEvent");
         // Event type 3 empties both the source list and the shown list.
-        if (event.getType() == 3) {
+        if (event.getType() == EventBusEvent.EVENT_LOG_OUT) {
             displayedRecords.clear();
             allRecords.clear();
             recordsAdapter.notifyDataSetChanged();

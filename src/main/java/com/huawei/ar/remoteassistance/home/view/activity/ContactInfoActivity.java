@@ -331,7 +331,7 @@ public class ContactInfoActivity extends ShowAddContactPopwinActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEvent event) {
         // Event type 6 reloads this contact's records from the cache.
-        if (event.getType() == 6) {
+        if (event.getType() == EventBusEvent.EVENT_CALL_LOG_UPDATE) {
             loadRecords();
         }
     }
@@ -350,7 +350,7 @@ public class ContactInfoActivity extends ShowAddContactPopwinActivity implements
                 title = newAlias;
                 contactEntity.setAlias(title);
                 refreshTitle();
-                EventBus.getDefault().post(new EventBusEvent(0));
+                EventBus.getDefault().post(new EventBusEvent(EventBusEvent.EVENT_ADD_CONTACT_SUCCESS));
                 dataManager.refresh();
                 showToastIfResumed(ResourceStrings.getString(R.string.edit_success));
             }

@@ -200,7 +200,7 @@ public class HomeActivity extends LoginActivity implements SdkListener {
     public void onEvent(EventBusEvent event) {
         super.onEvent(event);
         // Type 5 is ignored for phone-login accounts.
-        if (event.getType() == 5) {
+        if (event.getType() == EventBusEvent.EVENT_CONNECT_TO_INTERNET) {
             if (AppSession.getInstance().getUserPrefs().isPhoneLogin()) {
                 return;
             }
@@ -212,7 +212,7 @@ public class HomeActivity extends LoginActivity implements SdkListener {
                 accountEntity.getHwUid())) {
                 HuaweiPushMessageManager.onTokenReceived(AppSession.getInstance().getUserPrefs().getPushToken());
             }
-        } else if (event.getType() == 9) {
+        } else if (event.getType() == EventBusEvent.EVENT_CHECK_VERSION_UPDATE) {
             // Type 9 has no effect once a popup has been shown, because popupShown is passed as
             // the guard.
             showPopup(false, popupShown);

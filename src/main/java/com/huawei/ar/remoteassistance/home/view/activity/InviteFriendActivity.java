@@ -156,7 +156,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Event type 8 closes this screen. Null events are ignored.
-        if (event.getType() == 8) {
+        if (event.getType() == EventBusEvent.EVENT_CLOSE_INVITE_ACTIVITY) {
             finish();
         }
     }

@@ -337,9 +337,10 @@ public class CallFragment extends BaseFragment implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEvent eventBusEvent) {
         super.onEvent(eventBusEvent);
-        if (eventBusEvent.getType() == 1 || eventBusEvent.getType() == 6) {
+        if (eventBusEvent.getType() == EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS
+                || eventBusEvent.getType() == EventBusEvent.EVENT_CALL_LOG_UPDATE) {
             loadRecords();
-        } else if (eventBusEvent.getType() == 3) {
+        } else if (eventBusEvent.getType() == EventBusEvent.EVENT_LOG_OUT) {
             AppSession.getInstance().getDataStore().clear();
             this.records.clear();
             this.recordsAdapter.notifyDataSetChanged();

@@ -475,7 +475,8 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     public void onEvent(EventBusEvent eventBusEvent) {
         super.onEvent(eventBusEvent);
         // Event types 0 and 1 both reload the contact list.
-        if (eventBusEvent.getType() == 1 || eventBusEvent.getType() == 0) {
+        if (eventBusEvent.getType() == EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS
+                || eventBusEvent.getType() == EventBusEvent.EVENT_ADD_CONTACT_SUCCESS) {
             presenter.loadContacts();
         }
     }
@@ -503,7 +504,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     public void onReceive(EventBusEvent revent) {
         super.onEvent(revent);
         // Type 3 is the same value MineFragment treats as logged out; here it empties the list.
-        if (revent.getType() == 3) {
+        if (revent.getType() == EventBusEvent.EVENT_LOG_OUT) {
             items.clear();
             contactAdapter.notifyDataSetChanged();
         }

@@ -175,10 +175,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onEvent(EventBusEvent eventBusEvent) {
         super.onEvent(eventBusEvent);
         // Types 1 and 4 reload the account from the session; type 3 shows the logged-out view.
-        if (eventBusEvent.getType() == 1
-                || eventBusEvent.getType() == 4) {
+        if (eventBusEvent.getType() == EventBusEvent.EVENT_ACCOUNT_SYNC_SUCCESS
+                || eventBusEvent.getType() == EventBusEvent.EVENT_ACCOUNT_INFO_CHANGED) {
             refreshAccount();
-        } else if (eventBusEvent.getType() == 3) {
+        } else if (eventBusEvent.getType() == EventBusEvent.EVENT_LOG_OUT) {
             showLoggedOut();
         }
     }
