@@ -316,7 +316,7 @@ public class AR2DCreateViewActivity extends WhiteStatusBarActivity implements On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             // drop the file prepared for a cancelled camera capture
-            if (cameraImageUri != null && requestCode == 10001) {
+            if (cameraImageUri != null && requestCode == ImageCaptureUtils.REQUEST_TAKE_PHOTO) {
                 try {
                     getContentResolver().delete(cameraImageUri, null, null);
                 } catch (SecurityException e) {
@@ -327,13 +327,13 @@ public class AR2DCreateViewActivity extends WhiteStatusBarActivity implements On
         }
         switch (requestCode) {
             // photo taken with the camera
-            case 10001:
+            case ImageCaptureUtils.REQUEST_TAKE_PHOTO:
                 Intent intentCamera = new Intent(this, ClipImageActivity.class);
                 intentCamera.putExtra("path", cameraImageUri);
                 com.huawei.secure.android.common.intent.b.b(this, intentCamera, 10003);
                 break;
             // photo picked from the gallery
-            case 10002:
+            case ImageCaptureUtils.REQUEST_PICK_PHOTO:
                 // The gallery result carries the picked image as its data URI, so nothing happens
                 // without an Intent.
                 if (data == null) {
