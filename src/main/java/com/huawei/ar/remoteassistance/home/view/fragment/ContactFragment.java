@@ -679,12 +679,11 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         Object object = items.get(position).getData();
-        if (pressedContact == null || !(object instanceof ContactBaseEntity) || !TextUtils.equals(
-                ((ContactBaseEntity) object).getFriendUid(), pressedContact.getFriendUid())) {
-            return;
-        }
         if (object instanceof ContactBaseEntity) {
             ContactBaseEntity entity = (ContactBaseEntity) object;
+            if (pressedContact == null || !TextUtils.equals(entity.getFriendUid(), pressedContact.getFriendUid())) {
+                return;
+            }
             presenter.deleteFriend(entity.getFriendUid());
         }
     }
