@@ -33,20 +33,17 @@ public class ScheduleConferenceCallback extends ResponseCallback {
         ConferenceManager.onScheduleResult(owner, createParam, rsp);
         ConferenceInformation conferenceInfo = rsp.getConferenceInfo();
         if (conferenceInfo != null) {
-            // The callback must be a CreateConferenceHandler, or this cast throws
-            // ClassCastException.
-            ConferenceClient.CreateConferenceHandler handler = callback;
             // The client's conference is released before client.conference is replaced below.
-            ConferenceClient.releaseConference(handler.client);
-            ConferenceInfo info = ConferenceClient.toConferenceInfo(handler.client, conferenceInfo);
-            ConferenceClient client = handler.client;
+            ConferenceClient.releaseConference(callback.client);
+            ConferenceInfo info = ConferenceClient.toConferenceInfo(callback.client, conferenceInfo);
+            ConferenceClient client = callback.client;
             MediaServiceManager manager = MediaServiceManager.Holder.INSTANCE;
             client.conference = new ConferenceImpl(manager.context, manager.config, client.options, info);
             LogManager.getInstance().info("z6", "new Conference Instance");
-            MediaServiceManager.Holder.INSTANCE.setConference(handler.client.conference);
-            ConferenceListener listener = handler.listener;
+            MediaServiceManager.Holder.INSTANCE.setConference(callback.client.conference);
+            ConferenceListener listener = callback.listener;
             if (listener != null) {
-                listener.onSuccess(handler.client.conference);
+                listener.onSuccess(callback.client.conference);
             }
             // Media type 0 is reported as "video" and every other value as "audio".
             String mediaType = createParam.getMediaType() == 0 ? "video" : "audio";
