@@ -97,11 +97,11 @@ public interface LiveCastCdnService extends IInterface {
                     LiveCastCdnParam startCdnParam = data.readInt() != 0 ? LiveCastCdnParam.CREATOR.createFromParcel(data) : null;
                     LiveCastCdnManager.CdnBinder binder = (LiveCastCdnManager.CdnBinder) this;
                     LiveCastCdnManager manager = binder.this$0;
+                    // Access is checked before cdnParam is stored; the stream id used is the one
+                    // set by transaction 1.
+                    manager.checkAccess();
                     manager.cdnParam = startCdnParam;
                     Logger.i(manager.tag, "startCdnLiveCast: ");
-                    // Runs after cdnParam is stored; the stream id used is the one set by
-                    // transaction 1.
-                    manager.checkAccess();
                     manager.startCdnLiveCast(manager.streamId);
                     reply.writeNoException();
                     return true;
@@ -112,9 +112,9 @@ public interface LiveCastCdnService extends IInterface {
                     LiveCastCdnParam updateCdnParam = data.readInt() != 0 ? LiveCastCdnParam.CREATOR.createFromParcel(data) : null;
                     LiveCastCdnManager.CdnBinder binder = (LiveCastCdnManager.CdnBinder) this;
                     LiveCastCdnManager manager = binder.this$0;
+                    manager.checkAccess();
                     manager.cdnParam = updateCdnParam;
                     Logger.i(manager.tag, "updateCdnLiveCast: ");
-                    manager.checkAccess();
                     // cdnParam is read here, so update needs a present parameter.
                     manager.updateCdnLiveCast(manager.streamId, manager.cdnParam.cdnUrl);
                     reply.writeNoException();
