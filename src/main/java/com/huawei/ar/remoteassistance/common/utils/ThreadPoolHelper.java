@@ -154,11 +154,11 @@ public class ThreadPoolHelper {
 
             if (thread.isDaemon()) {
                 thread.setDaemon(false);
-
-                // set default exception hdl
-                thread.setUncaughtExceptionHandler(
-                    (t, e) -> LogManager.getInstance().exception(ThreadPoolHelper.TAG, t.getName(), e));
             }
+
+            // set default exception hdl
+            thread.setUncaughtExceptionHandler(
+                (t, e) -> LogManager.getInstance().exception(ThreadPoolHelper.TAG, t.getName(), e));
 
             return thread;
         }

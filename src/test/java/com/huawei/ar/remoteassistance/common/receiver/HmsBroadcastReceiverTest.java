@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.huawei.ar.remoteassistance.AppTestSupport;
 import com.huawei.ar.remoteassistance.common.entity.EventBusEvent;
+import com.huawei.ar.remoteassistance.common.utils.ThreadPoolHelper;
 import com.huawei.ar.remoteassistance.login.entity.AccountEntity;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -44,5 +46,15 @@ public class HmsBroadcastReceiverTest {
             events.close();
         }
         assertEquals(1, events.posted.size());
+    }
+
+    /** The account check runs on the app's pool: a task there that fails is logged, not lost. */
+    @Test
+    public void failingBackgroundTaskIsLogged() throws Exception {
+        ThreadPoolHelper.getInstance().execute(() -> {
+            throw new IllegalStateException("task failed");
+        });
+        AppTestSupport.until("logged", () -> ShadowLog.getLogsForTag("u").stream()
+            .anyMatch(item -> item.msg.contains("task failed")));
     }
 }
