@@ -164,7 +164,7 @@ public interface IConfManageRequest
     @POST("/conference-control/v1/conference/chairman/lockscreen")
     Response<BaseCtrlRsp> lockScreen(@Body LockScreenReq lockScreenReq, @HeaderMap Map<String, String> headers);
 
-    @POST("/conference-control/v1/conference/user/share/onRequestSuccess")
+    @POST("/conference-control/v1/conference/user/share/start")
     Response<ScreenShareRsp> screenShare(@Body ScreenShareReq screenShareReq, @RequestId String requestId);
     
 }
