@@ -310,9 +310,9 @@ public class HttpUrl
                 this.pathSegments.addAll(pathSegments);
             }
             
-            // getQuery returns the decoded query. For example, "a=1&b=2" becomes ["a=1", "b=2"],
-            // added after any existing entries.
-            String queryStr = uri.getQuery();
+            // getRawQuery keeps the query encoded, so url() writes it back as it came. For example,
+            // "a=1&b=2" becomes ["a=1", "b=2"], added after any existing entries.
+            String queryStr = uri.getRawQuery();
             if (!TextUtils.isEmpty(queryStr))
             {
                 String[] queryArray = queryStr.split("&");
