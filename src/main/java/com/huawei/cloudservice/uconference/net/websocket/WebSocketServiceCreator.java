@@ -105,18 +105,16 @@ public class WebSocketServiceCreator {
 
         String message = new Gson().toJson(body);
         Logger.i(TAG, "send message, action:" + body.getAction() + "requestId:" + body.getId());
-        IWebSocket webSocket = WebSocketManager.getInstance().webSocket;
-        boolean sendRet = webSocket != null && webSocket.sendMessage(message);
-        if (sendRet) {
-            buildResponse(socketAccessMethod, response);
-        } else {
+        boolean sendRet = buildResponse(socketAccessMethod, response, message);
+        if (!sendRet) {
             response[0] = buildFailedResponse(socketAccessMethod.responseType, 2100,
                 "send web socket message failed.");
         }
         return response[0];
     }
 
-    private void buildResponse(final SocketAccessMethod socketAccessMethod, final Response[] response) {
+    private boolean buildResponse(final SocketAccessMethod socketAccessMethod, final Response[] response,
+        String message) {
         CountDownLatch[] latch = new CountDownLatch[1];
         latch[0] = new CountDownLatch(1);
             Object responseHandler = new Object() {
@@ -149,6 +147,12 @@ public class WebSocketServiceCreator {
                 }
             };
             EventBus.getDefault().register(responseHandler);
+        // Sent only once the handler is registered, so a reply that comes at once is not missed.
+        IWebSocket webSocket = WebSocketManager.getInstance().webSocket;
+        if (webSocket == null || !webSocket.sendMessage(message)) {
+            EventBus.getDefault().unregister(responseHandler);
+            return false;
+        }
         try {
             // 同步等待web socket的响应到来
             boolean flag = latch[0].await(15L, TimeUnit.SECONDS);
@@ -169,6 +173,7 @@ public class WebSocketServiceCreator {
             response[0] = buildFailedResponse(socketAccessMethod.responseType,
                 2101, "receive web socket response failed.");
         }
+        return true;
     }
 
     private Response buildFailedResponse(Object responseType, int errorCode, String errorDesc) {
