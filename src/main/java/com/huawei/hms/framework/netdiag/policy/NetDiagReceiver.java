@@ -171,11 +171,10 @@ public class NetDiagReceiver extends BroadcastReceiver {
                         msg.obj = nowtime;
                         netHandler.sendMessage(msg);
                     }
-                    // lastActivityNetInfo changes only when an update is due. A drop to
-                    // disconnected is therefore not recorded, and a later reconnect of the same
-                    // type looks unchanged.
-                    lastActivityNetInfo = currentActivityNetInfo;
                 }
+                // Recorded on every change, a drop to disconnected too, so that a later reconnect
+                // of the same type is seen as a change to connected.
+                lastActivityNetInfo = currentActivityNetInfo;
             } else {
                 if (action.equals(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)) {
                     Logger.println(Log.VERBOSE, TAG, "IDLE syscontrol change!" + sysHandler);
