@@ -118,6 +118,10 @@ public class CallSession implements FrameListener {
         if (listener != null) {
             listener.onHangUp();
         }
+        // The call's operation batcher stops its 80 ms send loop; a new call makes a new one.
+        if (eventHandler != null && eventHandler.helper != null) {
+            eventHandler.helper.handler.removeCallbacks(eventHandler.helper.sendTask);
+        }
         // Clearing conference afterwards means a second hangUp will not call leave again.
         if (conference != null && !connecting) {
             LogManager.getInstance().info("Ws", "leave ");

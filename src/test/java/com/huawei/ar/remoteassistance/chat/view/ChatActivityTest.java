@@ -16,6 +16,7 @@ import com.huawei.ar.remoteassistance.R;
 import com.huawei.ar.remoteassistance.home.entity.CallRecordsItemEntity;
 import com.huawei.ar.remoteassistance.home.view.activity.HomeActivity;
 import com.huawei.ar.remoteassistance.home.view.activity.InviteFriendActivity;
+import com.huawei.innovation.hwarasdk.rtc.chat.meeting.transation.OperationEventBatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import java.time.Duration;
 
 import stubs.conference.ConferencePeer;
 import unnamed.AppSession;
+import unnamed.MeetingClient;
+import unnamed.MeetingImpl;
 
 /**
  * The call screen with A signed in and B as a second device on the signalling and conference
@@ -44,9 +47,12 @@ public class ChatActivityTest extends CallTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.avchat_video_bottom_control).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_chatting_time)).getText().toString());
+        OperationEventBatcher batcher = ((MeetingImpl) MeetingClient.getInstance().getMeeting()).callSession.eventHandler.helper;
 
         activity.findViewById(R.id.avchat_video_logout).performClick();
         assertNotNull(b.next("9"));
+        // the call's operation batcher stops sending once the call is hung up
+        until("batcher stopped", () -> !batcher.handler.hasCallbacks(batcher.sendTask));
         assertTrue(activity.isFinishing());
         screen.pause().stop().destroy();
         screen = null;
